@@ -1,0 +1,4 @@
+package cz.calvotia.ct.videoplayer.ui;
+
+public class SettingsDialog {
+}

@@ -1,0 +1,7 @@
+package cz.calvotia.videoplayer.api.model;
+
+/**
+ * Marker type with no members.
+ */
+public interface GenericPlaylistItem {
+}

@@ -1,0 +1,12 @@
+package cz.valnovia.sport.zetko.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * Listed in Content_Columns_Columns_Out_Data, so this name must match the schema typename exactly.
+ */
+class ArticleList_Out {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("ArticleList_Out").build()
+  }
+}

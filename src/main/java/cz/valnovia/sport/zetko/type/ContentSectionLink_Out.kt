@@ -1,0 +1,13 @@
+package cz.valnovia.sport.zetko.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * Listed in ContentComponentLinkMetadata_Out_Data, so this name must match the schema typename
+ * exactly.
+ */
+class ContentSectionLink_Out {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("ContentSectionLink_Out").build()
+  }
+}

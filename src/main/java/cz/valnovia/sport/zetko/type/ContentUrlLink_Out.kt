@@ -1,0 +1,13 @@
+package cz.valnovia.sport.zetko.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * Listed in ContentComponentLinkMetadata_Out_Data, so this name must match the schema typename
+ * exactly.
+ */
+class ContentUrlLink_Out {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("ContentUrlLink_Out").build()
+  }
+}

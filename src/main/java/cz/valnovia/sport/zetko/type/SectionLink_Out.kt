@@ -1,0 +1,14 @@
+package cz.valnovia.sport.zetko.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * A member of the link union; its descriptor holds only the name.
+ */
+class SectionLink_Out {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(
+          name = "SectionLink_Out"
+        ).build()
+  }
+}

@@ -1,0 +1,14 @@
+package cz.valnovia.sport.zetko.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * A member of the SuperOpener link union, declared by name only.
+ */
+class SuperOpenerArticleLink_Out {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(
+          name = "SuperOpenerArticleLink_Out"
+        ).build()
+  }
+}

@@ -1,0 +1,59 @@
+package eu.inmite.prj.ct.ct4.android.features.articledetail.presentation
+
+import android.content.Context
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.ui.Modifier
+
+import androidx.core.content.ContextCompat
+
+import eu.inmite.prj.ct.ct4.android.R
+import eu.inmite.prj.ct.ct4.android.features.articledetail.presentation.view.MainNewsArticle
+import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionType
+import eu.inmite.prj.ct.ct4.android.shared.analytics.ktx.modifier.detectAnalyticsOnItemViewed
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
+import eu.inmite.prj.ct.ct4.android.shared.core.presentation.ComponentAnalyticsInteractionListener
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleItem
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.toItemInteractionEvent
+import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavigator
+
+// Main news articles; each item reports its views and clicks to analytics and opens the article on click
+fun LazyListScope.mainNewsItems(
+    items: List<ArticleItem>,
+    mainListIndex: Int?,
+    componentAnalyticsInteractionListener: ComponentAnalyticsInteractionListener,
+    context: Context,
+    standardNavigator: StandardNavigator,
+) {
+    // componentIndex is the item's position within items, starting at 0, and is the same for the
+    // view and the click event. Only the click event carries the list title; view events send
+    // mainListIndex alone. A click is always reported to analytics, but navigation happens only
+    // when the item has an id, so an item without one logs a click and does nothing else.
+    itemsIndexed(items) { index, articleItem ->
+        MainNewsArticle(
+          modifier = Modifier.detectAnalyticsOnItemViewed(
+            event = articleItem.toItemInteractionEvent(
+              componentIndex = index,
+              interactionType = ItemInteractionType.VIEW,
+              listMetadata = ListMetadata(mainListIndex = mainListIndex)
+            ),
+            onAnalyticsViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed
+          ),
+          articleItem = articleItem,
+          onArticleClicked = {
+            componentAnalyticsInteractionListener.analyticsOnItemClick(
+              event = articleItem.toItemInteractionEvent(
+                componentIndex = index,
+                interactionType = ItemInteractionType.CLICK,
+                listMetadata = ListMetadata(
+                  listTitle = ContextCompat.getString(context, R.string.article_detail_main_news_ct4),
+                  mainListIndex = mainListIndex
+                )
+              )
+            )
+            articleItem.id?.let { itemId -> standardNavigator.onArticleNavigate(articleId = itemId, isShareVisible = true) }
+          }
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package eu.inmite.prj.ct.ct4.android.features.articledetail.presentation.view
+
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleItem
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.Author
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.Perex
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.PreviewImage
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.Section
+
+/**
+ * Sample item for the preview. updated is 1_000_000 greater than published. coloredPrefix is null,
+ * so the card shows no prefix overlay on the image.
+ */
+val mockArticleItem = ArticleItem(
+    id = 1,
+    authors = listOf(
+        Author(id = 10, firstName = "Hana", lastName = "Nováková", initials = "HN"),
+        Author(id = 11, firstName = "Jan", lastName = "Dvořák", initials = "JD"),
+    ),
+    interviewees = listOf(
+        Author(id = 20, firstName = "Eva", lastName = "Kučerová", initials = "EK"),
+    ),
+    updated = 1_700_000_000,
+    published = 1_699_000_000,
+    previewImage = PreviewImage(
+        id = 100,
+        src = "https://example.com/images/article-preview.jpg",
+        title = "Article preview image",
+        type = "image/jpeg",
+        null,
+        null,
+    ),
+    perex = Perex(
+        content = "This is a short introduction to the article content, giving readers a quick overview.",
+        null,
+    ),
+    mainTitle = "How Technology Shapes Modern Therapy",
+    context = "Mental Health",
+    slug = "technology-shapes-modern-therapy",
+    section = Section(
+        null,
+        title = "Health",
+        null,
+        null,
+        null,
+    ),
+    coloredPrefix = null,
+)

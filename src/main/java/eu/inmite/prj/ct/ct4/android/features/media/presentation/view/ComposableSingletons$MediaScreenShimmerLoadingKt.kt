@@ -1,0 +1,18 @@
+package eu.inmite.prj.ct.ct4.android.features.media.presentation.view
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import eu.inmite.prj.ct.ct4.android.shared.presentation.common.VideoGridItemShimmer
+
+internal object `ComposableSingletons$MediaScreenShimmerLoadingKt` {
+    /**
+     * The grid index is ignored, so every cell shows the same shimmer placeholder.
+     */
+    internal val `lambda$88540902`: @Composable LazyGridItemScope.(Int) -> Unit = { _: Int ->
+        VideoGridItemShimmer()
+    }
+
+    internal val `lambda$563970396`: @Composable () -> Unit = {
+        MediaScreenShimmerLoading()
+    }
+}

@@ -1,0 +1,7 @@
+package eu.inmite.prj.ct.ct4.android.features.onboarding.presentation
+
+/** UI constants specific to the onboarding feature. */
+object OnboardingUiConstants {
+  // Button section constants
+  const val BUTTON_SECTION_HEIGHT = 88
+}

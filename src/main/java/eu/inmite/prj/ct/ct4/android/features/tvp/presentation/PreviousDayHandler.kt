@@ -1,0 +1,15 @@
+package eu.inmite.prj.ct.ct4.android.features.tvp.presentation
+
+/**
+ * Handler for previous day action.
+ */
+internal class PreviousDayHandler(
+    private val viewModel: TvProgramViewModel
+) : () -> Unit {
+    /**
+     * Implements () -> Unit so it can be passed as a callback.
+     */
+    override fun invoke() {
+        viewModel.onPreviousDay()
+    }
+}

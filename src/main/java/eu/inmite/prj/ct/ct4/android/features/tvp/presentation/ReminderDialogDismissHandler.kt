@@ -1,0 +1,15 @@
+package eu.inmite.prj.ct.ct4.android.features.tvp.presentation
+
+/**
+ * Handler for reminder dialog dismiss.
+ */
+internal class ReminderDialogDismissHandler(
+        private val viewModel: TvProgramViewModel
+) : () -> Unit {
+    /**
+     * Implements () -> Unit so it can be passed as a callback.
+     */
+    override fun invoke() {
+        viewModel.onReminderDialogDismiss()
+    }
+}

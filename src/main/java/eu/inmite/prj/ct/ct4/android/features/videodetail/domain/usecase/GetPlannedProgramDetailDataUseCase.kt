@@ -1,0 +1,14 @@
+package eu.inmite.prj.ct.ct4.android.features.videodetail.domain.usecase
+
+import eu.inmite.prj.ct.ct4.android.features.videodetail.domain.model.PlannedProgramDetailData
+
+interface GetPlannedProgramDetailDataUseCase {
+    /**
+     * Yields the planned program together with its related programs, videos and articles.
+     */
+    suspend operator fun invoke(params: Params): PlannedProgramDetailData
+
+    data class Params(
+        val plannedProgramId: Int,
+    )
+}

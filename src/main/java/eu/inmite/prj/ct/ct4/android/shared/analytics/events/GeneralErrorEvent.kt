@@ -1,0 +1,12 @@
+package eu.inmite.prj.ct.ct4.android.shared.analytics.events
+
+/**
+ * Always logged as non-interaction. Every parameter comes from params.
+ */
+data class GeneralErrorEvent(
+    val params: GeneralErrorEventParams
+) : AnalyticsEvent("general_error", isUserInteraction = false) {
+    override fun getCustomParameters(): Map<String, String> {
+        return params.toAnalyticsParameters()
+    }
+}

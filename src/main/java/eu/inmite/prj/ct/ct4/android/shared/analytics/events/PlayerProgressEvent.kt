@@ -1,0 +1,28 @@
+package eu.inmite.prj.ct.ct4.android.shared.analytics.events
+
+import cz.alvivel.ivysilani.player.analytics.events.PlayerStateMetadata
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ContentMetadata
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.toAnalyticsParameters
+
+/**
+ * Reported as "player_progress", with the base interaction flag fixed to false.
+ */
+data class PlayerProgressEvent(
+        val playbackId: String,
+        val playerSettingsMetadata: PlayerStateMetadata.PlayerSettingsMetadata,
+        val contentMetadata: ContentMetadata?,
+        val timeMetadata: PlayerStateMetadata.Time,
+        val interaction: Boolean,
+        val isAudioOnly: Boolean
+) : AnalyticsEvent(
+        eventName = "player_progress",
+        interaction = false
+) {
+
+    override fun getCustomParameters(): Map<String, String> {
+        // Order sets precedence on duplicate keys: content over time, and time over config.
+        return playerConfigMetadata(isAudioOnly, playbackId, playerSettingsMetadata) +
+                timeMetadata.toAnalyticsParameters() +
+                contentMetadata.toAnalyticsParameters()
+    }
+}

@@ -1,0 +1,34 @@
+package eu.inmite.prj.ct.ct4.android.shared.analytics.events
+
+import cz.alvivel.ivysilani.player.analytics.events.PlayerStateMetadata.PlayerSettingsMetadata
+import cz.alvivel.ivysilani.player.analytics.events.PlayerStateMetadata.Time
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ContentMetadata
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.toAnalyticsParameters
+
+/**
+ * Sent as "player_seek_back". contentMetadata may be null, and toAnalyticsParameters is called on
+ * the nullable value directly.
+ */
+data class PlayerSeekBackEvent(
+    val playbackId: String,
+    val playerSettingsMetadata: PlayerSettingsMetadata,
+    val contentMetadata: ContentMetadata?,
+    val timeMetadata: Time,
+    val isAudioOnly: Boolean,
+) : AnalyticsEvent(
+    eventName = "player_seek_back",
+    siteCatalystReport = true
+) {
+
+    /**
+     * Maps are joined with +, so on a duplicate key the later map wins. Time values override
+     * content values, which override player configuration.
+     */
+    override fun getCustomParameters(): Map<String, String> = playerConfigMetadata(
+        isAudioOnly = isAudioOnly,
+        playbackId = playbackId,
+        playerSettingsMetadata = playerSettingsMetadata
+    ) +
+            contentMetadata.toAnalyticsParameters() +
+            timeMetadata.toAnalyticsParameters()
+}

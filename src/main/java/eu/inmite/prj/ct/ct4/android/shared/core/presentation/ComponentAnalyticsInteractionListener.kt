@@ -1,0 +1,31 @@
+package eu.inmite.prj.ct.ct4.android.shared.core.presentation
+
+import eu.inmite.prj.ct.ct4.android.shared.analytics.events.AnalyticsEvent
+import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionEvent
+
+interface ComponentAnalyticsInteractionListener : HasAnalytics {
+    /**
+     * The implementer owns this set, so impressions are deduplicated only while it keeps the same
+     * instance.
+     */
+    fun getRecordedImpressions(): MutableSet<String>
+
+    fun analyticsOnItemViewed(event: ItemInteractionEvent) {
+        analyticsCheckImpressionEvent(event)
+    }
+
+    fun analyticsOnItemClick(event: AnalyticsEvent) {
+        analytics.logEvent(event)
+    }
+
+    // Logs an impression only once per item id
+    private fun analyticsCheckImpressionEvent(event: ItemInteractionEvent) {
+        // Events with a null id are never logged as impressions.
+        event.id?.let { id ->
+            if (!getRecordedImpressions().contains(id)) {
+                getRecordedImpressions().add(id)
+                logEvent(event)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+@file:JvmName("WideOpenerComponentKt")
+
+package eu.inmite.prj.ct.ct4.android.shared.domain.model.queue
+
+import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionEvent
+import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionType
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ContentMetadata
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ItemContentType
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ItemMetadata
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
+
+/**
+ * Reports the opener's article as hero-image content; position stays null unless given, and
+ * missing list metadata falls back to a default ListMetadata.
+ */
+fun WideOpenerComponent.toItemInteractionEvent(
+	position: Int? = null,
+	interactionType: ItemInteractionType,
+	listMetadata: ListMetadata? = null,
+) = ItemInteractionEvent(
+	itemMetadata =
+	ItemMetadata(
+		content =
+		ContentMetadata(
+			id = article.id.toString(),
+			title = article.mainTitle,
+			type = ItemContentType.HERO_IMAGE,
+			position = position,
+		),
+	),
+	listMetadata = listMetadata ?: ListMetadata(),
+	interactionType = interactionType,
+)

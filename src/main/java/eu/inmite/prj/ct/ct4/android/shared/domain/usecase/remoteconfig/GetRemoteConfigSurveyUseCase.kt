@@ -1,0 +1,11 @@
+package eu.inmite.prj.ct.ct4.android.shared.domain.usecase.remoteconfig
+
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.remoteconfig.SurveyFeedback
+import kotlinx.coroutines.flow.Flow
+
+interface GetRemoteConfigSurveyUseCase {
+    /**
+     * Values come from collecting the returned flow, not from this call.
+     */
+    suspend operator fun invoke(): Flow<SurveyFeedback>
+}

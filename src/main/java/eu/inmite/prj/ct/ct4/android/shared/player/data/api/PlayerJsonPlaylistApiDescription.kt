@@ -1,0 +1,22 @@
+package eu.inmite.prj.ct.ct4.android.shared.player.data.api
+
+import eu.inmite.prj.ct.ct4.android.shared.player.data.api.model.ApiDrmConfig
+import eu.inmite.prj.ct.ct4.android.shared.player.data.api.model.NewApiClientPlaylistLive
+import eu.inmite.prj.ct.ct4.android.shared.player.data.api.model.NewApiClientPlaylistVOD
+
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+internal interface PlayerJsonPlaylistApiDescription {
+    /**
+     * An absolute URL here bypasses the Retrofit base URL.
+     */
+    @GET("https://files.example/cache/file/mobile/drm/config.json")
+    suspend fun drmConfig(): ApiDrmConfig
+
+    @GET
+    suspend fun newPlaylistLive(@Url requestUrl: String): NewApiClientPlaylistLive
+
+    @GET
+    suspend fun newPlaylistVod(@Url requestUrl: String): NewApiClientPlaylistVOD
+}

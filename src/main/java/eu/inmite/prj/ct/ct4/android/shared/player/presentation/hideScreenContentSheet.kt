@@ -1,0 +1,13 @@
+package eu.inmite.prj.ct.ct4.android.shared.player.presentation
+
+import androidx.compose.material3.SheetState
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Returns a coroutine block for scope.launch. hide() suspends, so it cannot be called directly
+ * from composition.
+ */
+internal fun hideScreenContentSheet(sheetState: SheetState): suspend CoroutineScope.() -> Unit = {
+  sheetState.hide()
+}

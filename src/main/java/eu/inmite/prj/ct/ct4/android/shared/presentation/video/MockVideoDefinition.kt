@@ -1,0 +1,73 @@
+package eu.inmite.prj.ct.ct4.android.shared.presentation.video
+
+import cz.alvivel.ivysilani.player.domain.MediaType
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.VideoDefinition
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.VideoPlayability
+import eu.inmite.prj.ct.ct4.android.shared.player.domain.model.VideoId
+
+/**
+ * Both mocks below use this as their requested playability.
+ */
+val videoPlayabilityMock = VideoPlayability(true, VideoPlayability.Status.AVAILABLE_VOD)
+
+/**
+ * VOD preview data: playability is null while requestedPlayability is set. The final positional
+ * null fills the parameter after requestedPlayability. durationSeconds 180.0 is 3 minutes.
+ */
+val mockVideoDefinition =
+    VideoDefinition(
+        id = VideoId.VodIndexVideoId("12345", "Sample Video Title"),
+        playBackUrl = null,
+        posterUrl = null,
+        durationSeconds = 180.0,
+        title = "Sample Video Title",
+        description = "This is a sample video description",
+        mediaType = MediaType.VOD,
+        options =
+           mapOf(
+               "quality" to "hd",
+               "autoplay" to "true",
+           ),
+        sources =
+            listOf(
+                "https://example.com/video1.mp4",
+                "https://example.com/video2.m3u8",
+            ),
+        tracks = emptyList(),
+        images = emptyList(),
+        slug = "sample-video-slug",
+        playability = null,
+        requestedPlayability = videoPlayabilityMock,
+        null,
+    )
+
+/**
+ * Matches the VOD mock except for mediaType LIVE, so any difference in output comes from the media
+ * type alone.
+ */
+val mockLiveVideoDefinition =
+    VideoDefinition(
+        id = VideoId.VodIndexVideoId("12345", "Sample Video Title"),
+        playBackUrl = null,
+        posterUrl = null,
+        durationSeconds = 180.0,
+        title = "Sample Video Title",
+        description = "This is a sample video description",
+        mediaType = MediaType.LIVE,
+        options =
+           mapOf(
+               "quality" to "hd",
+               "autoplay" to "true",
+           ),
+        sources =
+            listOf(
+                "https://example.com/video1.mp4",
+                "https://example.com/video2.m3u8",
+            ),
+        tracks = emptyList(),
+        images = emptyList(),
+        slug = "sample-video-slug",
+        playability = null,
+        requestedPlayability = videoPlayabilityMock,
+        null,
+    )

@@ -1,0 +1,149 @@
+package eu.inmite.prj.ct.ct4.android.utils.appstate
+
+import android.content.Intent
+import eu.inmite.prj.ct.ct4.android.shared.analytics.events.DeeplinkOpenEvent
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.PageMetadata
+import eu.inmite.prj.ct.ct4.android.shared.analytics.services.AnalyticsService
+import eu.inmite.prj.ct.ct4.android.shared.core.presentation.HasAnalytics
+import eu.inmite.prj.ct.ct4.android.shared.navigation.model.DeepLinkEvent
+import eu.inmite.prj.ct.ct4.android.shared.player.domain.model.VideoId
+
+/**
+ * Turns a widget click intent into one analytics event followed by one app state action. The
+ * "ACTION" extra picks the branch. A missing or unknown action does nothing.
+ */
+class WidgetActionResolver(private val appStateManager: AppStateManager, override val analytics: AnalyticsService) : HasAnalytics {
+
+    fun handleAction(intent: Intent) {
+        // Every branch logs before it navigates or plays. "WIDGET_TITLE" is passed through even
+        // when it is absent, so it may be null.
+        when (intent.getStringExtra("ACTION")) {
+            "OpenPrograms" -> {
+                // "ID" must parse as an Int. A missing or non-numeric ID skips both the event and
+                // the deep link.
+                intent.getStringExtra("ID")?.toIntOrNull()?.let {
+                    analytics.logEvent(
+                            DeeplinkOpenEvent(
+                                    metadata = PageMetadata(
+                                            headline = "Detail programu",
+                                            content = PageMetadata.Content(id = it.toString(), section = "program")
+                                    ),
+                                    deeplink = "program/$it",
+                                    deeplinkSource = "program_detail",
+                                    widgetTitle = intent.getStringExtra("WIDGET_TITLE")
+                            )
+                    )
+                    appStateManager.submitDeepLink(DeepLinkEvent.PlannedProgram(it))
+                }
+            }
+
+            "OpenArticle" -> {
+                val articleId = intent.getStringExtra("ID")
+                // Uses the same Int check as programs, but the event keeps the raw string. An ID
+                // of "042" is logged as "042" and "article/042", while the deep link gets 42.
+                articleId?.toIntOrNull()?.let {
+                    analytics.logEvent(
+                            DeeplinkOpenEvent(
+                                    metadata = PageMetadata(
+                                            headline = "Detail článku",
+                                            content = PageMetadata.Content(id = articleId, section = "article")
+                                    ),
+                                    deeplink = "article/$articleId",
+                                    deeplinkSource = "article_detail",
+                                    widgetTitle = intent.getStringExtra("WIDGET_TITLE")
+                            )
+                    )
+                    appStateManager.submitDeepLink(DeepLinkEvent.Article(it))
+                }
+            }
+
+            "LivePlayback" -> {
+                // The live, timeshift and audio branches ignore "ID" and always target
+                // CT_SPORT_ID, e.g. deeplink "video/CH_4".
+                analytics.logEvent(
+                        DeeplinkOpenEvent(
+                                metadata = PageMetadata(
+                                        headline = "Živé vysílání",
+                                        content = PageMetadata.Content(id = CT_SPORT_ID)
+                                ),
+                                deeplink = "video/$CT_SPORT_ID",
+                                deeplinkSource = "icon_play",
+                                widgetTitle = intent.getStringExtra("WIDGET_TITLE")
+                        )
+                )
+                appStateManager.tryToPlayVideo(VideoId.LiveVideoId(CT_SPORT_ID), audioOnly = false)
+            }
+
+            "TimeshiftPlayback" -> {
+                analytics.logEvent(
+                        DeeplinkOpenEvent(
+                                metadata = PageMetadata(
+                                        headline = "Živé vysílání",
+                                        content = PageMetadata.Content(id = CT_SPORT_ID)
+                                ),
+                                deeplink = "timeshift/$CT_SPORT_ID",
+                                deeplinkSource = "icon_start_from_beginning",
+                                widgetTitle = intent.getStringExtra("WIDGET_TITLE")
+                        )
+                )
+                appStateManager.tryToPlayVideo(VideoId.TimeshiftStreamId(CT_SPORT_ID), audioOnly = false)
+            }
+
+            "AudioPlayback" -> {
+                analytics.logEvent(
+                        DeeplinkOpenEvent(
+                                metadata = PageMetadata(
+                                        headline = "Živé vysílání",
+                                        content = PageMetadata.Content(id = CT_SPORT_ID)
+                                ),
+                                deeplink = "audio/$CT_SPORT_ID",
+                                deeplinkSource = "icon_headphones",
+                                widgetTitle = intent.getStringExtra("WIDGET_TITLE")
+                        )
+                )
+                // Audio uses the same LiveVideoId as live playback and goes through playAudioOnly.
+                appStateManager.playAudioOnly(VideoId.LiveVideoId(CT_SPORT_ID))
+            }
+
+            "OpenArticles" -> {
+                // "OpenArticles" leads to the home tab. It shares deeplinkSource "icon_logo" with
+                // "OpenLive", so only the deeplink value tells the two apart in analytics.
+                analytics.logEvent(
+                        DeeplinkOpenEvent(
+                                metadata = PageMetadata(
+                                        headline = "Domů",
+                                        content = PageMetadata.Content()
+                                ),
+                                deeplink = "home",
+                                deeplinkSource = "icon_logo",
+                                widgetTitle = intent.getStringExtra("WIDGET_TITLE")
+                        )
+                )
+                appStateManager.submitDeepLink(DeepLinkEvent.HomeTab())
+            }
+
+            "OpenLive" -> {
+                analytics.logEvent(
+                        DeeplinkOpenEvent(
+                                metadata = PageMetadata(
+                                        headline = "Živě",
+                                        content = PageMetadata.Content()
+                                ),
+                                deeplink = "live",
+                                deeplinkSource = "icon_logo",
+                                widgetTitle = intent.getStringExtra("WIDGET_TITLE")
+                        )
+                )
+                appStateManager.submitDeepLink(DeepLinkEvent.LiveTab())
+            }
+
+        }
+    }
+
+}
+
+/**
+ * Used by the analytics id, the deeplink string and the played VideoId, so changing it changes all
+ * three.
+ */
+private const val CT_SPORT_ID = "CH_4"
