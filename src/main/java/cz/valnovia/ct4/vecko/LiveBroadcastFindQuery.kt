@@ -40,11 +40,11 @@ data class LiveBroadcastFindQuery(
       .build()
 
   /**
-   * The list, its entries, and current and next inside each entry can all be null, so callers must
+   * The list, and current and next inside each entry, can be null, so callers must
    * check every level.
    */
   data class Data(
-    val liveBroadcastFind: List<LiveBroadcastFind?>?
+    val liveBroadcastFind: List<LiveBroadcastFind>?
   ) : Query.Data
 
   data class LiveBroadcastFind(

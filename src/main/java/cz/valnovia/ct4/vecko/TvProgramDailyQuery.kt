@@ -47,7 +47,7 @@ data class TvProgramDailyQuery(
    * only encoder can be missing.
    */
   data class Data(
-    val TVProgramDailyChannelsPlanV2: List<TVProgramDailyChannelsPlanV2>
+    val tVProgramDailyChannelsPlanV2: List<TVProgramDailyChannelsPlanV2>
   ) : Query.Data
 
   data class TVProgramDailyChannelsPlanV2(

@@ -35,7 +35,7 @@ data class GetTvProgramQuery(
   ).selections(GetTvProgramQuerySelections.__root).build()
 
   data class Data(
-    val TVProgramDailyChannelsPlanV2: List<TVProgramDailyChannelsPlanV2>,
+    val tVProgramDailyChannelsPlanV2: List<TVProgramDailyChannelsPlanV2>,
   ) : Query.Data
 
   data class TVProgramDailyChannelsPlanV2(

@@ -46,7 +46,7 @@ data class MediumMetaQuery(
     val images: Images,
     val id: String,
     val idec: String,
-    val indexes: List<Index?>?,
+    val indexes: List<Index>?,
     val title: String,
     val show: Show,
     val nextEpisode: NextEpisode?,

@@ -1,17 +1,16 @@
 package cz.valnovia.sport.zetko
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import cz.valnovia.sport.zetko.adapter.ArticlesForTagQuery_ResponseAdapter
 import cz.valnovia.sport.zetko.adapter.ArticlesForTagQuery_VariablesAdapter
 import cz.valnovia.sport.zetko.fragment.ArticlePublishedFragment
 import cz.valnovia.sport.zetko.selections.ArticlesForTagQuerySelections
-import cz.valnovia.sport.zetko.type.Query as ZetkoQuery
 
 /**
  * Variables left Optional.Absent are not written to the request, so the server's defaults apply;
@@ -45,7 +44,7 @@ data class ArticlesForTagQuery(
   ) = ArticlesForTagQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
       withDefaultValues)
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(ArticlesForTagQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = ArticlesForTagQuery_ResponseAdapter.Data.obj()
 
   /**
    * These selections have to match the fields in OPERATION_DOCUMENT, or data read through them
@@ -53,7 +52,7 @@ data class ArticlesForTagQuery(
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
   name="data",
-  type=ZetkoQuery.type
+  type=cz.valnovia.sport.zetko.type.Query.type
         )
   .selections(ArticlesForTagQuerySelections.__root)
         .build()
@@ -67,7 +66,7 @@ data class ArticlesForTagQuery(
    */
   data class Get_content_article_published(
     val metadata: Metadata,
-    val results: List<Result?>?
+    val results: List<Result>?
   )
 
   /**

@@ -57,7 +57,7 @@ data class ArticlesOnDetailQuery(
       .build()
 
   data class ByTag(
-    val results: List<Result?>?
+    val results: List<Result>?
   )
 
   /**
@@ -111,7 +111,7 @@ data class ArticlesOnDetailQuery(
   )
 
   data class BySection(
-    val results: List<Result1?>?
+    val results: List<Result1>?
   )
 
   data class Result1(
@@ -157,7 +157,7 @@ data class ArticlesOnDetailQuery(
   )
 
   data class ByAuthor(
-    val results: List<Result2?>?
+    val results: List<Result2>?
   )
 
   data class Result2(

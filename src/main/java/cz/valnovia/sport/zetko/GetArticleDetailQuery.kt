@@ -49,8 +49,8 @@ data class GetArticleDetailQuery(
   data class Result(
     val id: Int?,
     val content: List<Content?>?,
-    val authors: List<Author>?,
-    val curators: List<Curator>?,
+    val authors: List<Author?>?,
+    val curators: List<Curator?>?,
     val sources: List<Source?>?,
     val dateUpdated: Int?,
     val mainSection: MainSection,
@@ -60,7 +60,7 @@ data class GetArticleDetailQuery(
     val sections: List<Section>?,
     val slug: String,
     val title: Title?,
-    val tags: List<Tag>?,
+    val tags: List<Tag?>?,
   )
 
   data class Content(

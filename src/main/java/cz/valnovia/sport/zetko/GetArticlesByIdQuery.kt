@@ -59,7 +59,7 @@ data class GetArticlesByIdQuery(
    * Callers must handle a null results list and null entries inside it.
    */
   data class Get_content_article_published(
-    val results: List<Result?>?,
+    val results: List<Result>?,
   )
 
   data class Data(

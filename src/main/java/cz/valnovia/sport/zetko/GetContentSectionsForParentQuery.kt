@@ -18,7 +18,7 @@ import java.io.IOException
  * send an explicit null instead, which is a different request.
  */
 data class GetContentSectionsForParentQuery(
-  val parent: Optional<String> = Optional.Absent,
+  val parent: Optional<String?> = Optional.Absent,
 ) : Query<GetContentSectionsForParentQuery.Data> {
   override fun id(): String = OPERATION_ID
 

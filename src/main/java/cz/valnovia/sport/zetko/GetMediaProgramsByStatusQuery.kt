@@ -13,8 +13,8 @@ import cz.valnovia.sport.zetko.fragment.ProgramFragment
 import cz.valnovia.sport.zetko.selections.GetMediaProgramsByStatusQuerySelections
 
 data class GetMediaProgramsByStatusQuery(
-  val sectionIds: Optional<List<String>?> = Optional.Absent,
-  val tagIds: Optional<List<String>?> = Optional.Absent,
+  val sectionIds: Optional<List<String?>?> = Optional.Absent,
+  val tagIds: Optional<List<String?>?> = Optional.Absent,
   val customStatus: Optional<String?> = Optional.Absent,
   val pageSize: Int,
   val page: Optional<Int?> = Optional.Absent,

@@ -26,8 +26,8 @@ data class GetMediaProgramsQuery(
   val endGt: Optional<String?> = Optional.Absent,
   val endLt: Optional<String?> = Optional.Absent,
   val page: Optional<Int?> = Optional.Absent,
-  val sectionIds: Optional<List<String>?> = Optional.Absent,
-  val tagIds: Optional<List<String>?> = Optional.Absent,
+  val sectionIds: Optional<List<String?>?> = Optional.Absent,
+  val tagIds: Optional<List<String?>?> = Optional.Absent,
   val pageSize: Optional<Int?> = Optional.Absent
 ) : Query<GetMediaProgramsQuery.Data> {
   override fun id(): String = OPERATION_ID

@@ -18,9 +18,9 @@ import cz.valnovia.sport.zetko.selections.GetMenuQuerySelections
  * Optional.Present(null) would send an explicit null instead.
  */
 data class GetMenuQuery(
-  val tree: Optional<Boolean> = Optional.Absent,
-  val realm: Optional<String> = Optional.Absent,
-  val maxDepth: Optional<Int> = Optional.Absent
+  val tree: Optional<Boolean?> = Optional.Absent,
+  val realm: Optional<String?> = Optional.Absent,
+  val maxDepth: Optional<Int?> = Optional.Absent
 ) : Query<GetMenuQuery.Data> {
   override fun id(): String = OPERATION_ID
 
@@ -54,7 +54,7 @@ data class GetMenuQuery(
   ) : Query.Data
 
   data class Get_content_menus(
-    val results: List<Result?>?
+    val results: List<Result>?
   )
 
   /**

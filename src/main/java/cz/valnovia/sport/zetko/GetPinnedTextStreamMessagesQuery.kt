@@ -68,7 +68,7 @@ data class GetPinnedTextStreamMessagesQuery(
    * entries inside it separately.
    */
   data class Get_notify_messages(
-    val results: List<Result?>?,
+    val results: List<Result>?,
   )
 
   /**

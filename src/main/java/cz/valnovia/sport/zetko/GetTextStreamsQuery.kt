@@ -52,7 +52,7 @@ class GetTextStreamsQuery : com.apollographql.apollo.api.Query<GetTextStreamsQue
    * items.
    */
   data class Get_notify_text_streams(
-    val results: List<Result?>?,
+    val results: List<Result>?,
   )
 
   /**

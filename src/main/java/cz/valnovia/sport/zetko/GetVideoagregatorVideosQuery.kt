@@ -65,7 +65,7 @@ data class GetVideoagregatorVideosQuery(val pageSize: Optional<Int?> =
 
     data class Data(val get_videoagregator_videos: Get_videoagregator_videos?) : Query.Data
 
-    data class Get_videoagregator_videos(val results: List<Result>?)
+    data class Get_videoagregator_videos(val results: List<Result?>?)
 
     /**
      * Each result keeps __typename beside the fragment data parsed from the same object.

@@ -27,13 +27,13 @@ public object TvProgramDailyQuery_ResponseAdapter {
         }
       }
       return TvProgramDailyQuery.Data(
-        TVProgramDailyChannelsPlanV2 = tVProgramDailyChannelsPlanV2!!
+        tVProgramDailyChannelsPlanV2 = tVProgramDailyChannelsPlanV2!!
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TvProgramDailyQuery.Data) {
       writer.name("TVProgramDailyChannelsPlanV2")
-      TVProgramDailyChannelsPlanV2.obj().list().toJson(writer, customScalarAdapters, value.TVProgramDailyChannelsPlanV2)
+      TVProgramDailyChannelsPlanV2.obj().list().toJson(writer, customScalarAdapters, value.tVProgramDailyChannelsPlanV2)
     }
   }
 

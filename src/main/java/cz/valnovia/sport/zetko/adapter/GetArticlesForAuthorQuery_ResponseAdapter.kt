@@ -50,7 +50,7 @@ object GetArticlesForAuthorQuery_ResponseAdapter {
   object Get_content_article_published : Adapter<GetArticlesForAuthorQuery.Get_content_article_published> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetArticlesForAuthorQuery.Get_content_article_published {
       var metadata: GetArticlesForAuthorQuery.Metadata? = null
-      var results: List<GetArticlesForAuthorQuery.Result?>? = null
+      var results: List<GetArticlesForAuthorQuery.Result>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> metadata = Metadata.obj().fromJson(reader, customScalarAdapters)

@@ -47,7 +47,7 @@ object GetContentSectionsForParentQuery_ResponseAdapter {
    */
   object Get_content_sections : Adapter<GetContentSectionsForParentQuery.Get_content_sections> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetContentSectionsForParentQuery.Get_content_sections {
-      var results: List<GetContentSectionsForParentQuery.Result?>? = null
+      var results: List<GetContentSectionsForParentQuery.Result>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers each result object so that Result.fromJson can rewind it and read

@@ -1,8 +1,8 @@
 package cz.valnovia.sport.zetko.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
@@ -38,7 +38,7 @@ object GetMediaVideoByIdQuery_ResponseAdapter {
 
   object Get_media_videos_id : Adapter<GetMediaVideoByIdQuery.Get_media_videos_id> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMediaVideoByIdQuery.Get_media_videos_id {
-      var _results: List<GetMediaVideoByIdQuery.Result?>? = null
+      var _results: List<GetMediaVideoByIdQuery.Result>? = null
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
           // The `true` buffers each result object so Result.fromJson can rewind and read it a
@@ -66,7 +66,7 @@ object GetMediaVideoByIdQuery_ResponseAdapter {
       var __typename: String? = null
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -89,7 +89,7 @@ object GetMediaVideoByIdQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMediaVideoByIdQuery.Result) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields go into the same object as __typename. This keeps the output readable by
       // fromJson.

@@ -50,7 +50,7 @@ object GetMenuQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("results")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMenuQuery.Get_content_menus {
-      var results: List<GetMenuQuery.Result?>? = null
+      var results: List<GetMenuQuery.Result>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // obj(true) buffers each entry so Result.fromJson can rewind it. The list itself may be

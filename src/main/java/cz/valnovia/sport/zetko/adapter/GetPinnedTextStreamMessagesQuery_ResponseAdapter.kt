@@ -1,12 +1,12 @@
 package cz.valnovia.sport.zetko.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import cz.valnovia.sport.zetko.GetPinnedTextStreamMessagesQuery
@@ -33,7 +33,7 @@ object GetPinnedTextStreamMessagesQuery_ResponseAdapter {
       // get_notify_messages is required. missingField throws when the key was absent, so Data is
       // never built with it null.
       if (get_notify_messages == null) {
-        Assertions.missingField(reader, "get_notify_messages")
+        missingField(reader, "get_notify_messages")
       }
       return GetPinnedTextStreamMessagesQuery.Data(
           get_notify_messages = get_notify_messages
@@ -54,7 +54,7 @@ object GetPinnedTextStreamMessagesQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("results")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPinnedTextStreamMessagesQuery.Get_notify_messages {
-      var results: List<GetPinnedTextStreamMessagesQuery.Result?>? = null
+      var results: List<GetPinnedTextStreamMessagesQuery.Result>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // results may be missing or null and then stays null. obj(true) buffers each element so
@@ -96,7 +96,7 @@ object GetPinnedTextStreamMessagesQuery_ResponseAdapter {
       // The __typename check runs after the fragment is parsed, so an error inside the fragment is
       // raised before a missing __typename.
       if (__typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       return GetPinnedTextStreamMessagesQuery.Result(
           __typename = __typename,

@@ -10,7 +10,7 @@ public data class ArticleFeedQueue(
   public val pageSize: Int?,
   public val showDatePublished: Boolean?,
   public val showAuthors: Boolean?,
-  public val articles: List<Article>?,
+  public val articles: List<Article?>?,
 ) : Fragment.Data {
   public data class Article(
     public val __typename: String,

@@ -101,7 +101,7 @@ public object ArticleStripQueueImpl_ResponseAdapter {
       // evaluate checks __typename against the listed possible types. Only the branch whose type
       // matches gets a non-null value. For example, __typename "TagRef_Out" fills only
       // onTagRef_Out.
-      if (evaluate(possibleTypes("AuthorRef_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      if (possibleTypes("AuthorRef_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // The reader has already moved past __typename. Rewinding lets the inline-fragment adapter
         // see the whole object, which works because Target reads Data through obj(true).
         reader.rewind()
@@ -109,13 +109,13 @@ public object ArticleStripQueueImpl_ResponseAdapter {
       }
 
       var _onSectionRef_Out:  cz.valnovia.sport.zetko.fragment.ArticleStripQueue.OnSectionRef_Out? = null
-      if (evaluate(possibleTypes("SectionRef_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      if (possibleTypes("SectionRef_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         _onSectionRef_Out = OnSectionRef_Out.fromJson(reader, customScalarAdapters)
       }
 
       var _onTagRef_Out:  cz.valnovia.sport.zetko.fragment.ArticleStripQueue.OnTagRef_Out? = null
-      if (evaluate(possibleTypes("TagRef_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      if (possibleTypes("TagRef_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         _onTagRef_Out = OnTagRef_Out.fromJson(reader, customScalarAdapters)
       }

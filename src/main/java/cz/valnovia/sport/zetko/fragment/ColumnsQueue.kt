@@ -4,11 +4,11 @@ import com.apollographql.apollo.api.Fragment
 
 data class ColumnsQueue(
     val columnsLayout: String?,
-    val columns: List<Column>?
+    val columns: List<Column?>?
 ) : Fragment.Data {
 
   data class Column(
-      val content: List<Content>?
+      val content: List<Content?>?
   )
 
   data class Content(

@@ -3,7 +3,7 @@ package cz.valnovia.sport.zetko.fragment
 import com.apollographql.apollo.api.Fragment
 
 data class ComponentAttachmentFragment(
-  val attachments: List<Attachment>?
+  val attachments: List<Attachment?>?
 ) : Fragment.Data {
   /**
    * publication and displayName are non-null; every other attachment field may be null.

@@ -10,7 +10,7 @@ data class ComponentGalleryFragment(
 ) : Fragment.Data {
   data class Gallery(
     val id: Int?,
-    val multimedia: List<Multimedium>?,
+    val multimedia: List<Multimedium?>?,
     val title: String,
     val type: String?,
     val showAuthor: Boolean?

@@ -6,7 +6,7 @@ data class ComponentMultiLinkFragment(
   val title: String?,
   val showDate: Boolean?,
   val showImage: Boolean?,
-  val content: List<Content>?
+  val content: List<Content?>?
 ) : Fragment.Data {
   data class Content(
     val type: String,

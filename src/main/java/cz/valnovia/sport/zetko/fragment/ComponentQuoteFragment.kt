@@ -45,7 +45,7 @@ data class ComponentQuoteFragment(
   data class OnPersonalityExtension_Out(
     val firstName: String,
     val lastName: String?,
-    val function: List<String>?
+    val function: List<String?>?
   )
 
   data class OnTopicExtension_Out(

@@ -10,8 +10,8 @@ data class ImageComponentFragment(
   val src: String?,
   val title: String,
   val type: String?,
-  val crops: List<Crop>?,
-  val sources: List<Source>?
+  val crops: List<Crop?>?,
+  val sources: List<Source?>?
 ) : Fragment.Data {
   data class Crop(
     val __typename: String,

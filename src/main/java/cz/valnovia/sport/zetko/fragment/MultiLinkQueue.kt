@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Fragment
  * is read.
  */
 data class MultiLinkQueue(
-  val content: List<Content>?
+  val content: List<Content?>?
 ) : Fragment.Data {
   data class Content(
     val data: Data?

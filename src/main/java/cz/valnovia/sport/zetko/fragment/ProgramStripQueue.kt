@@ -11,9 +11,9 @@ data class ProgramStripQueue(
   val count: Int?,
   val stripMode: String,
   val filter: String,
-  val programItems: List<ProgramItem>?,
-  val tags: List<Tag>?,
-  val sections: List<Section>?,
+  val programItems: List<ProgramItem?>?,
+  val tags: List<Tag?>?,
+  val sections: List<Section?>?,
 ) : Fragment.Data {
   public data class ProgramItem(
     val __typename: String,

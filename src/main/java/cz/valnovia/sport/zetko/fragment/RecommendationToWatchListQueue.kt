@@ -5,11 +5,11 @@ import com.apollographql.apollo.api.Fragment
 data class RecommendationToWatchListQueue(
     val title: String,
     val mode: String?,
-    val programmeIds: List<ProgrammeId>?,
+    val programmeIds: List<ProgrammeId?>?,
     val videoAmount: Int?,
-    val videos: List<Video>?,
-    val tags: List<Tag>?,
-    val sections: List<Section>?,
+    val videos: List<Video?>?,
+    val tags: List<Tag?>?,
+    val sections: List<Section?>?,
     val channel: String?
 ) : Fragment.Data {
     data class ProgrammeId(

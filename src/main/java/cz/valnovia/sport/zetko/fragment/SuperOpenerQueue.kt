@@ -15,7 +15,7 @@ data class SuperOpenerQueue(
         val image: Image,
         val buttonText: String?,
         val link: Link?,
-        val relatedArticles: List<RelatedArticle>?,
+        val relatedArticles: List<RelatedArticle?>?,
         val relatedArticlesTitle: String?,
         val showAuthors: Boolean,
         val showDatePublished: Boolean,

@@ -17,8 +17,8 @@ data class VideoFragment(
   val type: String,
   val id: Int?,
   val sources: List<Source>?,
-  val sections: List<Section>?,
-  val tags: List<Tag>?,
+  val sections: List<Section?>?,
+  val tags: List<Tag?>?,
   val slug: String?,
   val publication: Publication,
   val playability: Playability?,
@@ -38,7 +38,7 @@ data class VideoFragment(
   )
 
   data class Licence(
-    val playableIntervals: List<PlayableInterval>?
+    val playableIntervals: List<PlayableInterval?>?
   )
 
   data class Tag(
@@ -62,7 +62,7 @@ data class VideoFragment(
   data class Origin(
     val duration: Double?,
     val versionId: String?,
-    val indexes: List<Index>?
+    val indexes: List<Index?>?
   )
 
   data class Publication(

@@ -28,7 +28,7 @@ data class VideoVideoSchemaFragment(
         val imageUrl: String?,
         val videoId: String?,
         val title: String?,
-        val versions: List<Version>?,
+        val versions: List<Version?>?,
         val broadcast: Broadcast?,
     )
 
@@ -36,7 +36,7 @@ data class VideoVideoSchemaFragment(
         val duration: Double?,
         val isDefault: Boolean?,
         val versionId: String?,
-        val indexes: List<Index>?,
+        val indexes: List<Index?>?,
     )
 
     data class Index(

@@ -1,0 +1,9 @@
+package cz.valnovia.sport.zetko.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class Get_Queues_Response {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("Get_Queues_Response").build()
+  }
+}

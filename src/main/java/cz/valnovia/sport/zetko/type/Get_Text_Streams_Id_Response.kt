@@ -1,0 +1,9 @@
+package cz.valnovia.sport.zetko.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class Get_Text_Streams_Id_Response {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("Get_Text_Streams_Id_Response").build()
+  }
+}

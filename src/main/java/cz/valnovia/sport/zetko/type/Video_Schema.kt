@@ -1,0 +1,9 @@
+package cz.valnovia.sport.zetko.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class Video_Schema {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("Video_Schema").build()
+  }
+}
