@@ -62,7 +62,7 @@ data class ArticlesForTagQuery(
   ) : Query.Data
 
   /**
-   * Both the results list and its items may be null, so callers must handle each case on its own.
+   * The results list may be null, but its items are non-null.
    */
   data class Get_content_article_published(
     val metadata: Metadata,

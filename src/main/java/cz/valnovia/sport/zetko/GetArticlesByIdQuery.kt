@@ -56,7 +56,7 @@ data class GetArticlesByIdQuery(
   )
 
   /**
-   * Callers must handle a null results list and null entries inside it.
+   * Callers must handle a null results list; its entries are non-null.
    */
   data class Get_content_article_published(
     val results: List<Result>?,

@@ -64,8 +64,7 @@ data class GetPinnedTextStreamMessagesQuery(
   ) : Query.Data
 
   /**
-   * Both the list and its items are nullable. Callers must handle a missing results list and null
-   * entries inside it separately.
+   * The list is nullable, its items are not. Callers must handle a missing results list.
    */
   data class Get_notify_messages(
     val results: List<Result>?,

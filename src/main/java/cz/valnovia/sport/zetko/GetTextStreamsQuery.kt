@@ -48,8 +48,7 @@ class GetTextStreamsQuery : com.apollographql.apollo.api.Query<GetTextStreamsQue
   ) : com.apollographql.apollo.api.Query.Data
 
   /**
-   * Both the list and each entry may be null, so callers must handle a missing list and skip null
-   * items.
+   * The list may be null, so callers must handle a missing list; its entries are non-null.
    */
   data class Get_notify_text_streams(
     val results: List<Result>?,
