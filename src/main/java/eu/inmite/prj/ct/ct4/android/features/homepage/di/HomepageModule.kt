@@ -33,13 +33,13 @@ val homepageModule = module {
     single<QueueDataSource> { QueueApiDataSource(get()) }
     single<QueueRepository> { QueueRepositoryImpl(
         queueDataSource = get(),
-        articlesDataSource = get()
+        articleDataSource = get()
     ) }
 
     single<GetQueueFromSectionUseCase> {
         GetQueueFromSectionUseCaseImpl(
             queueRepository = get(),
-            hydrationService = get()
+            componentHydrationService = get()
         )
     }
 
@@ -50,7 +50,7 @@ val homepageModule = module {
     single<GetQueueFromTagUseCase> {
         GetQueueFromTagUseCaseImpl(
             queueRepository = get(),
-            hydrationService = get()
+            componentHydrationService = get()
         )
     }
 
@@ -69,7 +69,7 @@ val homepageModule = module {
     // Without an explicit type, this is registered under the Impl class, and bind also makes it
     // resolvable as GetVideosByTagsOrSectionsUseCase. Both lookups return the same shared
     // instance.
-    single { GetVideosByTagsOrSectionsUseCaseImpl(repository = get()) } bind GetVideosByTagsOrSectionsUseCase::class
+    single { GetVideosByTagsOrSectionsUseCaseImpl(videoContentRepository = get()) } bind GetVideosByTagsOrSectionsUseCase::class
 
     // factory: each injection gets its own view model, unlike the singles above, which are created
     // once on first request and then shared.

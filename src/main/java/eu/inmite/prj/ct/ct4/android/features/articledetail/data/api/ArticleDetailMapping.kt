@@ -16,8 +16,7 @@ import eu.inmite.prj.ct.ct4.android.shared.domain.model.Source
  * Author with every field null, so those lists keep the response's length; a null list stays null.
  * Sources are filtered on a non-null name first, which is what lets the later `!!` hold. Tags and
  * components drop null entries and any whose conversion returns null. dateUpdated becomes null
- * when it equals firstPublished, so only a distinct update time reaches the domain. Sections get
- * no icon here.
+ * when it equals firstPublished, so only a distinct update time reaches the domain.
  */
 internal fun GetArticleDetailQuery.Result.toDomain() = ArticleDetail(
     id = id,
@@ -44,33 +43,31 @@ internal fun GetArticleDetailQuery.Result.toDomain() = ArticleDetail(
                 name = source!!.sourceFragment.name
             )
         },
-    publishedAt = this.publication.publicationFragment.firstPublished,
+    datePublished = this.publication.publicationFragment.firstPublished,
     dateUpdated = this.dateUpdated.takeIf { it != this.publication.publicationFragment.firstPublished },
     mainSection = Section(
         id = this.mainSection.sectionFragment.id,
         name = this.mainSection.sectionFragment.name,
         type = this.mainSection.sectionFragment.type,
         path = this.mainSection.sectionFragment.path,
-        iconUrl = null
     ),
     perex = this.perex.perexComponentFragment.toDomain(),
-    mainImage = this.previewImage.imageComponentFragment.toDomain(),
+    previewImage = this.previewImage.imageComponentFragment.toDomain(),
     sections = this.sections?.map { section ->
         Section(
             id = section.sectionFragment.id,
             name = section.sectionFragment.name,
             type = section.sectionFragment.type,
             path = section.sectionFragment.path,
-            iconUrl = null
         )
     },
     slug = slug,
-    subtitle = this.title?.titleFragment?.main,
+    title = this.title?.titleFragment?.main,
     tags = this.tags?.mapNotNull { tag -> tag?.tagFragment?.toDomain() },
     components = this.content?.mapNotNull { content ->
         content?.data?.articleDetailComponents.resolve()
     },
-    prefix = this.title?.titleFragment?.prefix?.articleTitlePrefixFragment?.toDomain()
+    coloredPrefix = this.title?.titleFragment?.prefix?.articleTitlePrefixFragment?.toDomain()
 )
 
 /**
@@ -98,14 +95,14 @@ internal fun ArticlesOnDetailQuery.Result.toDomain() = ArticleItem(
         )
     },
     dateUpdated = this.dateUpdated.takeIf { it != this.publication.publicationFragment.firstPublished },
-    publishedAt = this.publication.publicationFragment.firstPublished,
-    mainImage = this.previewImage.imageComponentFragment.toDomain(),
-    summary = null,
-    subtitle = this.title?.titleFragment?.preview ?: this.title?.titleFragment?.main,
-    title = this.title?.titleFragment?.above,
+    datePublished = this.publication.publicationFragment.firstPublished,
+    previewImage = this.previewImage.imageComponentFragment.toDomain(),
+    perex = null,
+    mainTitle = this.title?.titleFragment?.preview ?: this.title?.titleFragment?.main,
+    aboveTitle = this.title?.titleFragment?.above,
     slug = slug,
     mainSection = this.mainSection.sectionFragment.toDomain(),
-    prefix = this.title?.titleFragment?.prefix?.articleTitlePrefixFragment?.toDomain()
+    coloredPrefix = this.title?.titleFragment?.prefix?.articleTitlePrefixFragment?.toDomain()
 )
 
 /**
@@ -132,14 +129,14 @@ internal fun ArticlesOnDetailQuery.Result1.toDomain() = ArticleItem(
         )
     },
     dateUpdated = this.dateUpdated.takeIf { it != this.publication.publicationFragment.dateUpdated },
-    publishedAt = this.publication.publicationFragment.firstPublished,
-    mainImage = this.previewImage.imageComponentFragment.toDomain(),
-    summary = null,
-    subtitle = this.title?.titleFragment?.preview ?: this.title?.titleFragment?.main,
-    title = this.title?.titleFragment?.above,
+    datePublished = this.publication.publicationFragment.firstPublished,
+    previewImage = this.previewImage.imageComponentFragment.toDomain(),
+    perex = null,
+    mainTitle = this.title?.titleFragment?.preview ?: this.title?.titleFragment?.main,
+    aboveTitle = this.title?.titleFragment?.above,
     slug = slug,
     mainSection = this.mainSection.sectionFragment.toDomain(),
-    prefix = this.title?.titleFragment?.prefix?.articleTitlePrefixFragment?.toDomain()
+    coloredPrefix = this.title?.titleFragment?.prefix?.articleTitlePrefixFragment?.toDomain()
 )
 
 /**
@@ -165,12 +162,12 @@ internal fun ArticlesOnDetailQuery.Result2.toDomain() = ArticleItem(
         )
     },
     dateUpdated = this.dateUpdated.takeIf { it != this.publication.publicationFragment.dateUpdated },
-    publishedAt = this.publication.publicationFragment.firstPublished,
-    mainImage = this.previewImage.imageComponentFragment.toDomain(),
-    summary = null,
-    subtitle = this.title?.titleFragment?.preview ?: this.title?.titleFragment?.main,
-    title = this.title?.titleFragment?.above,
+    datePublished = this.publication.publicationFragment.firstPublished,
+    previewImage = this.previewImage.imageComponentFragment.toDomain(),
+    perex = null,
+    mainTitle = this.title?.titleFragment?.preview ?: this.title?.titleFragment?.main,
+    aboveTitle = this.title?.titleFragment?.above,
     slug = slug,
     mainSection = this.mainSection.sectionFragment.toDomain(),
-    prefix = this.title?.titleFragment?.prefix?.articleTitlePrefixFragment?.toDomain()
+    coloredPrefix = this.title?.titleFragment?.prefix?.articleTitlePrefixFragment?.toDomain()
 )

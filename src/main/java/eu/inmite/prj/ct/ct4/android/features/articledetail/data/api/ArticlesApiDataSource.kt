@@ -8,12 +8,14 @@ import cz.valnovia.sport.zetko.ArticlesOnDetailQuery
 import cz.valnovia.sport.zetko.GetArticleDetailQuery
 import cz.valnovia.sport.zetko.GetArticlesByIdQuery
 import cz.valnovia.sport.zetko.GetQueuedArticlesQuery
+import cz.valnovia.sport.zetko.fragment.ArticlePublishedFragment
 
 import eu.inmite.prj.ct.ct4.android.features.articledetail.data.ArticlesDataSource
 import eu.inmite.prj.ct.ct4.android.features.articledetail.domain.model.ArticleDetail
 import eu.inmite.prj.ct.ct4.android.features.homepage.domain.model.PaginatedArticles
 import eu.inmite.prj.ct.ct4.android.shared.domain.data.utils.toDomain
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleItem
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.Author
 import eu.inmite.prj.ct.ct4.android.shared.networking.safeQuery
 
 class ArticlesApiDataSource(
@@ -21,7 +23,7 @@ class ArticlesApiDataSource(
 ) : ArticlesDataSource {
     override suspend fun getArticleDetail(id: Int): ArticleDetail? {
         // The query takes the id as a string, so 42 is sent as "42".
-        val query = GetArticleDetailQuery(id = id.toString())
+        val query = GetArticleDetailQuery(articleId = id.toString())
 
         val response = apolloClient.safeQuery(query)
 
@@ -31,7 +33,7 @@ class ArticlesApiDataSource(
 
     override suspend fun getArticlesForTag(tagId: String): List<ArticleItem> {
         val query = ArticlesOnDetailQuery(
-            tagId = Optional.present(tagId),
+            tagString = Optional.present(tagId),
         )
 
         val response = apolloClient.safeQuery(query)
@@ -42,7 +44,7 @@ class ArticlesApiDataSource(
 
     override suspend fun getArticlesForTag(tagId: String, page: Int, pageSize: Int): PaginatedArticles {
         val query = ArticlesForTagQuery(
-            tagUuid = Optional.present(tagId),
+            tagId = Optional.present(tagId),
             page = Optional.present(page),
             pageSize = Optional.present(pageSize),
         )
@@ -52,7 +54,7 @@ class ArticlesApiDataSource(
 
         // A null response gives an empty page with totalCount 0 rather than an error.
         return PaginatedArticles(
-            items = publishedArticles?.results.orEmpty().map {
+            articles = publishedArticles?.results.orEmpty().map {
                 it.articlePublishedFragment.toDomain()
             },
             totalCount = publishedArticles?.metadata?.totalCount ?: 0,
@@ -90,7 +92,7 @@ class ArticlesApiDataSource(
         // entries than the page size while totalCount still comes from the metadata. A null
         // response gives an empty page with totalCount 0.
         return PaginatedArticles(
-            items = response?.get_content_queued_articles_queueId?.results.orEmpty()
+            articles = response?.get_content_queued_articles_queueId?.results.orEmpty()
                 .mapNotNull { queuedResult ->
                     queuedResult.article?.articleFragment?.toDomain()
                 },
@@ -112,7 +114,7 @@ class ArticlesApiDataSource(
     override suspend fun getArticlesByIds(ids: List<String>): List<ArticleItem> {
         // Ids that are not numeric are passed on as null
         val query = GetArticlesByIdQuery(
-            ids = Optional.present(ids.map { it.toIntOrNull() }),
+            articlesIds = Optional.present(ids.map { it.toIntOrNull() }),
         )
 
         val response = apolloClient.safeQuery(query)
@@ -121,4 +123,29 @@ class ArticlesApiDataSource(
             it.articlePublishedFragment.toDomain()
         }
     }
+}
+
+/**
+ * Maps the published-article fragment to ArticleItem. A null authors or curators list stays null,
+ * and a null entry inside one still becomes an Author with all fields null instead of being
+ * dropped.
+ */
+internal fun ArticlePublishedFragment.toDomain(): ArticleItem {
+    // The main title prefers preview over main text; aboveTitle and coloredPrefix are null whenever
+    // title is missing.
+    return ArticleItem(
+        id                  = id,
+        authors             = authors?.map { Author(it?.authorsFragment?.id, it?.authorsFragment?.givenName, it?.authorsFragment?.surname, it?.authorsFragment?.shortcut) },
+        curators            = curators?.map { Author(it?.authorsFragment?.id, it?.authorsFragment?.givenName, it?.authorsFragment?.surname, it?.authorsFragment?.shortcut) },
+        // update date is only kept when it differs from the first publication
+        dateUpdated         = if (publication.publicationFragment.firstPublished != dateUpdated) dateUpdated else null,
+        datePublished       = publication.publicationFragment.firstPublished,
+        previewImage        = previewImage.imageComponentFragment.toDomain(),
+        perex               = perex.perexComponentFragment.toDomain(),
+        mainTitle           = title?.titleFragment?.preview ?: title?.titleFragment?.main,
+        aboveTitle          = title?.titleFragment?.above,
+        slug                = slug,
+        mainSection         = mainSection.sectionFragment.toDomain(),
+        coloredPrefix       = title?.titleFragment?.prefix?.articleTitlePrefixFragment?.toDomain()
+    )
 }

@@ -10,15 +10,15 @@ import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ItemMetadata
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
 
 fun ArticleDetail.toItemInteractionEvent(interactionType: ItemInteractionType): ItemInteractionEvent {
-    // The article is reported on its own, outside any list, so nestedList is false and
+    // The article is reported on its own, outside any list, so isPersonalized is false and
     // ListMetadata keeps its defaults. A null id becomes the string "null".
     return ItemInteractionEvent(
         itemMetadata = ItemMetadata(
-            nestedList = false,
-            contentMetadata = ContentMetadata(
+            isPersonalized = false,
+            content = ContentMetadata(
                 id = id.toString(),
                 title = title,
-                contentType = ItemContentType.ARTICLE
+                type = ItemContentType.ARTICLE
             )
         ),
         listMetadata = ListMetadata(),

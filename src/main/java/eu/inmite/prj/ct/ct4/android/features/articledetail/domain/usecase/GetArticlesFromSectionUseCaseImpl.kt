@@ -12,5 +12,5 @@ class GetArticlesFromSectionUseCaseImpl(
      * handling.
      */
     override suspend operator fun invoke(sectionId: String): List<ArticleItem> =
-        articleDetailRepository.getArticlesForSection(sectionId)
+        articleDetailRepository.getArticlesForSection(sectionId).orEmpty()
 }

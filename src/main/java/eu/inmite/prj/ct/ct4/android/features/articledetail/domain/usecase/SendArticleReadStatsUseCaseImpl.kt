@@ -10,7 +10,7 @@ class SendArticleReadStatsUseCaseImpl(
 
     override suspend operator fun invoke(articleId: Int) {
         // The same sampling value that decides the draw is sent along with the page view.
-        val pageViewSamplingValue = remoteConfigRepository.getStatsArticleReadSampling().value.toInt()
+        val pageViewSamplingValue = remoteConfigRepository.statsArticleReadSampling.value.toInt()
         if (shouldHitPageView(samplingValue = pageViewSamplingValue)) {
             statsRepository.sendPageView("$articleId", pageViewSamplingValue)
         }

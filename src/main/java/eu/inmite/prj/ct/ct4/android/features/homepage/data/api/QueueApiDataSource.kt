@@ -24,11 +24,10 @@ class QueueApiDataSource(
     override suspend fun getQueueContentForTag(
         tagId: String
     ): QueueContent? {
-        val data = safeQuery(
-            apolloClient,
+        val data = apolloClient.safeQuery(
             GetTagQueueContentQuery(
-                tag = Optional.present(tagId),
-                queueTypes = Optional.present(listOf("articles"))
+                tagReferenceId = Optional.present(tagId),
+                expand = Optional.present(listOf("articles"))
             )
         )
         // Only the first returned queue is used. If the data is null, the results are missing or
@@ -41,11 +40,10 @@ class QueueApiDataSource(
     override suspend fun getQueueContentForSection(
         sectionId: String
     ): QueueContent? {
-        val data = safeQuery(
-            apolloClient,
+        val data = apolloClient.safeQuery(
             GetSectionQueueContentQuery(
                 section = Optional.present(sectionId),
-                queueTypes = Optional.present(listOf("articles"))
+                expand = Optional.present(listOf("articles"))
             )
         )
         // Same rule as for tags: only the first queue is used, and missing data gives null.
@@ -57,10 +55,9 @@ class QueueApiDataSource(
     override suspend fun getSectionsForParent(
         parentId: String
     ): List<Section> {
-        val data = safeQuery(
-            apolloClient,
+        val data = apolloClient.safeQuery(
             GetContentSectionsForParentQuery(
-                parentId = Optional.present(parentId)
+                parent = Optional.present(parentId)
             )
         )
         // Missing data or results map to an empty list, never to null.
