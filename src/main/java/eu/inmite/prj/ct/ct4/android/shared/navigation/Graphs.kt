@@ -15,6 +15,7 @@ import eu.inmite.prj.ct.ct4.android.features.articledetail.presentation.ArticleD
 import eu.inmite.prj.ct.ct4.android.features.flash.presentation.FlashScreen
 import eu.inmite.prj.ct.ct4.android.features.flash.presentation.flashnewsdetail.FlashDetailScreen
 import eu.inmite.prj.ct.ct4.android.features.homepage.presentation.HomepageScreen
+import eu.inmite.prj.ct.ct4.android.features.homepage.presentation.PlaceholderScreen
 import eu.inmite.prj.ct.ct4.android.features.homepage.presentation.queue.QueueDetailScreen
 import eu.inmite.prj.ct.ct4.android.features.live.presentation.LiveScreen
 import eu.inmite.prj.ct.ct4.android.features.media.presentation.view.MediaScreen

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow
  */
 data class HomepageScreenState(
     val menuFlow: Flow<List<MenuItem>>? = null,
-    val homepageContent: State<QueueContent> = State.Idle,
+    val homepageContent: State<QueueContent?> = State.Idle,
     val isContentRefreshing: Boolean = false,
     val refreshFailed: Boolean = false,
     val mainOpener: QueueComponent? = null,

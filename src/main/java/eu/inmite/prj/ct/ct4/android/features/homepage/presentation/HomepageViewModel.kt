@@ -49,7 +49,7 @@ class HomepageViewModel(
 
     init {
         viewModelScope.launch {
-            updateState { copy(topicsRowState = getFavoritesMenuUseCase()) }
+            updateState { copy(menuFlow = getFavoritesMenuUseCase()) }
 
             // Suspends until the first non-null section id arrives, then loads once; later
             // emissions are ignored.
@@ -92,7 +92,7 @@ class HomepageViewModel(
                     updateState {
                         copy(
                             homepageContent = State.Loaded(finalQueueContent),
-                            isShowingError = false,
+                            refreshFailed = false,
                         )
                     }
 
@@ -117,7 +117,7 @@ class HomepageViewModel(
     fun forceRefresh() {
         updateState {
             copy(
-                isRefreshing = true,
+                isContentRefreshing = true,
             )
         }
 
@@ -131,7 +131,7 @@ class HomepageViewModel(
                     updateState {
                         copy(
                             homepageContent = State.Loaded(finalQueueContent),
-                            isShowingError = false,
+                            refreshFailed = false,
                         )
                     }
                     currentQueueHash = getHashFromQueueContent(queueContent)
@@ -139,14 +139,14 @@ class HomepageViewModel(
 
                 updateState {
                     copy(
-                        isRefreshing = false,
+                        isContentRefreshing = false,
                     )
                 }
             } catch (exception: Exception) {
                 updateState {
                     copy(
-                        isRefreshing = false,
-                        isShowingError = true,
+                        isContentRefreshing = false,
+                        refreshFailed = true,
                     )
                 }
             }
@@ -163,11 +163,11 @@ class HomepageViewModel(
             try {
                 // API fetch with pagination for this specific component
                 val paginatedArticles = componentDependencies.getQueuedArticlesUseCase(
-                    queueItemId = queueContent.id,
+                    queueId = queueContent.id,
                     page = articlesFeedComponent.currentPage + 1,
                     pageSize = articlesFeedComponent.pageSize,
                     firstPageSize = queueContent.firstPageSize
-                )
+                ) ?: return@launch
 
                 // Calculate if there are no more items
                 val allArticlesCount: Int =
@@ -185,9 +185,9 @@ class HomepageViewModel(
                 articlesFeedComponent.reachedLazyEnd.value =
                     allArticlesCount == queueContent.totalArticleCount
 
-                updateState { copy(isLoadingMore = false) }
+                updateState { copy(articleFeedRefreshFailed = false) }
             } catch (_: Exception) {
-                updateState { copy(isLoadingMore = true) }
+                updateState { copy(articleFeedRefreshFailed = true) }
             } finally {
                 // Reset loading more state
                 articlesFeedComponent.isLoadingMore.value = false

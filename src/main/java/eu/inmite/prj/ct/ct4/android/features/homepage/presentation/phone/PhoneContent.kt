@@ -84,7 +84,7 @@ fun PhoneContent(
                         .background(CtTheme.colors.surface)
                         .padding(top = context.statusBarHeight().toDp())
                         .padding(horizontal = 16.dp, vertical = 19.dp),
-                    onRetry = { viewModel.forceRefresh() }
+                    onTryAgainClick = { viewModel.forceRefresh() }
                 )
             }
             Scaffold(
@@ -109,7 +109,7 @@ fun PhoneContent(
                         .background(CtTheme.colors.bg)
                         .padding(top = if (state.mainOpener == null) it.calculateTopPadding() else 0.dp)
                         .fillMaxSize(),
-                    isRefreshing = state.isContentRefreshing(),
+                    isRefreshing = state.isContentRefreshing,
                     onRefresh = viewModel::forceRefresh
                 ) {
                     if (state.mainOpener != null) {
@@ -132,7 +132,7 @@ fun PhoneContent(
                                         // onSizeChanged reports pixels. Converting to dp and
                                         // writing the state recomposes PhoneContent and passes the
                                         // new height into the hero state.
-                                        openerHeight.value = density.toDp(it.height)
+                                        openerHeight.value = with(density) { it.height.toDp() }
                                     }) {
                                     MainOpenerResolver(
                                         state.mainOpener,
@@ -159,7 +159,6 @@ fun PhoneContent(
                         state.homepageContent.data?.let {
                             it.components?.let { components ->
                                 QueueComponentResolver(
-                                    this,
                                     Modifier,
                                     QueueResolverType.NEWS,
                                     false,

@@ -14,7 +14,7 @@ private class ArticleFeedLoadMoreReference(receiver: Any?) : FunctionReferenceIm
     "onArticleFeedLoadMore",
     "onArticleFeedLoadMore(Leu/inmite/prj/ct/ct4/android/shared/domain/model/queue/ArticlesFeedComponent;)V",
     0
-), Function1<ArticlesFeedComponent, Unit> {
+), Function1<ArticlesFeedComponent, Any?> {
     override fun invoke(p1: ArticlesFeedComponent) =
         (receiver as QueueDetailViewModel).onArticleFeedLoadMore(p1)
 }

@@ -9,7 +9,7 @@ private class ForceRefreshReference(receiver: Any?) : FunctionReferenceImpl(
     "forceRefresh",
     "forceRefresh()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     /**
      * invoke casts the receiver, so it must be a QueueDetailViewModel.
      */

@@ -112,8 +112,8 @@ fun QueueDetailScreen(
                 Scaffold(topBar = {
                     Ct4CommonTopAppBar(
                         title = "",
-                        showBack = true,
-                        controller = controller
+                        hasNavigateBack = true,
+                        navController = controller.navController
                     )
                 }) { }
             }
@@ -129,8 +129,8 @@ fun QueueDetailScreen(
                     topBar = {
                         Ct4CommonTopAppBar(
                             title = "",
-                            showBack = true,
-                            controller = controller
+                            hasNavigateBack = true,
+                            navController = controller.navController
                         )
                     }
                 ) { paddingValues ->
@@ -138,9 +138,9 @@ fun QueueDetailScreen(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(top = paddingValues.calculateTopPadding()),
-                        errorModel = it.error,
-                        onRetry = remember(model) { { model.fetchData() } },
-                        onErrorEvent = remember(model) { { errorEvent: GeneralErrorEvent -> model.logEvent(errorEvent) } }
+                        error = it.error,
+                        onTryAgainClick = remember(model) { { model.fetchData() } },
+                        analyticsOnErrorLog = remember(model) { { errorEvent: GeneralErrorEvent -> model.logEvent(errorEvent) } }
                     )
                 }
             }
@@ -191,22 +191,22 @@ private fun ScreenContent(
             topBar = {
                 Column {
                     Ct4MediumCollapsibleTopAppBar(
-                        title = state.queueDetails?.title ?: "",
-                        showBack = true,
-                        title2 = {
+                        title = state.queueDetails?.getTitle() ?: "",
+                        hasNavigateBack = true,
+                        actions = {
                             if (state.topSubListData != null) {
                                 ToolbarDropdownButton(
-                                    state.topSubListData?.dropdownTitle ?: stringResource(R.string.queue_choose_subsection_fallback),
-                                    remember(model, state) { { model.showSubListDialog(state.topSubListData) } },
+                                    text = state.topSubListData?.dropdownTitle ?: stringResource(R.string.queue_choose_subsection_fallback),
+                                    onClick = remember(model, state) { { model.showSubListDialog(state.topSubListData) } },
                                     contentDescription= state.topSubListData?.dropdownTitle
                                         ?: stringResource(R.string.queue_choose_subsection_fallback),
                                 )
                             }
                         },
-                        controller = controller,
-                        fixedTopPadding = if (state.refreshFailed) WindowInsets(top = 0.dp) else null,
+                        navController = controller.navController,
+                        windowInsets = if (state.refreshFailed) WindowInsets(top = 0.dp) else null,
                         scrollBehavior = scrollBehavior,
-                        imageUrl = state.queueDetails?.iconSrc
+                        iconSrc = state.queueDetails?.iconSrc
                     )
 
                     state.queueMenuItems?.let {
@@ -245,7 +245,7 @@ private fun ScreenContent(
                     .padding(top = innerPadding.calculateTopPadding())
                     .fillMaxSize(),
                 isRefreshing = state.isContentRefreshing,
-                onRefresh = remember(model) { model::refreshContentAction },
+                onRefresh = remember(model) { model::forceRefresh },
             ) {
                 // Counts the rows added ahead of the server components so the resolver keeps
                 // numbering where the fake strips stopped. With both strips present,
@@ -285,20 +285,19 @@ private fun ScreenContent(
                     // strips. When the content has no components, only those strips are shown.
                     state.queueDetailContent.data?.components?.let { components ->
                         QueueComponentResolver(
-                            lazyListScope = this,
                             modifier = Modifier,
-                            resolverType = QueueResolverType.SECTION_DETAIL,
+                            type = QueueResolverType.SECTION_DETAIL,
                             isTablet = isTablet,
                             components = components,
-                            navigator = navigator,
-                            queueId = state.queueDetails?.id,
+                            standardNavigator = navigator,
+                            currentSectionId = state.queueDetails?.getId(),
                             orientation = orientation,
-                            nextComponentIndex = itemIndex,
-                            savedArticlesIds = appState.savedArticles?.map { it.id } ?: listOf(),
-                            subscriptionsInfo = appState.remindersList,
-                            onComponentInteractionListener = model.stateComponentInteractionListener,
-                            analyticsInteractionListener = model,
-                            logEvent = model::logEvent,
+                            listPositionOffset = itemIndex,
+                            favoriteArticlesIds = appState.savedArticles?.map { it.id } ?: listOf(),
+                            remindersList = appState.remindersList,
+                            stateComponentsListener = model.stateComponentInteractionListener,
+                            componentAnalyticsInteractionListener = model,
+                            onArticleFeedLoadMore = model::onArticleFeedLoadMore,
                         )
                     }
                 }
@@ -316,16 +315,16 @@ private fun Dialogs(
     // Keyed on state so the logged filter header comes from the current subListDialogData.
     ChooseSectionDialog(
         showDialog = state.subListDialogData != null,
-        onCloseDialog = remember(model) { { model.closeSubListDialog() } },
-        subListData = state.subListDialogData,
-        selectedQueueId = state.queueDetails?.id,
-        onSubSectionClicked = remember(model, state) {
+        onDialogClose = remember(model) { { model.closeSubListDialog() } },
+        subSectionListComponent = state.subListDialogData,
+        currentSectionId = state.queueDetails?.getId(),
+        onSectionClick = remember(model, state) {
             { item: Section ->
                 model.logEvent(
                     ListingFilterEvent(
                         filterMetadata = FilterMetadata(
-                            filterHeader = state.subListDialogData?.dropdownTitle,
-                            selectedType = item.name
+                            name = state.subListDialogData?.dropdownTitle,
+                            tags = item.name
                         ),
                         pageMetadata = PageMetadata()
                     )
@@ -368,16 +367,16 @@ private fun FakeTagPlannedProgramsStrip(
     // numberOfItems equals the list size, so every passed program is shown, ordered by
     // sortLiveRecommendedOnTop.
     ProgramStripViewComponent(
-        component = ProgramStripComponent(
+        programStrip = ProgramStripComponent(
             title = stringResource(R.string.tv_section_live_broadcasts),
-            numberOfItems = list.size,
-            programs = list.sortLiveRecommendedOnTop(),
-            programStripMode = ProgramStripComponent.ProgramStripMode.AUTOMATIC,
-            programStripFilter = ProgramStripComponent.ProgramStripFilter.ALL
+            count = list.size,
+            programItems = list.sortLiveRecommendedOnTop(),
+            mode = ProgramStripComponent.ProgramStripMode.AUTOMATIC,
+            filter = ProgramStripComponent.ProgramStripFilter.ALL
         ),
-        header = ListHeaderVo(titleModel = StringModel.Resource(R.string.tv_section_live_broadcasts), variant = ListHeaderVo.Variant.L),
+        header = ListHeaderVo(title = StringModel.Resource(R.string.tv_section_live_broadcasts), variant = ListHeaderVo.Variant.L),
         modifier = modifier,
-        onLiveVideoClick = remember(model, castManager, appStateManager) {
+        onPlayLiveClick = remember(model, castManager, appStateManager) {
             {
                 // A program without a channel name ignores the click entirely and logs no event.
                 it.channel?.name?.let { channelName ->
@@ -389,7 +388,7 @@ private fun FakeTagPlannedProgramsStrip(
                     } else {
                         appStateManager.tryToPlayVideo(
                             VideoId.LiveVideoId(channelName),
-                            isUserActionProgram = true
+                            showRatingDialogAfterPlay = true
                         )
                     }
                 }
@@ -407,7 +406,7 @@ private fun FakeTagPlannedProgramsStrip(
                 }
             }
         },
-        onVideoTimeshiftClick = remember(model, appStateManager) {
+        onPlayFromStartClick = remember(model, appStateManager) {
             {
                 // This path does not check the cast session and always plays locally, starting at
                 // the program's timeshiftStartTime.
@@ -420,9 +419,9 @@ private fun FakeTagPlannedProgramsStrip(
                 }
             }
         },
-        onPlannedProgramClick = remember(navigator) { { navigator.navigateToPlannedProgramDetail(it.id) } },
+        onShowDetailClick = remember(navigator) { { navigator.navigateToPlannedProgramDetail(it.id) } },
         onSetReminderClick = remember(model, context) { { model.onSetProgramReminderClick(it, context) } },
-        subscriptionsList = state.remindersList
+        reminders = state.remindersList
     )
 }
 
@@ -434,17 +433,17 @@ private fun FakeTagVideoStrip(
     tagId: Int? = null,
 ) {
     VideoStripViewComponent(
-        component = VideoStripComponent(
+        videoStripComponent = VideoStripComponent(
             title = stringResource(R.string.queue_newest_videos),
-            videoStripMode = VideoStripComponent.VideoStripMode.AUTOMATIC,
-            bestMinutes = null,
-            numberOfItems = list.size,
-            videos = list,
+            mode = VideoStripComponent.VideoStripMode.AUTOMATIC,
+            programmeIds = null,
+            videoAmount = list.size,
+            videoList = list,
             tagId = tagId
         ),
         ListHeaderVo(
-            titleModel = StringModel.Resource(R.string.queue_newest_videos),
-            trailingIcon = IconVo(R.drawable.ic_chevron_right, tint = CtTheme.colors.accent),
+            title = StringModel.Resource(R.string.queue_newest_videos),
+            endIcon = IconVo(R.drawable.ic_chevron_right, tint = CtTheme.colors.accent),
             variant = ListHeaderVo.Variant.L
         ),
         remember(model) { model::onVideoClick },
@@ -452,6 +451,6 @@ private fun FakeTagVideoStrip(
         0,
         remember(model) { model::analyticsOnItemViewed },
         remember(model) { model::analyticsOnItemClick },
-        onPlayAudioOnlyClick = remember(model) { model::onPlayAudioOnlyClick }
+        onPlayAudioClick = remember(model) { model::onPlayAudioOnlyClick }
     )
 }

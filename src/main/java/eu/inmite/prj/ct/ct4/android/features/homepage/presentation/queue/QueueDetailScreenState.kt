@@ -18,8 +18,8 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.state.ComponentScreenSta
  * ComponentScreenState by position, so reordering that argument list changes which base parameter
  * each one fills.
  */
-internal data class QueueDetailScreenState(
-    val queueDetailContent: State<QueueContent> = State.Idle,
+data class QueueDetailScreenState(
+    val queueDetailContent: State<QueueContent?> = State.Idle,
     val isContentRefreshing: Boolean = false,
     val refreshFailed: Boolean = false,
     val queueDetails: QueueType? = null,

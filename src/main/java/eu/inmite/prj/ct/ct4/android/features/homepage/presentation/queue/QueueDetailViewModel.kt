@@ -59,14 +59,14 @@ class QueueDetailViewModel(
         val queueDetails = when (queueDetailArgs.kind) {
             QueueKind.SECTION -> QueueType.Section(
                 sectionId = queueDetailArgs.id,
-                title = queueDetailArgs.title,
-                parent = parent
+                sectionTitle = queueDetailArgs.title,
+                iconSrc = parent
             )
 
             QueueKind.TAG -> QueueType.Tag(
                 tagId = queueDetailArgs.id,
                 tagTitle = queueDetailArgs.title,
-                parent = parent
+                iconSrc = parent
             )
         }
         val menuItems = getQueueDetailMenuItemsUseCase(queueDetailArgs)
@@ -74,7 +74,7 @@ class QueueDetailViewModel(
         updateState { currentState ->
             currentState.copy(
                 queueDetails = queueDetails,
-                menuItems = menuItems,
+                queueMenuItems = menuItems,
             )
         }
         fetchData()
@@ -95,13 +95,13 @@ class QueueDetailViewModel(
 
             // An empty or "unknown" title is replaced by the name from the loaded content. If the
             // content is null, it is replaced by an empty string.
-            if (screenState.queueDetails?.title.isNullOrEmpty() || screenState.queueDetails?.title == "unknown") {
+            if (screenState.queueDetails?.getTitle().isNullOrEmpty() || screenState.queueDetails?.getTitle() == "unknown") {
                 addNameToQueueDetails(screenState.queueDetails, resolvedQueueContent?.name ?: "")
             }
 
             // This is suspended before the Loaded state is set, so for a tag page the videos and
             // live programs are fetched before the content is shown.
-            getFakeTagComponents(resolvedQueueContent?.id, screenState.queueDetails?.id)
+            getFakeTagComponents(resolvedQueueContent?.id, screenState.queueDetails?.getId())
 
             updateState { currentState ->
                 currentState.copy(queueDetailContent = State.Loaded(resolvedQueueContent))
@@ -114,7 +114,7 @@ class QueueDetailViewModel(
 
     /**
      * An empty component list gives null, which is later shown as Loaded(null). A leading
-     * SUBSECTION_LIST is moved into subSectionMainListData and left out of the returned queue. For
+     * SUBSECTION_LIST is moved into topSubListData and left out of the returned queue. For
      * example, components [SubList, Feed, X] put SubList into state and return [Feed, X].
      */
     private fun resolveMainSubSectionList(queueContent: QueueContent?): QueueContent? {
@@ -127,7 +127,7 @@ class QueueDetailViewModel(
                 val mainList = queue.components.first() as SubSectionListComponent
                 updateState { currentState ->
                     currentState.copy(
-                        subSectionMainListData = mainList.copy(sectionList = mainList.sectionList)
+                        topSubListData = mainList.copy(sectionList = mainList.sectionList)
                     )
                 }
                 return queue.copy(components = queue.components.drop(1))
@@ -167,10 +167,10 @@ class QueueDetailViewModel(
                     0,
                     listOf(
                         ArticlesFeedComponent(
-                            isFirstComponent = true,
+                            showAuthors = true,
                             articles = paginatedArticles.articles.toMutableList(),
-                            isMainArticleHidden = true,
-                            isPaginated = true,
+                            showDates = true,
+                            supportsLazyLoad = true,
                             pageSize = FAKE_TAG_QUEUE_PAGE_SIZE,
                             firstPageSize = FAKE_TAG_QUEUE_PAGE_SIZE,
                             reachedLazyEnd = mutableStateOf(paginatedArticles.articles.size == paginatedArticles.totalCount)
@@ -180,8 +180,8 @@ class QueueDetailViewModel(
                     paginatedArticles.totalCount,
                     null,
                     Tag(
-                        tagId = queueDetails.tagId,
-                        tagTitle = queueDetails.tagTitle ?: ""
+                        id = queueDetails.tagId,
+                        name = queueDetails.tagTitle ?: ""
                     )
                 )
             } else {
@@ -194,7 +194,7 @@ class QueueDetailViewModel(
         if (queueType is QueueType.Section) {
             updateState { currentState ->
                 currentState.copy(
-                    queueDetails = queueType.copy(title = name),
+                    queueDetails = queueType.copy(sectionTitle = name),
                 )
             }
         }
@@ -231,10 +231,10 @@ class QueueDetailViewModel(
             return
         }
         //Get videos
-        val videoList = getVideosByTagsOrSectionsUseCase(tagIds = tagId?.let { listOf(it) }, sectionIds = null, maxCount = 10)
+        val videoList = getVideosByTagsOrSectionsUseCase(tagsId = listOfNotNull(tagId), sectionsId = emptyList(), maxCount = 10)
         updateState { currentState ->
             currentState.copy(
-                videoList = videoList
+                fakeTagVideoStripVideos = videoList
             )
         }
 
@@ -242,7 +242,7 @@ class QueueDetailViewModel(
         val liveAndUpcomingList = getLiveAndUpcomingPlannedProgramsUseCase(tagIds = listOf(tagId.toString()))
         updateState { currentState ->
             currentState.copy(
-                liveAndUpcomingList = liveAndUpcomingList
+                fakeTagPlannedPrograms = liveAndUpcomingList
             )
         }
     }
@@ -250,7 +250,7 @@ class QueueDetailViewModel(
     fun closeSubListDialog() {
         updateState { currentState ->
             currentState.copy(
-                topSubSectionListData = null
+                subListDialogData = null
             )
         }
     }
@@ -264,8 +264,8 @@ class QueueDetailViewModel(
             currentState.copy(
                 queueDetails = QueueType.Section(
                     sectionId = id,
-                    title = name,
-                    parent = getSecondLevelParentIconForQueueDetailUseCase(
+                    sectionTitle = name,
+                    iconSrc = getSecondLevelParentIconForQueueDetailUseCase(
                         QueueDetail(
                             id = id,
                             title = name,
@@ -280,38 +280,38 @@ class QueueDetailViewModel(
 
     /**
      * Unlike fetchData, the state is not switched to Loading, so the current content stays visible
-     * while isRefreshing is true. On failure, only the flags change and the old content is kept.
+     * while isContentRefreshing is true. On failure, only the flags change and the old content is kept.
      */
     fun forceRefresh() {
         updateState { currentState ->
             currentState.copy(
-                isRefreshing = true
+                isContentRefreshing = true
             )
         }
         viewModelScope.launch {
             try {
                 val queueContent = getQueueContent()
                 val resolvedQueueContent = resolveMainSubSectionList(queueContent)
-                if (screenState.queueDetails?.title.isNullOrEmpty() || screenState.queueDetails?.title == "unknown") {
+                if (screenState.queueDetails?.getTitle().isNullOrEmpty() || screenState.queueDetails?.getTitle() == "unknown") {
                     addNameToQueueDetails(screenState.queueDetails, resolvedQueueContent?.name ?: "")
                 }
 
-                getFakeTagComponents(resolvedQueueContent?.id, screenState.queueDetails?.id)
+                getFakeTagComponents(resolvedQueueContent?.id, screenState.queueDetails?.getId())
 
                 updateState { currentState ->
                     currentState.copy(
-                        isRefreshing = false,
-                        isFetchFailed = false,
+                        isContentRefreshing = false,
+                        refreshFailed = false,
                         queueDetailContent = State.Loaded(resolvedQueueContent),
-                        menuItems = getQueueDetailMenuItemsUseCase(queueDetailArgs)
+                        queueMenuItems = getQueueDetailMenuItemsUseCase(queueDetailArgs)
                     )
                 }
                 currentQueueHash = getHashFromQueueContent(resolvedQueueContent)
             } catch (ex: Exception) {
                 updateState { currentState ->
                     currentState.copy(
-                        isRefreshing = false,
-                        isFetchFailed = true
+                        isContentRefreshing = false,
+                        refreshFailed = true
                     )
                 }
             }
@@ -321,7 +321,7 @@ class QueueDetailViewModel(
     fun showSubListDialog(topSubListData: SubSectionListComponent) {
         updateState { currentState ->
             currentState.copy(
-                topSubSectionListData = topSubListData
+                subListDialogData = topSubListData
             )
         }
     }
@@ -338,7 +338,7 @@ class QueueDetailViewModel(
                     if (queueDetailContent.id == FAKE_TAG_QUEUE_ID) {
                         //Load more from paginated result
                         val paginatedArticles = getTagArticlesUseCase(
-                            tagId = screenState.queueDetails?.id.toString(),
+                            tagId = screenState.queueDetails?.getId().toString(),
                             page = articlesFeedComponent.currentPage + 1,
                             pageSize = articlesFeedComponent.pageSize,
                         )
@@ -359,7 +359,7 @@ class QueueDetailViewModel(
                             page = articlesFeedComponent.currentPage + 1,
                             pageSize = articlesFeedComponent.pageSize,
                             firstPageSize = queueDetailContent.firstPageSize,
-                        )
+                        ) ?: throw IllegalStateException("No queued articles")
 
                         val currentCount = articlesFeedComponent.articles.size + queuedArticles.articles.size
                         articlesFeedComponent.currentPage += 1
@@ -373,7 +373,7 @@ class QueueDetailViewModel(
 
                         updateState { currentState ->
                             currentState.copy(
-                                isLoadMoreFailed = false
+                                articleFeedRefreshFailed = false
                             )
                         }
                     }
@@ -382,7 +382,7 @@ class QueueDetailViewModel(
                     // requested again on the next load-more.
                     updateState { currentState ->
                         currentState.copy(
-                            isLoadMoreFailed = true
+                            articleFeedRefreshFailed = true
                         )
                     }
                 }
@@ -392,20 +392,20 @@ class QueueDetailViewModel(
     }
 
     /**
-     * Null typeName or title is written as the text "null" in pageUrl, for example "null : null".
+     * Null typeName or title is written as the text "null" in type, for example "null : null".
      */
     fun analyticsGetPageMetadata(): PageMetadata {
         return PageMetadata(
-            pageTitle = screenState.queueDetails?.title,
-            pageCategory = "Listing",
-            pageUrl = "${screenState.queueDetails?.typeName + " : " + screenState.queueDetails?.title}"
+            title = screenState.queueDetails?.getTitle(),
+            category = "Listing",
+            type = "${screenState.queueDetails?.getTypeName() + " : " + screenState.queueDetails?.getTitle()}"
         )
     }
 
     fun closeAllMenuDialog() {
         updateState { currentState ->
             currentState.copy(
-                showAllMenuDialog = false
+                showAllMenuItemsDialog = false
             )
         }
     }
@@ -413,7 +413,7 @@ class QueueDetailViewModel(
     fun openAllMenuDialog() {
         updateState { currentState ->
             currentState.copy(
-                showAllMenuDialog = true
+                showAllMenuItemsDialog = true
             )
         }
     }

@@ -55,9 +55,9 @@ fun HorizontalScrollableMenu(
             val item = menuItemsToShow[index]
 
             MenuItemButton(
-                item = item,
+                menuItem = item,
                 standardNavigator = standardNavigator,
-                showIcons = showIcons,
+                showIcon = showIcons,
             )
         }
 

@@ -22,7 +22,7 @@ internal fun SectionMenu(
     val menuItemsFlow = state.menuFlow?.collectAsState(initial = null)?.value
 
     menuItemsFlow?.let { flow ->
-        val menuItems: List<MenuItem> = flow.filter { it.isVisible() }
+        val menuItems: List<MenuItem> = flow.filter { it.isVisible }
 
         Box(
             modifier = Modifier.fillMaxWidth(),
@@ -33,7 +33,7 @@ internal fun SectionMenu(
             HorizontalScrollableMenu(
                 menuItems = menuItems,
                 standardNavigator = standardNavigator,
-                onSettingsClick = { standardNavigator.navigateToSettingsSections() },
+                onShowAllMenuItemsClick = { standardNavigator.navigateToSettingsSections() },
                 modifier =
                     Modifier.align(
                         if (CtTheme.windowSize == WindowSize.Expanded) Alignment.Center else Alignment.CenterStart

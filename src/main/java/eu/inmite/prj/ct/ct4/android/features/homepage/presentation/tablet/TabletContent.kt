@@ -115,11 +115,11 @@ fun TabletContent(
                             // empty id list.
                             val savedArticles = appState.savedArticles.orEmpty().map { it.id }
                             MainOpenerResolver(
-                                item = it,
-                                savedArticles = savedArticles,
+                                opener = it,
+                                favoriteArticlesIds = savedArticles,
                                 standardNavigator = standardNavigator,
                                 componentAnalyticsInteractionListener = viewModel,
-                                stateComponentInteractionListener = viewModel.stateComponentInteractionListener,
+                                stateComponentsListener = viewModel.stateComponentInteractionListener,
                             )
                         }
                     }
@@ -136,7 +136,7 @@ fun TabletContent(
                             standardNavigator,
                             null,
                             orientation,
-                            state.mainOpener != null,
+                            if (state.mainOpener != null) 2 else 1,
                             appState.savedArticles.orEmpty().map { it.id },
                             appState.remindersList,
                             viewModel.stateComponentInteractionListener,
