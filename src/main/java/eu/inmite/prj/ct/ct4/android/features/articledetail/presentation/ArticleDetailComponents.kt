@@ -44,6 +44,8 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -62,7 +64,10 @@ import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.ComponentAnalyticsInteractionListener
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleItem
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.Tag
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.ArticleDetailComponent
 import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavigator
+import eu.inmite.prj.ct.ct4.android.shared.presentation.feed.FeedComponentResolver
+import eu.inmite.prj.ct.ct4.android.shared.presentation.feed.FeedComponentsResolverType
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.DotDivider
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.TagComponent
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
@@ -145,7 +150,7 @@ fun MainNews(
                     ) {
                         // AnimatedVisibility animates the start fade in on the first scroll and
                         // out when the list returns to its start.
-                        AnimatedVisibility(isVisible) {
+                        androidx.compose.animation.AnimatedVisibility(isVisible) {
                             Box(
                                 modifier = Modifier
                                     .fillMaxHeight()
@@ -228,7 +233,7 @@ fun PublishedUpdatedAuthorsSource(
                     },
                     color = CtTheme.colors.onBgSecondary,
                     text = it.getFormattedPublishedString(
-                        dateUpdated = articleDetail.dateUpdated
+                        isUpdated = articleDetail.dateUpdated
                     ),
                     style = CtTheme.typography.body14regular
                 )
@@ -334,7 +339,7 @@ fun PublishedUnder(
                         .clearAndSetSemantics {
                             contentDescription = textDescription
                         },
-                    label = section.name,
+                    title = section.name,
                     onClick = { standardNavigator.onSectionNavigate(section) }
                 )
             }
@@ -347,7 +352,7 @@ fun PublishedUnder(
                             .clearAndSetSemantics {
                                 contentDescription = textDescription
                             },
-                        label = name,
+                        title = name,
                         onClick = { standardNavigator.onTagNavigate(articleTag) }
                     )
                 }
@@ -452,8 +457,8 @@ fun TextResizeSlider(
             onValueChangeFinished = {
                 viewModel.logEvent(
                     SettingsChangeEvent(
-                        isEnabled = true,
-                        metadata = SettingsMetadata(
+                        interaction = true,
+                        settingMetadata = SettingsMetadata(
                             status = "PreferredTextSizeChanged",
                             value = state.selectedTextSize.floatValue.toString()
                         )
@@ -511,4 +516,39 @@ private fun ArticlesVerticalListHeader(
             colorFilter = ColorFilter.tint(color = chevronColor)
         )
     }
+}
+
+/**
+ * Close icon of the text resize panel, announced as a button; the IconButton around it handles the
+ * click.
+ */
+@Composable
+fun SmallTextIcon() {
+    Image(
+        painter = painterResource(R.drawable.ic_close),
+        contentDescription = stringResource(R.string.accessibility_article_detail_close_text_resize),
+        modifier = Modifier.semantics { role = Role.Button },
+        colorFilter = ColorFilter.tint(CtTheme.colors.onBgSecondary),
+    )
+}
+
+/**
+ * One body component of the article, drawn by the shared feed resolver in its article-detail
+ * form; index is its position in the article's list, reported with its analytics events.
+ */
+@Composable
+fun ArticleDetailComponentItem(
+    component: ArticleDetailComponent,
+    navigator: StandardNavigator,
+    index: Int,
+    model: ArticleDetailViewModel,
+) {
+    FeedComponentResolver(
+        component = component,
+        type = FeedComponentsResolverType.ARTICLE_DETAIL,
+        mainListIndex = index,
+        standardNavigator = navigator,
+        componentAnalyticsInteractionListener = model,
+        stateComponentInteractionListener = model.stateComponentInteractionListener,
+    )
 }

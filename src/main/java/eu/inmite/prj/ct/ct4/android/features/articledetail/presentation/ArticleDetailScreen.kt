@@ -108,13 +108,13 @@ fun ArticleDetailScreen(
     ) {
         if (screenState.reachedArticleEnd && screenState.readFor30seconds) {
             val articleMetadata = PageMetadata(
-                pageName = ContextCompat.getString(context, R.string.article_detail_header),
-                pageType = "Article",
-                sections = screenState.articleDetail.data?.sections?.mapNotNull { it.id }
+                title = ContextCompat.getString(context, R.string.article_detail_header),
+                type = "Article",
+                category = screenState.articleDetail.data?.sections?.mapNotNull { it.id }
                     ?.joinToString(";"),
                 content = PageMetadata.Content(
                     id = screenState.articleDetail.data?.id.toString(),
-                    name = screenState.articleDetail.data?.title,
+                    title = screenState.articleDetail.data?.title,
                     type = "article"
                 )
             )
@@ -133,7 +133,7 @@ fun ArticleDetailScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 Ct4CommonTopAppBar(
-                    toolbarTitle = "",
+                    title = "",
                     actions = {
                         if (screenState.articleDetail is State.Loaded) {
                             val data = screenState.articleDetail.data
@@ -279,11 +279,11 @@ fun ArticleDetailScreen(
 
                     is State.Error -> CommonErrorHandlingComponent(
                         modifier = Modifier.fillMaxSize(),
-                        errorState = articleDetail.error,
-                        onRetryButtonClick = {
+                        error = articleDetail.error,
+                        onTryAgainClick = {
                             viewModel.fetchData()
                         },
-                        logEvent = { errorEvent ->
+                        analyticsOnErrorLog = { errorEvent ->
                             viewModel.logEvent(errorEvent)
                         }
                     )
@@ -315,13 +315,13 @@ private fun ScreenContent(
     // Track ARTICLE_DETAIL_VIEW
     LaunchedEffect(Unit) {
         val articleMetadata = PageMetadata(
-            pageName = ContextCompat.getString(context, R.string.article_detail_header),
-            pageType = "Article",
-            sections = state.articleDetail.data?.sections?.mapNotNull { it.id }
+            title = ContextCompat.getString(context, R.string.article_detail_header),
+            type = "Article",
+            category = state.articleDetail.data?.sections?.mapNotNull { it.id }
                 ?.joinToString(";"),
             content = PageMetadata.Content(
                 id = state.articleDetail.data?.id.toString(),
-                name = state.articleDetail.data?.title,
+                title = state.articleDetail.data?.title,
                 type = "article"
             )
         )
@@ -341,7 +341,7 @@ private fun ScreenContent(
                         .padding(
                             horizontal = CtTheme.windowSize.horizontalPaddingArticleDetail
                         ),
-                    coloredPrefix = prefix,
+                    prefixData = prefix,
                     size = if (isTablet) ColoredPrefixSize.SIZE_40 else ColoredPrefixSize.SIZE_32
                 )
             }
@@ -365,7 +365,7 @@ private fun ScreenContent(
         }
         item {
             PublishedUpdatedAuthorsSource(
-                data = data,
+                articleDetail = data,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = CtTheme.windowSize.horizontalPaddingArticleDetail)
@@ -386,11 +386,11 @@ private fun ScreenContent(
                             .fillMaxWidth()
                             .padding(horizontal = CtTheme.windowSize.horizontalPaddingArticleDetail)
                             .padding(top = 8.dp, bottom = 16.dp),
-                        content = text,
-                        logEvent = { event ->
+                        html = text,
+                        analyticsOnLinkClick = { event ->
                             model.logEvent(event)
                         },
-                        navigator = navigator
+                        standardNavigator = navigator
                     )
                 }
             }
@@ -399,17 +399,17 @@ private fun ScreenContent(
             sectionsCount += 1
             PerexOpeningComponent(
                 perex = data.perex,
-                previewImage = data.previewImage,
+                image = data.previewImage,
                 isTablet = isTablet,
-                onOpenArticleClick = model::onPerexOpenClick,
-                onCommentClick = model::onPerexCommentClick,
+                onVideoClick = model::onVideoClick,
+                onPhotoClick = model::onPhotoClick,
                 onPlayFromStartClick = { clickedVideo ->
                     clickedVideo.timeshiftStartTime?.let {
                         model.onPlayFromStartClick(clickedVideo, it)
                     }
                 },
-                onTagClick = model::onPerexTagClick,
-                onShareClick = model::onPerexShareClick,
+                onGalleryClick = model::onClosedGalleryClick,
+                onPlayAudioClick = model::onPlayAudioOnlyClick,
             )
         }
         if (!isOpenGallery) {
@@ -421,11 +421,11 @@ private fun ScreenContent(
                             .fillMaxWidth()
                             .padding(horizontal = CtTheme.windowSize.horizontalPaddingArticleDetail)
                             .padding(top = 8.dp, bottom = 16.dp),
-                        content = text,
-                        logEvent = {
+                        html = text,
+                        analyticsOnLinkClick = {
                             model.logEvent(it)
                         },
-                        navigator = navigator
+                        standardNavigator = navigator
                     )
                 }
             }
@@ -449,8 +449,8 @@ private fun ScreenContent(
                     .fillMaxWidth()
                     .padding(top = 20.dp, bottom = 18.dp)
                     .padding(horizontal = CtTheme.windowSize.horizontalPaddingArticleDetail),
-                data = data,
-                navigator = navigator
+                articleDetail = data,
+                standardNavigator = navigator
             )
         }
 
@@ -459,26 +459,26 @@ private fun ScreenContent(
         // the item leaves composition and comes back.
         item {
             LaunchedEffect(Unit) {
-                model.articleEndReached()
+                model.reachedArticleEnd()
             }
         }
 
         item {
             MainNews(
-                screenState = state,
+                state = state,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 18.dp, bottom = 17.dp),
-                navigator = navigator,
-                index = sectionsCount + componentsCount,
-                model = model
+                standardNavigator = navigator,
+                mainListIndex = sectionsCount + componentsCount,
+                componentAnalyticsInteractionListener = model
             )
         }
 
         // Called directly in the list scope, so RelatedArticles adds its own items. Its index is
         // one past MainNews.
         RelatedArticles(
-            screenState = state,
+            state = state,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = horizontalPadding),
@@ -489,8 +489,8 @@ private fun ScreenContent(
                 navigator.onSectionNavigate(section)
             },
             isTablet = isTablet,
-            index = sectionsCount + componentsCount + 1,
-            model = model
+            mainListIndex = sectionsCount + componentsCount + 1,
+            componentAnalyticsInteractionListener = model
         )
 
         // Keeps the last item clear of the navigation bar inset.

@@ -17,7 +17,7 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.state.ComponentScreenSta
  * order.
  */
 data class ArticleDetailScreenState(
-    val articleDetail: State<ArticleDetail> = State.Idle,
+    val articleDetail: State<ArticleDetail?> = State.Idle,
     val mainNewsArticles: State<List<ArticleItem>> = State.Idle,
     val sectionRelatedArticles: State<List<ArticleItem>> = State.Idle,
     val reachedArticleEnd: Boolean = false,

@@ -44,7 +44,7 @@ class ArticleDetailViewModel(
         // Keep the displayed text size in sync with the stored settings
         viewModelScope.launch {
             getSettingsStreamsUseCase.invoke().textSizeStream.collect { textSize ->
-                updateState { copy(textSize = textSize) }
+                updateState { copy(selectedTextSize = textSize) }
             }
         }
     }
@@ -73,16 +73,16 @@ class ArticleDetailViewModel(
                     return@launch
                 }
 
-                updateState { copy(mainNewsArticles = State.Loading) }
+                updateState { copy(sectionRelatedArticles = State.Loading) }
                 // This inner try keeps a section-list failure from marking the article itself as
                 // failed.
                 try {
                     val articles = getArticlesFromSectionUseCase.invoke(sectionID.toString())
-                    updateState { copy(mainNewsArticles = State.Loaded(articles)) }
+                    updateState { copy(sectionRelatedArticles = State.Loaded(articles)) }
                 } catch (e: Exception) {
                     updateState {
                         copy(
-                            mainNewsArticles = State.Error(handleException(e)),
+                            sectionRelatedArticles = State.Error(handleException(e)),
                         )
                     }
                 }
@@ -98,14 +98,14 @@ class ArticleDetailViewModel(
         // The tag list runs in its own coroutine. It doesn't depend on the article id and runs in
         // parallel, so its failure never affects the article state.
         viewModelScope.launch {
-            updateState { copy(secondarySectionArticles = State.Loading) }
+            updateState { copy(mainNewsArticles = State.Loading) }
             try {
                 val articles = getArticlesFromTagUseCase.invoke("154")
-                updateState { copy(secondarySectionArticles = State.Loaded(articles)) }
+                updateState { copy(mainNewsArticles = State.Loaded(articles)) }
             } catch (e: Exception) {
                 updateState {
                     copy(
-                        secondarySectionArticles = State.Error(handleException(e)),
+                        mainNewsArticles = State.Error(handleException(e)),
                     )
                 }
             }
@@ -115,19 +115,19 @@ class ArticleDetailViewModel(
     fun forceRefresh() {
         // A refresh is ignored while the article or section list is loading. The tag list is not
         // checked, so it can be restarted during its own load.
-        if (screenState.articleDetail is State.Loading || screenState.mainNewsArticles is State.Loading) return
+        if (screenState.articleDetail is State.Loading || screenState.sectionRelatedArticles is State.Loading) return
         viewModelScope.launch {
             val articleId = args.articleId
             if (articleId == null) {
                 updateState {
                     copy(
                         articleDetail = State.Error(AppError.UnknownError("Došlo k neznámé chybě")),
-                        isRefreshing = false
+                        isArticleRefreshing = false
                     )
                 }
                 return@launch
             }
-            updateState { copy(articleDetail = State.Loading, isRefreshing = true) }
+            updateState { copy(articleDetail = State.Loading, isArticleRefreshing = true) }
             try {
                 val articleModel = getArticleDetailUseCase.invoke(articleId)
                 updateState { copy(articleDetail = State.Loaded(articleModel)) }
@@ -136,44 +136,44 @@ class ArticleDetailViewModel(
                 // the refresh.
                 val sectionID = articleModel?.mainSection?.id
                 if (sectionID == null) {
-                    updateState { copy(isRefreshing = false) }
+                    updateState { copy(isArticleRefreshing = false) }
                     return@launch
                 }
-                updateState { copy(mainNewsArticles = State.Loading) }
+                updateState { copy(sectionRelatedArticles = State.Loading) }
                 try {
                     val articles = getArticlesFromSectionUseCase.invoke(sectionID.toString())
-                    updateState { copy(mainNewsArticles = State.Loaded(articles)) }
+                    updateState { copy(sectionRelatedArticles = State.Loaded(articles)) }
                 } catch (e: Exception) {
                     updateState {
                         copy(
-                            mainNewsArticles = State.Error(handleException(e)),
+                            sectionRelatedArticles = State.Error(handleException(e)),
                         )
                     }
                 }
 
-                // isRefreshing is cleared on every exit path: missing id, missing section, this
+                // isArticleRefreshing is cleared on every exit path: missing id, missing section, this
                 // success path, and the outer catch. Section-list errors are caught inside, so
                 // they still reach this line.
-                updateState { copy(isRefreshing = false) }
+                updateState { copy(isArticleRefreshing = false) }
             } catch (e: Exception) {
                 updateState {
                     copy(
                         articleDetail = State.Error(handleException(e)),
-                        isRefreshing = false
+                        isArticleRefreshing = false
                     )
                 }
             }
         }
 
         viewModelScope.launch {
-            updateState { copy(secondarySectionArticles = State.Loading) }
+            updateState { copy(mainNewsArticles = State.Loading) }
             try {
                 val articles = getArticlesFromTagUseCase.invoke("154")
-                updateState { copy(secondarySectionArticles = State.Loaded(articles)) }
+                updateState { copy(mainNewsArticles = State.Loaded(articles)) }
             } catch (e: Exception) {
                 updateState {
                     copy(
-                        secondarySectionArticles = State.Error(handleException(e)),
+                        mainNewsArticles = State.Error(handleException(e)),
                     )
                 }
             }
@@ -183,8 +183,8 @@ class ArticleDetailViewModel(
     fun onTextSizeChanged(sliderValue: Float) {
         // The state is updated before saving, so the slider responds without waiting for the
         // stored value.
-        val textSize = TextSize.findByFloatValue(sliderValue = sliderValue)
-        updateState { copy(textSize = textSize) }
+        val textSize = TextSize.findByFloatValue(floatValue = sliderValue)
+        updateState { copy(selectedTextSize = textSize) }
         viewModelScope.launch {
             val settings = Settings(textSize = textSize)
             saveSettingsUseCase.invoke(settings = settings)

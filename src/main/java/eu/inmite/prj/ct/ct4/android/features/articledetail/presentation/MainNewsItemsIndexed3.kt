@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import androidx.core.content.ContextCompat
@@ -26,34 +27,60 @@ fun LazyListScope.mainNewsItems(
     context: Context,
     standardNavigator: StandardNavigator,
 ) {
-    // componentIndex is the item's position within items, starting at 0, and is the same for the
+    // index is the item's position within items, starting at 0, and is the same for the
     // view and the click event. Only the click event carries the list title; view events send
     // mainListIndex alone. A click is always reported to analytics, but navigation happens only
     // when the item has an id, so an item without one logs a click and does nothing else.
     itemsIndexed(items) { index, articleItem ->
-        MainNewsArticle(
-          modifier = Modifier.detectAnalyticsOnItemViewed(
-            event = articleItem.toItemInteractionEvent(
-              componentIndex = index,
-              interactionType = ItemInteractionType.VIEW,
-              listMetadata = ListMetadata(mainListIndex = mainListIndex)
-            ),
-            onAnalyticsViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed
-          ),
-          articleItem = articleItem,
-          onArticleClicked = {
-            componentAnalyticsInteractionListener.analyticsOnItemClick(
-              event = articleItem.toItemInteractionEvent(
-                componentIndex = index,
-                interactionType = ItemInteractionType.CLICK,
-                listMetadata = ListMetadata(
-                  listTitle = ContextCompat.getString(context, R.string.article_detail_main_news_ct4),
-                  mainListIndex = mainListIndex
-                )
-              )
-            )
-            articleItem.id?.let { itemId -> standardNavigator.onArticleNavigate(articleId = itemId, isShareVisible = true) }
-          }
+        MainNewsItem(
+            data = items,
+            mainListIndex = mainListIndex,
+            componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
+            context = context,
+            standardNavigator = standardNavigator,
+            index = index,
+            item = articleItem
         )
     }
+}
+
+/**
+ * One card of the main news row: reports its view and click to analytics and opens the article on
+ * click. data is the whole row the card belongs to, index its position in it.
+ */
+@Composable
+fun MainNewsItem(
+    data: List<ArticleItem>,
+    mainListIndex: Int?,
+    componentAnalyticsInteractionListener: ComponentAnalyticsInteractionListener,
+    context: Context,
+    standardNavigator: StandardNavigator,
+    index: Int,
+    item: ArticleItem,
+) {
+    val articleItem = item
+    MainNewsArticle(
+      modifier = Modifier.detectAnalyticsOnItemViewed(
+        event = articleItem.toItemInteractionEvent(
+          position = index,
+          interactionType = ItemInteractionType.VIEW,
+          listMetadata = ListMetadata(position = mainListIndex)
+        ),
+        analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed
+      ),
+      article = articleItem,
+      onClick = {
+        componentAnalyticsInteractionListener.analyticsOnItemClick(
+          event = articleItem.toItemInteractionEvent(
+            position = index,
+            interactionType = ItemInteractionType.CLICK,
+            listMetadata = ListMetadata(
+              title = ContextCompat.getString(context, R.string.article_detail_main_news_ct4),
+              position = mainListIndex
+            )
+          )
+        )
+        articleItem.id?.let { itemId -> standardNavigator.onArticleNavigate(articleId = itemId, popCurrent = true) }
+      }
+    )
 }

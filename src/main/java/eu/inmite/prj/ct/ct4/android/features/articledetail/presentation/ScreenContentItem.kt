@@ -27,11 +27,11 @@ private class ScreenContentItem(
         // The index is shifted by the shared offset; for example, offset 3 and index 2 give 5.
         FeedComponentResolver(
             component = currentItem,
-            resolverType = FeedComponentsResolverType.ARTICLE_DETAIL,
-            componentIndexInList = componentListOffset.element + index,
-            navigator = standardNavigator,
-            analyticsInteractionListener = viewModel,
-            interactionListener = viewModel.stateComponentInteractionListener,
+            type = FeedComponentsResolverType.ARTICLE_DETAIL,
+            mainListIndex = componentListOffset.element + index,
+            standardNavigator = standardNavigator,
+            componentAnalyticsInteractionListener = viewModel,
+            stateComponentInteractionListener = viewModel.stateComponentInteractionListener,
         )
     }
 }

@@ -49,10 +49,10 @@ fun ArticlePhone(
         verticalAlignment = Alignment.Top,
     ) {
         ImageWithPlaceholder(
-            imageHref = article.previewImage.prefferedSrc_3_2,
+            imageData = article.previewImage.prefferedSrc_3_2.orEmpty(),
             contentDescription = article.previewImage.title,
             contentScale = ContentScale.Crop,
-            width = 108.dp,
+            widthInDp = 108.dp,
             modifier = Modifier
                 .width(108.dp)
                 .height(81.dp),
@@ -65,7 +65,7 @@ fun ArticlePhone(
             // children that remain.
             article.coloredPrefix?.let { coloredPrefix ->
                 ColoredPrefixComponent(
-                    coloredPrefix = coloredPrefix,
+                    prefixData = coloredPrefix,
                     size = ColoredPrefixSize.SIZE_18,
                 )
             }
@@ -85,7 +85,7 @@ fun ArticlePhone(
 fun ArticlePhonePreview() {
     PreviewSurface {
         ArticlePhone(
-            article = PREVIEW_ARTICLE_ITEM,
+            article = mockArticleItem,
             onArticleClick = {},
         )
     }

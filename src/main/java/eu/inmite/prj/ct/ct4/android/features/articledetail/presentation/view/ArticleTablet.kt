@@ -59,11 +59,11 @@ fun ArticleTablet(
         // Uses the 3:2 crop because the image box is 225 × 150 dp, and 225 / 150 = 1.5, so Crop
         // scaling trims little or nothing.
         ImageWithPlaceholder(
-            url = article.previewImage.crops?.first { it.aspectType == "3:2" }?.src,
+            imageData = article.previewImage.crops?.first { it.aspectType == "3:2" }?.src.orEmpty(),
             contentDescription = article.previewImage.title,
             contentScale = ContentScale.Crop,
             modifier = Modifier.size(width = 225.dp, height = 150.dp),
-            imageWidth = 225.dp,
+            widthInDp = 225.dp,
         )
         // Takes the width left after the fixed 225 dp image and the 12 dp gap.
         Column(
@@ -74,7 +74,7 @@ fun ArticleTablet(
             article.coloredPrefix?.let {
                 ColoredPrefixComponent(
                     modifier = Modifier,
-                    coloredPrefix = it,
+                    prefixData = it,
                     size = ColoredPrefixSize.SIZE_18,
                 )
             }
@@ -106,7 +106,7 @@ fun ArticleTablet(
 fun ArticleTabletPreview() {
     PreviewSurface {
         ArticleTablet(
-            article = fakeArticleItem,
+            article = mockArticleItem,
             onArticleClick = {},
             modifier = Modifier.fillMaxWidth(),
         )

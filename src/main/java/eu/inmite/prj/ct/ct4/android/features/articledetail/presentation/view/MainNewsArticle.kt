@@ -67,10 +67,10 @@ fun MainNewsArticle(modifier: Modifier = Modifier, article: ArticleItem, onClick
                 modifier = Modifier
                     .width(if (isTablet) 228.dp else 150.dp)
                     .height(if (isTablet) 152.dp else 100.dp),
-                imageUrl = imageUrl,
+                imageData = imageUrl.orEmpty(),
                 contentDescription = article.previewImage.title,
                 contentScale = ContentScale.Crop,
-                width = if (isTablet) 228.dp else 150.dp,
+                widthInDp = if (isTablet) 228.dp else 150.dp,
             )
             // Declared after the image so it draws on top, inset 8 dp from the bottom-start
             // corner. Nothing is drawn when coloredPrefix is null.
@@ -79,7 +79,7 @@ fun MainNewsArticle(modifier: Modifier = Modifier, article: ArticleItem, onClick
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .padding(start = 8.dp, bottom = 8.dp),
-                    coloredPrefix = coloredPrefix,
+                    prefixData = coloredPrefix,
                     size = ColoredPrefixSize.SIZE_16,
                 )
             }

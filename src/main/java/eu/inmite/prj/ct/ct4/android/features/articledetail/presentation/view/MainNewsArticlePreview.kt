@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 @NormalFontScalePreview
 @Composable
 private fun mainNewsArticlePreview() {
-    // navigateBack is a no-op, so going back does nothing here.
+    // onClick is a no-op, so going back does nothing here.
     MainNewsArticle(
-        item = mockArticleItem,
-        navigateBack = {}
+        article = mockArticleItem,
+        onClick = {}
     )
 }

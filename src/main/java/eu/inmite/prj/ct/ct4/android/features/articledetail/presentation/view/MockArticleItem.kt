@@ -7,20 +7,20 @@ import eu.inmite.prj.ct.ct4.android.shared.domain.model.PreviewImage
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.Section
 
 /**
- * Sample item for the preview. updated is 1_000_000 greater than published. coloredPrefix is null,
+ * Sample item for the preview. dateUpdated is 1_000_000 greater than datePublished. coloredPrefix is null,
  * so the card shows no prefix overlay on the image.
  */
 val mockArticleItem = ArticleItem(
     id = 1,
     authors = listOf(
-        Author(id = 10, firstName = "Hana", lastName = "Nováková", initials = "HN"),
-        Author(id = 11, firstName = "Jan", lastName = "Dvořák", initials = "JD"),
+        Author(id = 10, firstName = "Hana", lastName = "Nováková", shortcut = "HN"),
+        Author(id = 11, firstName = "Jan", lastName = "Dvořák", shortcut = "JD"),
     ),
-    interviewees = listOf(
-        Author(id = 20, firstName = "Eva", lastName = "Kučerová", initials = "EK"),
+    curators = listOf(
+        Author(id = 20, firstName = "Eva", lastName = "Kučerová", shortcut = "EK"),
     ),
-    updated = 1_700_000_000,
-    published = 1_699_000_000,
+    dateUpdated = 1_700_000_000,
+    datePublished = 1_699_000_000,
     previewImage = PreviewImage(
         id = 100,
         src = "https://example.com/images/article-preview.jpg",
@@ -30,15 +30,15 @@ val mockArticleItem = ArticleItem(
         null,
     ),
     perex = Perex(
-        content = "This is a short introduction to the article content, giving readers a quick overview.",
+        text = "This is a short introduction to the article content, giving readers a quick overview.",
         null,
     ),
     mainTitle = "How Technology Shapes Modern Therapy",
-    context = "Mental Health",
+    aboveTitle = "Mental Health",
     slug = "technology-shapes-modern-therapy",
-    section = Section(
+    mainSection = Section(
         null,
-        title = "Health",
+        name = "Health",
         null,
         null,
         null,

@@ -46,7 +46,7 @@ internal fun LazyListScope.RelatedArticles(
     mainListIndex: Int? = null,
     componentAnalyticsInteractionListener: ComponentAnalyticsInteractionListener,
 ) {
-    // Loading and Error add no items, so the whole related-articles block is absent from the list
+    // Idle, Loading and Error add no items, so the whole related-articles block is absent from the list
     // until data arrives and stays absent on failure.
     when (val sectionRelatedArticles = state.sectionRelatedArticles) {
         is State.Loading -> {
@@ -77,6 +77,9 @@ internal fun LazyListScope.RelatedArticles(
         }
 
         is State.Error -> {
+        }
+
+        State.Idle -> {
         }
     }
 }
@@ -117,28 +120,26 @@ internal fun LazyListScope.RelatedArticlesPhone(
         val listId = stringResource(R.string.article_detail_news_from_section, mainSection?.name ?: "")
         // position is the 0-based index within the articles alone; the header and spacer items are
         // not counted.
-        val loggableData = toItemInteractionEvent(
-            item = article,
+        val loggableData = article.toItemInteractionEvent(
             position = index,
             interactionType = ItemInteractionType.VIEW,
             listMetadata = ListMetadata(
-                listId = listId,
-                listIndex = mainListIndex,
+                title = listId,
+                position = mainListIndex,
             ),
         )
         // The click event is sent before onArticleClick, so it is logged even if the callback
         // navigates away.
         ArticlePhone(
             article = article,
-            onClick = {
+            onArticleClick = {
                 componentAnalyticsInteractionListener.analyticsOnItemClick(
-                    toItemInteractionEvent(
-                        item = it,
+                    it.toItemInteractionEvent(
                         position = index,
                         interactionType = ItemInteractionType.CLICK,
                         listMetadata = ListMetadata(
-                            listId = listId,
-                            listIndex = mainListIndex,
+                            title = listId,
+                            position = mainListIndex,
                         ),
                     )
                 )
@@ -182,26 +183,24 @@ private fun LazyListScope.RelatedArticlesTablet(
     ) { index ->
         val article = articles[index]
         val listId = stringResource(R.string.article_detail_news_from_section, mainSection?.name ?: "")
-        val loggableData = toItemInteractionEvent(
-            item = article,
+        val loggableData = article.toItemInteractionEvent(
             position = index,
             interactionType = ItemInteractionType.VIEW,
             listMetadata = ListMetadata(
-                listId = listId,
-                listIndex = mainListIndex,
+                title = listId,
+                position = mainListIndex,
             ),
         )
         ArticleTablet(
             article = article,
-            onClick = {
+            onArticleClick = {
                 listener.analyticsOnItemClick(
-                    toItemInteractionEvent(
-                        item = it,
+                    it.toItemInteractionEvent(
                         position = index,
                         interactionType = ItemInteractionType.CLICK,
                         listMetadata = ListMetadata(
-                            listId = listId,
-                            listIndex = mainListIndex,
+                            title = listId,
+                            position = mainListIndex,
                         ),
                     )
                 )

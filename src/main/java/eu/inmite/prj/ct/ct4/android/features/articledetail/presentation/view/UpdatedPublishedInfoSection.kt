@@ -24,8 +24,8 @@ fun UpdatedPublishedInfoSection(
     Metadata(
         MetadataVo(
             section = article.mainSection.name,
-            publishedDate = article.datePublished?.let { it.getFormattedPublishedString(updatedDate = article.dateUpdated) },
-            updatedDate = article.dateUpdated?.let { it.getFormattedUpdatedString() },
+            datePublished = article.datePublished?.let { it.getFormattedPublishedString(isUpdated = article.dateUpdated) },
+            dateUpdated = article.dateUpdated?.let { it.getFormattedUpdatedString() },
         ),
         modifier = modifier,
     )
