@@ -55,10 +55,10 @@ fun ForceUpdateScreen(
         viewModel.logViewEvent(
             OtherViewEvent(
             pageMetadata = PageMetadata(
-                name = context.getString(R.string.force_update_fallback_title),
+                title = context.getString(R.string.force_update_fallback_title),
                 category = "Other"
             ),
-            notifyBackend = true
+            interaction = true
         ))
     }
     
@@ -144,7 +144,7 @@ fun ForceUpdateScreen(
                     color = CtTheme.colors.onBgSecondary
                 )
                 PrimaryButtonWithIcon(
-                    buttonText = stringResource(R.string.force_update_button_update),
+                    text = stringResource(R.string.force_update_button_update),
                     onClick = {
                         try {
                             // Built from the runtime packageName, so every build variant opens its

@@ -23,7 +23,7 @@ import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 import org.koin.compose.koinInject
 
 @Composable
-fun OnboardingScreen(mainNavController: MainNavController, viewModel: OnboardingViewModel = koinInject()) {
+internal fun OnboardingScreen(mainNavController: MainNavController, viewModel: OnboardingViewModel = koinInject()) {
   val context = LocalContext.current
   // Collection pauses while the lifecycle is below STARTED.
   val screenState = viewModel.screenStateStream.collectAsStateWithLifecycle().value
@@ -61,21 +61,21 @@ fun OnboardingScreen(mainNavController: MainNavController, viewModel: Onboarding
     when (screenType) {
       OnboardingState.WELCOME ->
         WelcomeContent(
-          onGetStartedClicked = { viewModel.updateScreenState(OnboardingState.INFO) },
-          onLoginClicked = { checkNotificationPermissionAndContinue(viewModel, mainNavController, context) },
+          onShowMoreClick = { viewModel.updateScreenState(OnboardingState.INFO) },
+          onSkipClick = { checkNotificationPermissionAndContinue(viewModel, mainNavController, context) },
         )
 
       OnboardingState.INFO ->
         OnboardingPager(
-          onOnboardingEnded = {
+          onContinueClick = {
             checkNotificationPermissionAndContinue(viewModel, mainNavController, context)
           }
         )
 
       OnboardingState.NOTIFICATION_PERMISSION ->
         NotificationContent(
-          onAllowClicked = { viewModel.requestPermission() },
-          onSkipClicked = { viewModel.saveOnboardingCompleted(isGranted = false) },
+          onEnableNotificationsClick = { viewModel.requestPermission() },
+          onDecideLaterClick = { viewModel.saveOnboardingCompleted(notificationPermissionGranted = false) },
         )
 
       OnboardingState.LOADING -> CommonLoadingFullScreen()
@@ -98,10 +98,10 @@ private fun checkNotificationPermissionAndContinue(
     if (!hasPermission) {
       viewModel.updateScreenState(OnboardingState.NOTIFICATION_PERMISSION)
     } else {
-      viewModel.saveOnboardingCompleted(isGranted = true)
+      viewModel.saveOnboardingCompleted(notificationPermissionGranted = true)
     }
   } else {
     // For older versions, consider notifications granted by default
-    viewModel.saveOnboardingCompleted(isGranted = true)
+    viewModel.saveOnboardingCompleted(notificationPermissionGranted = true)
   }
 }

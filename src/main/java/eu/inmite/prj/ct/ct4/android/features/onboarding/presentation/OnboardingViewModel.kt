@@ -27,8 +27,8 @@ internal class OnboardingViewModel(
                 val shouldShowWelcome = (it.onboardingCompleted != true)
                 updateState { state ->
                     state.copy(
-                        welcomeShown = shouldShowWelcome,
-                        onboardingState = if (shouldShowWelcome) OnboardingState.WELCOME else OnboardingState.INFO
+                        firstRun = shouldShowWelcome,
+                        screenState = if (shouldShowWelcome) OnboardingState.WELCOME else OnboardingState.INFO
                     )
                 }
             }
@@ -44,7 +44,7 @@ internal class OnboardingViewModel(
         viewModelScope.launch {
             saveSettingsUseCase(
                 Settings(
-                    notificationsAllow = notificationPermissionGranted,
+                    notificationsEnabled = notificationPermissionGranted,
                     onboardingCompleted = true
                 )
             )
@@ -52,14 +52,14 @@ internal class OnboardingViewModel(
     }
 
     fun updateScreenState(onboardingState: OnboardingState) {
-        updateState { it.copy(onboardingState = onboardingState) }
+        updateState { it.copy(screenState = onboardingState) }
     }
 
     fun requestPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU), so older
         // versions never set permissionRequested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            updateState { it.copy(permissionRequested = true) }
+            updateState { it.copy(requestNotificationPermission = true) }
         }
     }
 

@@ -15,7 +15,7 @@ val potemkinModule = module {
     // screens.
     factory {
         PotemkinViewModel(
-            getSettingsStreamUseCase = get<GetSettingsStreamsUseCase>(),
+            getSettingsStreamsUseCase = get<GetSettingsStreamsUseCase>(),
             getRemoteConfigPotemkinUseCase = get<GetRemoteConfigPotemkinUseCase>(),
             remoteConfigurationSource = get<RemoteConfigurationSource>(),
         )

@@ -23,7 +23,7 @@ class PotemkinViewModel(
     init {
         viewModelScope.launch {
             getSettingsStreamsUseCase().darkModeStream.collect { darkMode ->
-                updateState { copy(darkMode = darkMode) }
+                updateState { copy(darkModeSetting = darkMode) }
             }
         }
 
@@ -32,11 +32,11 @@ class PotemkinViewModel(
         // stop dark mode updates.
         viewModelScope.launch {
             try {
-                // isLoaded becomes true only when a config is emitted. If the flow fails before
-                // its first emission, isLoaded stays false.
+                // potemkinLoaded becomes true only when a config is emitted. If the flow fails before
+                // its first emission, potemkinLoaded stays false.
                 getRemoteConfigPotemkinUseCase()
                     .collectLatest { remoteConfig ->
-                        updateState { copy(potemkin = remoteConfig, isLoaded = true) }
+                        updateState { copy(potemkinData = remoteConfig, potemkinLoaded = true) }
                     }
             } catch (e: Exception) {
                 // Remote config failures are ignored; the state keeps its previous values.
@@ -49,10 +49,10 @@ class PotemkinViewModel(
     }
 
     fun showDialog() {
-        updateState { copy(isDialogVisible = true) }
+        updateState { copy(showDialog = true) }
     }
 
     fun hideDialog() {
-        updateState { copy(isDialogVisible = false) }
+        updateState { copy(showDialog = false) }
     }
 }

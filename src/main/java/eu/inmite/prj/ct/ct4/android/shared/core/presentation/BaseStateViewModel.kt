@@ -51,8 +51,8 @@ abstract class BaseStateViewModel<ScreenState> constructor(
      * The updater gets the current state and returns its replacement; StateFlow skips emission
      * when the result equals the current value.
      */
-    fun updateState(updater: ScreenState.() -> ScreenState) {
-        _screenStateStream.value = updater(screenState)
+    fun updateState(updater: ScreenState.(ScreenState) -> ScreenState) {
+        _screenStateStream.value = updater(screenState, screenState)
     }
 
     fun logDeeplink(url: String, pageMetadata: PageMetadata) {

@@ -31,7 +31,7 @@ enum class DarkMode(val id: Int, @StringRes val resId: Int) {
          * isSystemInDarkTheme.
          */
         @Composable
-        fun DarkMode.resolveDarkMode() = when (this) {
+        fun resolveDarkMode(darkMode: DarkMode) = when (darkMode) {
             SYSTEM -> isSystemInDarkTheme()
             ENABLED -> true
             DISABLED -> false

@@ -59,9 +59,9 @@ fun NotificationContent(
         ) {
             OnboardingImageAndDescription(
                 Modifier.weight(1f),
-                icon = R.drawable.ic_about_app_notifications,
-                title = R.string.about_app_notification_title,
-                description = R.string.about_app_notification_description
+                imageResId = R.drawable.ic_about_app_notifications,
+                titleResId = R.string.about_app_notification_title,
+                descriptionResId = R.string.about_app_notification_description
             )
 
             Spacer(modifier = Modifier.height(48.dp))
@@ -77,7 +77,7 @@ fun NotificationContent(
                 CtButton(
                     modifier = Modifier.fillMaxWidth(),
                     buttonSize = CtButtonSize.MEDIUM_40,
-                    type = CtButtonType.SECONDARY,
+                    buttonType = CtButtonType.SECONDARY,
                     text = stringResource(R.string.about_app_button_decide_later),
                     onClick = onDecideLaterClick
                 )
@@ -87,7 +87,7 @@ fun NotificationContent(
                 CtButton(
                     modifier = Modifier.fillMaxWidth(),
                     buttonSize = CtButtonSize.MEDIUM_40,
-                    type = CtButtonType.PRIMARY,
+                    buttonType = CtButtonType.PRIMARY,
                     text = stringResource(R.string.about_app_button_enable_notifications),
                     onClick = onEnableNotificationsClick
                 )

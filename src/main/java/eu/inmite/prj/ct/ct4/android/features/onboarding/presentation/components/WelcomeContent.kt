@@ -51,9 +51,9 @@ fun WelcomeContent(
         ) {
             OnboardingImageAndDescription(
                 modifier = Modifier.weight(1f),
-                iconRes = R.drawable.ic_in_app_icon,
-                title = R.string.about_app_welcome_title,
-                description = R.string.about_app_welcome_description,
+                imageResId = R.drawable.ic_in_app_icon,
+                titleResId = R.string.about_app_welcome_title,
+                descriptionResId = R.string.about_app_welcome_description,
             )
             Spacer(modifier = Modifier.height(48.dp))
             // Fixed height keeps the button block the same size under the content.
@@ -64,16 +64,16 @@ fun WelcomeContent(
                 // lower button.
                 CtButton(
                     modifier = Modifier.fillMaxWidth(),
-                    size = CtButtonSize.MEDIUM_40,
-                    type = CtButtonType.SECONDARY,
+                    buttonSize = CtButtonSize.MEDIUM_40,
+                    buttonType = CtButtonType.SECONDARY,
                     text = stringResource(R.string.about_app_button_skip),
                     onClick = onSkipClick,
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 CtButton(
                     modifier = Modifier.fillMaxWidth(),
-                    size = CtButtonSize.MEDIUM_40,
-                    type = CtButtonType.PRIMARY,
+                    buttonSize = CtButtonSize.MEDIUM_40,
+                    buttonType = CtButtonType.PRIMARY,
                     text = stringResource(R.string.about_app_button_show_more),
                     onClick = onShowMoreClick,
                 )
