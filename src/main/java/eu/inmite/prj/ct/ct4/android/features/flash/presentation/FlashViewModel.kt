@@ -49,11 +49,11 @@ class FlashViewModel(
     }
 
     fun fetchData() {
-        updateState { state -> state.copy(contentState = State.Loading) }
+        updateState { state -> state.copy(streamList = State.Loading) }
         viewModelScope.launch {
             try {
                 val allStreams = getAllTextStreamsUseCase()
-                updateState { state -> state.copy(contentState = State.Loaded(allStreams)) }
+                updateState { state -> state.copy(streamList = State.Loaded(allStreams)) }
 
                 // A null or empty list leaves the selection and messages untouched.
                 if (!allStreams.isNullOrEmpty()) {
@@ -63,7 +63,7 @@ class FlashViewModel(
                 }
             } catch (e: Exception) {
                 updateState { state ->
-                    state.copy(contentState = State.Error(cause = e.handleException()))
+                    state.copy(streamList = State.Error(error = e.handleException()))
                 }
             }
         }
@@ -83,16 +83,16 @@ class FlashViewModel(
                     config = pagingConfig,
                     pagingSourceFactory = {
                         TextStreamMessagesPagingSource(
-                            getTextStreamMessagesUseCase = componentDependencies.getTextStreamMessagesUseCase,
+                            getMessagesForTextStreamUseCase = componentDependencies.getTextStreamMessagesUseCase,
                             streamId = selectedStreamId.toString(),
-                            setTotalMessageCount = { count ->
+                            updateTotalCount = { count ->
                                 loadedTotalMessageCount = count
                             },
                             updatePinnedMessages = {
                                 messages ->
                                 // Update pinned messages
                                 updateState { state ->
-                                    state.copy(messages = messages)
+                                    state.copy(selectedStreamPinnedMessages = messages)
                                 }
                             }
                         )
@@ -102,7 +102,7 @@ class FlashViewModel(
                 // cachedIn keeps loaded pages in viewModelScope, so new collectors reuse them
                 // instead of reloading.
                 val flow = pager.flow.cachedIn(viewModelScope)
-                updateState { state -> state.copy(pagingData = flow) }
+                updateState { state -> state.copy(selectedStreamUnpinnedMessages = flow) }
             } catch (e: Exception) {
                 // Ignore
             }
@@ -111,7 +111,7 @@ class FlashViewModel(
     }
 
     private fun clearNewMessageAvailable() {
-        updateState { state -> state.copy(newMessageCount = null) }
+        updateState { state -> state.copy(newMessagesNumber = null) }
     }
 
     private fun checkAllTextStreamsAvailability() {
@@ -119,7 +119,7 @@ class FlashViewModel(
             try {
                 val allStreams = getAllTextStreamsUseCase()
                 updateState { state ->
-                    state.copy(contentState = State.Loaded(allStreams))
+                    state.copy(streamList = State.Loaded(allStreams))
                 }
             } catch (e: Exception) {
                 // Ignore
@@ -149,7 +149,7 @@ class FlashViewModel(
                 // Update state to show that new messages are available
                 updateState { state ->
                     state.copy(
-                        newMessageCount = newMessageCount
+                        newMessagesNumber = newMessageCount
                     )
                 }
             }
@@ -174,6 +174,6 @@ class FlashViewModel(
     }
 
     private fun clearPinnedMessages() {
-        updateState { state -> state.copy(messages = null) }
+        updateState { state -> state.copy(selectedStreamPinnedMessages = null) }
     }
 }

@@ -83,13 +83,13 @@ fun FlashDetailScreen(
 
             Ct4CommonCollapsibleTopAppBar(
                 title = componentData?.title ?: "",
-                showTitle = true,
-                centerTitle = isFirstItemShown,
-                isImageToolbarExpanded = hasItems,
-                useToBackNav = true,
-                navigator = standardNavController,
+                animateTitle = true,
+                isTitleVisible = isFirstItemShown,
+                isListInitialized = hasItems,
+                hasNavigateBack = true,
+                navController = standardNavController.navController,
                 scrollBehavior = topAppBarScrollBehavior,
-                icon = R.drawable.ic_close,
+                navigateBackIconId = R.drawable.ic_close,
             )
         },
     ) { paddingValues ->
@@ -100,7 +100,7 @@ fun FlashDetailScreen(
         )
         // On error, the retry action requests the stream again through the view model.
         when (val textStreamState = state.textStream) {
-            is State.Loading -> CommonLoadingFullScreen()
+            is State.Loading, State.Idle -> CommonLoadingFullScreen()
             is State.Error -> CommonErrorFullScreenMessageWithTryAgain(modifier = Modifier) { viewModel.getMessagesForStream() }
             is State.Loaded -> Surface(
                 modifier = Modifier
@@ -127,23 +127,23 @@ fun FlashDetailScreen(
                 val componentData = textStreamState.data ?: return@Surface
 
                 TextStreamFullStreamComponent(
-                    mode = componentData.mode,
-                    title = componentData.title,
-                    pinnedMessages = state.pinnedMessages,
-                    messages = unpinnedMessages,
+                    streamMode = componentData.mode,
+                    streamTitle = componentData.title,
+                    pinnedMessagesState = state.pinnedMessages,
+                    unpinnedMessages = unpinnedMessages,
                     isRefreshing = isRefreshing,
-                    newMessagesNumber = state.newMessagesNumber,
-                    getMessagesForStream = { viewModel.getMessagesForStream() },
-                    listState = listState,
-                    scope = scope,
-                    logViewEvent = { pageViewEvent ->
+                    newMessageNumber = state.newMessagesNumber,
+                    onRefreshClick = { viewModel.getMessagesForStream() },
+                    lazyListState = listState,
+                    coroutineScope = scope,
+                    onLogPageViewEvent = { pageViewEvent ->
                         viewModel.logViewEvent(pageViewEvent)
                     },
                     perex = componentData.perex,
                     authors = componentData.authors,
-                    showActionsButtons = false,
-                    navigator = navigator,
-                    interactionListener = viewModel,
+                    showTitleInBody = false,
+                    standardNavigator = navigator,
+                    componentAnalyticsInteractionListener = viewModel,
                     stateComponentInteractionListener = viewModel.stateComponentInteractionListener,
                 )
             }

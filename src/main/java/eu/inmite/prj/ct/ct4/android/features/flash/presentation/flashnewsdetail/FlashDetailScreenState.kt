@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * The dialog fields are overridden and also passed to the superclass constructor, so both views of
  * this state hold the same values.
  */
-internal data class FlashDetailScreenState(
+data class FlashDetailScreenState(
     val unpinnedMessages: Flow<PagingData<TextStreamMessage>>? = null,
     val pinnedMessages: List<TextStreamMessage>? = null,
     val newMessagesNumber: Int? = null,

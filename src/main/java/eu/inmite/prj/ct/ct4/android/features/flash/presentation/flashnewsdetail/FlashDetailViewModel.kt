@@ -67,7 +67,7 @@ class FlashDetailViewModel(
             if (messageCount > 0) {
                 // we are getting new messages
                 updateState {
-                    it.copy(newMessageCount = messageCount)
+                    it.copy(newMessagesNumber = messageCount)
                 }
             }
         } catch (e: Exception) {
@@ -85,7 +85,7 @@ class FlashDetailViewModel(
             try {
                 val textStream = getTextStreamUseCase(flashDetail.id)
                 updateState {
-                    it.copy(loadState = State.Loaded(textStream))
+                    it.copy(textStream = State.Loaded(textStream))
                 }
 
                 // cachedIn keeps loaded pages in the view model scope, so collecting the flow
@@ -97,16 +97,16 @@ class FlashDetailViewModel(
                             componentDependencies.getTextStreamMessagesUseCase,
                             flashDetail.id,
                             { loadedTotalMessageCount = it },
-                            { messages -> updateState { it.copy(messages = messages) } }
+                            { messages -> updateState { it.copy(pinnedMessages = messages) } }
                         )
                     }
                 ).flow
                     .cachedIn(viewModelScope)
 
-                updateState { it.copy(pagingData = flow) }
+                updateState { it.copy(unpinnedMessages = flow) }
             } catch (e: Exception) {
                 updateState {
-                    it.copy(loadState = State.Error(handleException(e)))
+                    it.copy(textStream = State.Error(handleException(e)))
                 }
             }
 
@@ -121,10 +121,10 @@ class FlashDetailViewModel(
     }
 
     private fun clearNewMessageAvailable() {
-        updateState { it.copy(newMessageCount = null) }
+        updateState { it.copy(newMessagesNumber = null) }
     }
 
     private fun clearPinnedMessages() {
-        updateState { it.copy(messages = null) }
+        updateState { it.copy(pinnedMessages = null) }
     }
 }
