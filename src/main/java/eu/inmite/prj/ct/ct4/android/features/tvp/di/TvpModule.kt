@@ -64,7 +64,7 @@ val tvpModule = module {
 
     single {
         ReminderRepositoryImpl(
-            reminderDataSource = get<ReminderLocalDataSource>()
+            localDataSource = get<ReminderLocalDataSource>()
         )
     } bind ReminderRepository::class
 
@@ -106,7 +106,7 @@ val tvpModule = module {
      */
     viewModel { (stateHandle: SavedStateHandle) ->
         TvProgramViewModel(
-            stateHandle = stateHandle,
+            savedStateHandle = stateHandle,
             getTvProgramUseCase = get<GetTvProgramUseCase>(),
             setReminderUseCase = get<SetReminderUseCase>(),
             cancelReminderUseCase = get<CancelReminderUseCase>(),

@@ -41,7 +41,7 @@ class ProgramItemContent(
         // another time shows as unset. Callbacks are remembered per item and dependencies, so
         // recomposition reuses them.
         ProgramItem(
-            program = item,
+            programEntry = item,
             isLiveNow = viewModel.isLiveNow(item),
             liveProgress = viewModel.getLiveProgress(item),
             modifier =
@@ -53,19 +53,10 @@ class ProgramItemContent(
                     ),
             isReminderSet =
                 appState.remindersList.any { it.programId == item.id && it.programStartTime == item.startTime },
-            selectedDate = screenStateDelegate.value.date,
-            onSetReminder =
-                remember(item, context, appStateManager) {
-                    { appStateManager.setReminder(context, item) }
-                },
-            onCancelReminder =
-                remember(item, context, appStateManager) {
-                    { appStateManager.cancelReminder(context, item) }
-                },
-            onClick =
-                remember(viewModel, item, context) {
-                    { viewModel.openProgram(item, context) }
-                },
+            currentDate = screenStateDelegate.value.date,
+            onPlayVodClick = remember(item, context, appStateManager) { VodPlaybackAction(item, context, appStateManager) },
+            onPlayLiveClick = remember(item, context, appStateManager) { LiveVideoPlaybackAction(item, context, appStateManager) },
+            onReminderClick = remember(viewModel, item, context) { ReminderAction(viewModel, item, context) },
         )
     }
 }

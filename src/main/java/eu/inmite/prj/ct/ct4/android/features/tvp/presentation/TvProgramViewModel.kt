@@ -90,21 +90,21 @@ class TvProgramViewModel(
     fun onRefresh() {
         if (screenState.tvProgram !is State.Loading) {
             viewModelScope.launch {
-                updateState { state -> state.copy(isRefreshing = true) }
+                updateState { state -> state.copy(isForceRefreshing = true) }
 
                 try {
                     val tvProgramModel = getTvProgramUseCase(screenState.date, 200)
                     updateState { state ->
                         state.copy(
                             tvProgram = State.Loaded(tvProgramModel),
-                            isRefreshing = false
+                            isForceRefreshing = false
                         )
                     }
                 } catch (e: Exception) {
                     updateState { state ->
                         state.copy(
                             tvProgram = State.Error(e.handleException()),
-                            isRefreshing = false
+                            isForceRefreshing = false
                         )
                     }
                 }
@@ -112,7 +112,7 @@ class TvProgramViewModel(
         }
 
         fetchData()
-        updateState { state -> state.copy(isRefreshing = false) }
+        updateState { state -> state.copy(isForceRefreshing = false) }
     }
 
     fun isLiveNow(programEntry: ProgramEntry): Boolean {
@@ -121,7 +121,7 @@ class TvProgramViewModel(
 
         // Show LIVE only for today's programs
         return screenState.date == currentDate &&
-                programEntry.isPlayableNow() &&
+                programEntry.isPlayableNow &&
                 currentDateTime.isAfter(programEntry.startTime) &&
                 currentDateTime.isBefore(programEntry.endTime)
     }

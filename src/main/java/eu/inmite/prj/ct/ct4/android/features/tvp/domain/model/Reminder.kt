@@ -53,3 +53,23 @@ data class Reminder(
         PLANNED_PROGRAM, TV_BROADCAST
     }
 }
+
+/**
+ * The when is exhaustive, so a new ReminderType fails compilation here and in displayName until it
+ * is mapped.
+ */
+val ReminderType.minutesBefore: Int
+    get() = when (this) {
+        ReminderType.AT_START -> 0
+        ReminderType.FIVE_MINUTES_BEFORE -> 5
+        ReminderType.THIRTY_MINUTES_BEFORE -> 30
+        ReminderType.ONE_HOUR_BEFORE -> 60
+    }
+
+val ReminderType.displayName: String
+    get() = when (this) {
+        ReminderType.AT_START -> "Na za\u010d\u00e1tku"
+        ReminderType.FIVE_MINUTES_BEFORE -> "5 minut p\u0159edem"
+        ReminderType.THIRTY_MINUTES_BEFORE -> "30 minut p\u0159edem"
+        ReminderType.ONE_HOUR_BEFORE -> "1 hodinu p\u0159edem"
+    }

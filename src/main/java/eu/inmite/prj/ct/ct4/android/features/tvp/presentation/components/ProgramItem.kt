@@ -186,19 +186,19 @@ private fun PlayButton(
         isLiveNow -> {
             CtButton(
                 onClick = onPlayLiveClick,
-                size = CtButtonSize.SMALL_32,
-                type = CtButtonType.PRIMARY_LIVE,
+                buttonSize = CtButtonSize.SMALL_32,
+                buttonType = CtButtonType.PRIMARY_LIVE,
                 text = stringResource(R.string.tvp_button_live),
-                icon = R.drawable.ic_play
+                leadingIconResId = R.drawable.ic_play
             )
         }
-        entry.isPlayableNow() -> {
+        entry.isPlayableNow -> {
             CtButton(
                 onClick = onPlayVodClick,
-                size = CtButtonSize.SMALL_32,
-                type = CtButtonType.PRIMARY,
+                buttonSize = CtButtonSize.SMALL_32,
+                buttonType = CtButtonType.PRIMARY,
                 text = stringResource(R.string.video_play),
-                icon = R.drawable.ic_play
+                leadingIconResId = R.drawable.ic_play
             )
         }
         // Shown disabled with an empty click handler, so it only tells the user why the program
@@ -207,10 +207,10 @@ private fun PlayButton(
             // Disabled state for TV-only programs
             CtButton(
                 onClick = {},
-                size = CtButtonSize.SMALL_32,
-                type = CtButtonType.PRIMARY,
+                buttonSize = CtButtonSize.SMALL_32,
+                buttonType = CtButtonType.PRIMARY,
                 text = stringResource(R.string.tvp_button_tv_only),
-                icon = R.drawable.ic_play_restricted,
+                leadingIconResId = R.drawable.ic_play_restricted,
                 enabled = false
             )
         }
@@ -225,17 +225,17 @@ private fun ReminderButton(
     if (isReminderSet) {
         CtIconButton(
             onClick = onClick,
-            style = CtIconButtonStyle.SMALL_32,
-            type = CtButtonType.PRIMARY,
-            icon = R.drawable.ic_notification_solid,
+            buttonStyle = CtIconButtonStyle.SMALL_32,
+            buttonType = CtButtonType.PRIMARY,
+            iconResId = R.drawable.ic_notification_solid,
             contentDescription = stringResource(R.string.tvp_reminder_set)
         )
     } else {
         CtIconButton(
             onClick = onClick,
-            style = CtIconButtonStyle.SMALL_32,
-            type = CtButtonType.SECONDARY,
-            icon = R.drawable.ic_notification_outline,
+            buttonStyle = CtIconButtonStyle.SMALL_32,
+            buttonType = CtButtonType.SECONDARY,
+            iconResId = R.drawable.ic_notification_outline,
             contentDescription = stringResource(R.string.tvp_set_reminder)
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.window.Dialog
 
 import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.ReminderType
-import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.getDisplayName
+import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.displayName
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.minutesBefore
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.chooserdialog.ChooserDialogContent
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.chooserdialog.SelectableItem
@@ -45,8 +45,8 @@ fun ReminderDialog(
                 minutesUntilProgram == null || reminderType.minutesBefore < minutesUntilProgram
             }.map { reminderType ->
                 SelectableItem(
-                    value = reminderType,
-                    displayText = TextResource.Raw(reminderType.getDisplayName()),
+                    data = reminderType,
+                    title = TextResource.Raw(reminderType.displayName),
                     isSelected = selectedType.value == reminderType,
                 )
             }
@@ -57,11 +57,11 @@ fun ReminderDialog(
             title = stringResource(R.string.tvp_set_reminder),
             items = reminderItems,
             onItemSelected = { selectedType.value = it },
-            onConfirm = {
+            onConfirmed = {
                 selectedType.value?.let { onReminderTypeSelected(it) }
                 onDismiss()
             },
-            onDismiss = onDismiss,
+            onDismissed = onDismiss,
         )
     }
 }
