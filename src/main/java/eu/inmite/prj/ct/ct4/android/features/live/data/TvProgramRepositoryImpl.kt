@@ -19,11 +19,7 @@ internal class TvProgramRepositoryImpl(
     private val tvProgramDataSource: TvProgramDataSource,
     private val programDataSource: ProgramDataSource,
 ) : TvProgramRepository {
-    /**
-     * Declared nullable to fit the repository contract, but never returns null here because the
-     * data source's result type is non-null.
-     */
-    override suspend fun getCurrentBroadcast(cardWidth: Int): CurrentBroadcast? =
+    override suspend fun getCurrentBroadcast(cardWidth: Int): CurrentBroadcast =
         tvProgramDataSource.getCurrentBroadcast(cardWidth)
 
     override suspend fun getTvProgram(

@@ -27,8 +27,8 @@ val liveModule = module(createdAtStart = false) {
     // One repository instance is shared by every use case that injects it.
     single {
         TvProgramRepositoryImpl(
-            potemkinDataSource = get(),
-            localDataSource = get(),
+            tvProgramDataSource = get(),
+            programDataSource = get(),
         )
     } bind (TvProgramRepository::class)
 
@@ -47,10 +47,10 @@ val liveModule = module(createdAtStart = false) {
 
     factory {
         LiveScreenViewModel(
-            getCurrentBroadcast = get(),
-            getRemoteConfig = get(),
-            getLiveAndUpcomingPlannedPrograms = get(),
-            dependencies = get()
+            getCurrentBroadcastUseCase = get(),
+            getRemoteConfigPotemkinUseCase = get(),
+            getLiveAndUpcomingPlannedProgramsUseCase = get(),
+            componentDependencies = get()
         )
     }
 }

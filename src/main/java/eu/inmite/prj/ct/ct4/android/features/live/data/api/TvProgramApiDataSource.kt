@@ -19,32 +19,29 @@ import java.time.LocalDate
  */
 class TvProgramApiDataSource(private val apolloClient: ApolloClient) : TvProgramDataSource {
 
-    /**
-     * A null result from safeQuery, or a missing liveBroadcast, yields null.
-     */
-    override suspend fun getCurrentBroadcast(cardWidth: Int): CurrentBroadcast? {
+    override suspend fun getCurrentBroadcast(cardWidth: Int): CurrentBroadcast {
         val data = apolloClient.safeQuery(
             GetLiveBroadcastQuery(
-                displayedProject = "ct4",
+                channel = "ct4",
                 cardWidth = cardWidth
             )
         )
 
-        return data?.liveBroadcast?.toDomain()
+        return data.liveBroadcast.toDomain()
     }
 
     /**
      * Only programs of type "sport" are requested, with the date sent in the API date format.
      */
-    override suspend fun getTvProgram(date: LocalDate, imageWidth: Int): TvProgram? {
+    override suspend fun getTvProgram(date: LocalDate, imageWidth: Int): TvProgram {
         val data = apolloClient.safeQuery(
             GetTvProgramQuery(
-                types = listOf("sport"),
+                channels = listOf("sport"),
                 date = date.toApiDateFormat(),
-                imageWidth = imageWidth
+                cardWidth = imageWidth
             )
         )
 
-        return data?.toDomain()
+        return data.toDomain()
     }
 }

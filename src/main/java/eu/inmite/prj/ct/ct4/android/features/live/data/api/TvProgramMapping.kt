@@ -25,7 +25,7 @@ fun GetLiveBroadcastQuery.LiveBroadcast.toDomain(): CurrentBroadcast {
         encoder = currentBroadcast?.encoder,
         startsAt = DateTimeUtil.getDateTimeFromString("${currentBroadcast?.startsAt}"),
         endsAt = DateTimeUtil.getDateTimeFromString("${currentBroadcast?.endsAt}"),
-        nextTitle = upcomingBroadcast?.title
+        comingNextTitle = upcomingBroadcast?.title
     )
 }
 
@@ -35,7 +35,7 @@ fun GetTvProgramQuery.Data.toDomain(): TvProgram {
 
     // No daily plan yields an empty program list, not null.
     return TvProgram(
-        programs = dailyPlan?.program?.map { it.commonTvProgramFragment.toDomainEntry() }
+        program = dailyPlan?.program?.map { it.commonTvProgramFragment.toDomainEntry() }
             ?: emptyList()
     )
 }
@@ -46,19 +46,19 @@ private fun CommonTvProgramFragment.toDomainEntry() = toDomainEntry(imageUrl = i
  * A start or end that is not a String throws ClassCastException, while a non-String playableFrom
  * just becomes null.
  */
-private fun CommonTvProgramFragment.toDomainEntry(imageUrl: String) = ProgramEntry(
-    idec = idec,
-    start = (start as String).fromUtcToLocalDateTime(),
-    end = (end as String).fromUtcToLocalDateTime(),
+private fun CommonTvProgramFragment.toDomainEntry(imageUrl: String?) = ProgramEntry(
+    id = idec,
+    startTime = (start as String).fromUtcToLocalDateTime(),
+    endTime = (end as String).fromUtcToLocalDateTime(),
     title = title,
-    episodeTitle = episodeTitle,
+    showTitle = episodeTitle,
     aboveTitle = aboveTitle,
     description = description,
-    duration = Duration.ofMinutes(length),
-    channelCode = "CH_4",
+    duration = Duration.ofMinutes(length.toLong()),
+    encoder = "CH_4",
     imageUrl = imageUrl,
     isPlayableNow = isPlayableNow,
     isLiveOnly = liveOnly,
     playableFrom = (playableFrom as? String)?.toLocalDateTime(),
-    isAnnouncementOnly = playable != true,
+    hasPlayabilityLimitation = playable != true,
 )
