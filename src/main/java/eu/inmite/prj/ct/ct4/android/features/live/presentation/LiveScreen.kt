@@ -149,8 +149,8 @@ fun LiveScreen(
                             viewModel.openFilterSheet()
                             viewModel.logEvent(GeneralCustomEvent(LiveFilterClickEventParams()))
                         },
-                        isLoaded = screenState.plannedDays is State.Loaded,
-                        filterCount = screenState.appliedFilterNames.size,
+                        buttonEnabled = screenState.plannedDays is State.Loaded,
+                        sumOfSelectedFilters = screenState.appliedFilterNames.size,
                     )
                 }
             }
@@ -184,8 +184,8 @@ fun LiveScreen(
                 val currentBroadcast = screenState.currentBroadcast
                 LiveBlock(
                     modifier = Modifier.fillMaxWidth(),
-                    currentBroadcast = currentBroadcast,
-                    onPlay = {
+                    broadcast = currentBroadcast,
+                    onLiveTvClick = {
                         if (forceTvUrl) {
                             // With FORCE_TV_URL the configured stream URL plays regardless of the
                             // current broadcast. This branch logs no analytics event and never
@@ -203,16 +203,16 @@ fun LiveScreen(
                                 if (castManager.isSessionConnected()) {
                                     viewModel.downloadPlaylistForChromecast(
                                         playbackType = PlaybackType.VIDEO,
-                                        videoId = VideoId.LiveVideoId(encoder),
+                                        id = VideoId.LiveVideoId(encoder),
                                         castManager = castManager,
                                     )
                                 } else {
-                                    appStateManager.tryToPlayVideo(VideoId.LiveVideoId(encoder), initiatePlayer = true)
+                                    appStateManager.tryToPlayVideo(VideoId.LiveVideoId(encoder))
                                 }
                             }
                         }
                     },
-                    onPlayFromStart = {
+                    onPlayFromStartClick = {
                         currentBroadcast.data?.encoder?.let { encoder ->
                             viewModel.logEvent(GeneralCustomEvent(PlayVideoFromStartClickParams()))
                             // For live program - play from start with timeshift
@@ -221,18 +221,18 @@ fun LiveScreen(
                             // stream, even when a cast session is connected.
                             appStateManager.tryToPlayVideo(
                                 videoId = VideoId.TimeshiftStreamId(encoder),
-                                startTime = timeshiftStartTime,
+                                videoPositionMs = timeshiftStartTime,
                             )
                         }
                     },
-                    onAudioOnly = {
+                    onAudioOnlyClick = {
                         currentBroadcast.data?.encoder?.let { encoder ->
                             viewModel.logEvent(GeneralCustomEvent(AudioOnlyClickEventParams()))
 
                             if (castManager.isSessionConnected()) {
                                 viewModel.downloadPlaylistForChromecast(
                                     playbackType = PlaybackType.VIDEO,
-                                    videoId = VideoId.LiveVideoId(encoder),
+                                    id = VideoId.LiveVideoId(encoder),
                                     castManager = castManager,
                                 )
                             } else {
@@ -240,8 +240,8 @@ fun LiveScreen(
                             }
                         }
                     },
-                    onNavigate = navigator::navigateToTvProgramSchedule,
-                    isPotemkinForced = forceTvUrl,
+                    onTvProgramClick = navigator::navigateToTvProgram,
+                    potemkinEnabled = forceTvUrl,
                 )
             }
             // This header and the one in the top bar depend on the same flag with opposite
@@ -256,8 +256,8 @@ fun LiveScreen(
                             viewModel.openFilterSheet()
                             viewModel.logEvent(GeneralCustomEvent(LiveFilterClickEventParams()))
                         },
-                        isLoaded = screenState.plannedDays is State.Loaded,
-                        filterCount = screenState.appliedFilterNames.size,
+                        buttonEnabled = screenState.plannedDays is State.Loaded,
+                        sumOfSelectedFilters = screenState.appliedFilterNames.size,
                     )
                 }
             }
@@ -279,20 +279,20 @@ fun LiveScreen(
                             val programStrip = ProgramStripComponent(
                                 title = stripTitle,
                                 count = stripCount,
-                                programs = programs,
+                                programItems = programs,
                                 mode = ProgramStripComponent.ProgramStripMode.AUTOMATIC,
                                 filter = ProgramStripComponent.ProgramStripFilter.LIVE
                             )
                             
                             ProgramStripViewComponent(
-                                component = programStrip,
-                                padding = ListHeaderVo(
+                                programStrip = programStrip,
+                                header = ListHeaderVo(
                                     title = StringModel.Resource(R.string.tv_section_currently_broadcasting),
                                     variant = ListHeaderVo.Variant.M,
-                                    uppercase = true,
+                                    isUppercase = true,
                                 ),
                                 modifier = Modifier.fillMaxWidth(),
-                            onPlayClick = {
+                            onPlayLiveClick = {
                                 val channelId = it.channel?.name ?: return@ProgramStripViewComponent
 
                                 viewModel.logEvent(GeneralCustomEvent(PlayLiveVideoClickParams()))
@@ -300,11 +300,11 @@ fun LiveScreen(
                                 if (castManager.isSessionConnected()) {
                                     viewModel.downloadPlaylistForChromecast(
                                         playbackType = PlaybackType.VIDEO,
-                                        videoId = VideoId.LiveVideoId(channelId),
+                                        id = VideoId.LiveVideoId(channelId),
                                         castManager = castManager,
                                     )
                                 } else {
-                                    appStateManager.tryToPlayVideo(VideoId.LiveVideoId(channelId), initiatePlayer = true)
+                                    appStateManager.tryToPlayVideo(VideoId.LiveVideoId(channelId))
                                 }
                             },
                             onAudioOnlyClick = {
@@ -315,7 +315,7 @@ fun LiveScreen(
                                 if (castManager.isSessionConnected()) {
                                     viewModel.downloadPlaylistForChromecast(
                                         playbackType = PlaybackType.VIDEO,
-                                        videoId = VideoId.LiveVideoId(channelId),
+                                        id = VideoId.LiveVideoId(channelId),
                                         castManager = castManager,
                                     )
                                 } else {
@@ -327,15 +327,15 @@ fun LiveScreen(
                                     viewModel.logEvent(GeneralCustomEvent(PlayVideoFromStartClickParams()))
                                     appStateManager.tryToPlayVideo(
                                         videoId = VideoId.TimeshiftStreamId(channelName),
-                                        startTime = it.timeshiftStartTime,
+                                        videoPositionMs = it.getTimeshiftStartTime(),
                                     )
                                 }
                             },
-                            onCallToActionClicked = { navigator.navigateToPlannedProgramDetail(it.id) },
-                            onReminderClicked = { viewModel.onSetProgramReminderClick(it, context) },
-                            reminderList = appState.remindersList,
-                                showTimeSubtitle = true,
-                                showEmpty = liveProgramsFilter?.isEmpty() == true && screenState.allLivePlannedPrograms.isNotEmpty(),
+                            onShowDetailClick = { navigator.navigateToPlannedProgramDetail(it.id) },
+                            onSetReminderClick = { viewModel.onSetProgramReminderClick(it, context) },
+                            reminders = appState.remindersList,
+                                showLongDate = true,
+                                filteredOut = liveProgramsFilter?.isEmpty() == true && screenState.allLivePlannedPrograms.isNotEmpty(),
                             )
                         }
                     }
@@ -355,17 +355,17 @@ fun LiveScreen(
 
                         PlannedDayComponent(
                             plannedDay = plannedDay,
-                            action = viewModel::toggleExpandedList,
+                            onExpandedChange = viewModel::toggleExpanded,
                             expanded = isExpanded,
-                            reminderList = reminderList,
-                            onReminderClicked = { viewModel.onSetProgramReminderClick(it, context) },
-                            isFiltered = hasFilteredItems,
-                            onCallToActionClicked = { navigator.navigateToPlannedProgramDetail(it.id) }
+                            reminders = reminderList,
+                            onSetReminderClick = { viewModel.onSetProgramReminderClick(it, context) },
+                            filtersApplied = hasFilteredItems,
+                            onShowDetailClick = { navigator.navigateToPlannedProgramDetail(it.id) }
                         )
                     }
                 }
 
-                is State.Loading -> {
+                is State.Loading, State.Idle -> {
                     // Fills the remaining height so the indicator sits centred below the anchors
                     // rather than at the top of an empty list.
                     item {
