@@ -1,5 +1,7 @@
 package eu.inmite.prj.ct.ct4.android.shared.networking
 
+import eu.inmite.prj.ct.ct4.android.BuildConfig
+
 /**
  * The constructor is private, so only the three presets below can exist.
  */
@@ -42,11 +44,15 @@ class Environment private constructor(
             statsAnalyticsHost = "https://stats.broadcaster.example/"
         )
 
+        /** The content server stand-in (stubs/contentserver) from the Java system property ct.contentServer, or null. */
+        val contentServer: String? = System.getProperty("ct.contentServer")?.trimEnd('/')
+
         /**
-         * Any flavor other than "devApi" or "stageApi" falls back to production. Since this is a
+         * Any flavor other than "devApi" or "stageApi" falls back to production; with
+         * [contentServer] set, every host is the content server. Since this is a
          * var, reassigning it changes the hosts for everyone who reads it afterward.
          */
-        var current = when (BuildConfig.FLAVOR) {
+        var current = contentServer?.let { Environment("$it/", "$it/", "$it/", "$it/", "$it/", "$it/", "$it/") } ?: when (BuildConfig.FLAVOR) {
             "devApi" -> testing
             "stageApi" -> stage
             else -> production

@@ -1,5 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.shared.player.data.api
 
+import eu.inmite.prj.ct.ct4.android.shared.networking.Environment
 import eu.inmite.prj.ct.ct4.android.shared.player.data.api.model.ApiDrmConfig
 import eu.inmite.prj.ct.ct4.android.shared.player.data.api.model.NewApiClientPlaylistLive
 import eu.inmite.prj.ct.ct4.android.shared.player.data.api.model.NewApiClientPlaylistVOD
@@ -11,8 +12,10 @@ internal interface PlayerJsonPlaylistApiDescription {
     /**
      * An absolute URL here bypasses the Retrofit base URL.
      */
-    @GET("https://files.example/cache/file/mobile/drm/config.json")
-    suspend fun drmConfig(): ApiDrmConfig
+    @GET
+    suspend fun drmConfig(
+        @Url requestUrl: String = (Environment.contentServer ?: "https://files.example") + "/cache/file/mobile/drm/config.json",
+    ): ApiDrmConfig
 
     @GET
     suspend fun newPlaylistLive(@Url requestUrl: String): NewApiClientPlaylistLive
