@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.awaitCancellation
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import cz.alvivel.ivysilani.player.domain.PlaybackType
@@ -376,8 +377,8 @@ fun LiveScreen(
                             contentAlignment = Alignment.Center,
                         ) {
                             LoadingState(
-                                primary = CtTheme.colors.onBg,
-                                secondary = CtTheme.colors.onBgSecondary,
+                                colorMain = CtTheme.colors.onBg,
+                                colorSecondary = CtTheme.colors.onBgSecondary,
                             )
                         }
                     }
@@ -394,9 +395,9 @@ fun LiveScreen(
                             contentAlignment = Alignment.Center,
                         ) {
                             ErrorState(
-                                primary = CtTheme.colors.onBg,
-                                onPrimary = CtTheme.colors.onBgSecondary,
-                                showMsgBanner = true,
+                                colorMain = CtTheme.colors.onBg,
+                                colorSecondary = CtTheme.colors.onBgSecondary,
+                                twoLine = true,
                             )
                         }
                     }
@@ -421,12 +422,12 @@ private fun LaunchedEffects(
         onLogEvent(
             TelevisionViewEvent(
                 PageMetadata(
-                    screenName = ContextCompat.getString(
+                    title = ContextCompat.getString(
                         context,
                         R.string.nav_tv
                     ),
                 ),
-                hasAccess = true,
+                interaction = true,
             )
         )
     }
@@ -446,10 +447,11 @@ private fun LaunchedEffects(
 
     val lifecycleOwner = LocalLifecycleOwner.current
     LaunchedEffect(lifecycleOwner) {
-        // observeLive runs only while the screen is at least STARTED. It is cancelled on stop and
-        // started again on the next start.
+        // The periodic refresh runs only while the screen is at least STARTED. It is stopped on
+        // stop and started again on the next start.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.observeLive()
+            viewModel.onEnterForeground()
+            try { awaitCancellation() } finally { viewModel.onEnterBackground() }
         }
     }
 }
@@ -473,10 +475,10 @@ private fun BottomSheets(
             dragHandle = {},
         ) {
             LiveFiltersBottomSheet(
-                screenState = state,
-                onApplyFilters = viewModel::saveDraftFilters,
-                onFilterSelected = viewModel::toggleDraftFilter,
-                onClearFilters = viewModel::clearDraftFilters
+                state = state,
+                onApply = viewModel::applyDraftFilters,
+                onToggleDraft = viewModel::toggleDraftFilter,
+                onSelectAll = viewModel::selectAllInDraft
             )
         }
     }

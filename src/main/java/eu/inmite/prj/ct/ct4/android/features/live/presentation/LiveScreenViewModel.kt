@@ -78,10 +78,10 @@ class LiveScreenViewModel(
         try {
             // Collection lasts for the life of viewModelScope. Each emitted value replaces the
             // flag.
-            getRemoteConfigPotemkinUseCase().collectLatest { isActive ->
+            getRemoteConfigPotemkinUseCase().collectLatest { potemkin ->
                 updateState {
                     it.copy(
-                        isPotemkinActive = isActive
+                        potemkinData = potemkin
                     )
                 }
             }
@@ -92,7 +92,7 @@ class LiveScreenViewModel(
 
     /** Načte budoucí naplánované programy z API a sestaví 14denní okno od začátku aktuálního dne včetně dnešních budoucích pořadů. */
     private suspend fun fetchPlannedPrograms() {
-        updateState { it.copy(allDayPlannedPrograms = State.Loading) }
+        updateState { it.copy(plannedDays = State.Loading) }
         try {
             val upcoming = getLiveAndUpcomingPlannedProgramsUseCase()
             val windowPrograms = programsInWindow(upcoming)
@@ -107,7 +107,7 @@ class LiveScreenViewModel(
 
             updateState {
                 it.copy(
-                    allDayPlannedPrograms = State.Loaded(filteredDays),
+                    plannedDays = State.Loaded(filteredDays),
                     expandedLists = expandedLists,
                     allPlannedDays = allDays,
                     filters = filters,
@@ -116,7 +116,7 @@ class LiveScreenViewModel(
                 )
             }
         } catch (e: Exception) {
-            updateState { it.copy(allDayPlannedPrograms = State.Error(e.handleException())) }
+            updateState { it.copy(plannedDays = State.Error(e.handleException())) }
         }
     }
 
@@ -250,7 +250,7 @@ class LiveScreenViewModel(
             }
             updateState {
                 it.copy(
-                    allDayPlannedPrograms = State.Loaded(filteredDays),
+                    plannedDays = State.Loaded(filteredDays),
                     allPlannedDays = allDays,
                     filters = filters,
                     expandedLists = newExpandedLists,
@@ -263,7 +263,7 @@ class LiveScreenViewModel(
             // recorded as an Error state.
             throw ce
         } catch (e: Exception) {
-            updateState { it.copy(allDayPlannedPrograms = State.Error(e.handleException())) }
+            updateState { it.copy(plannedDays = State.Error(e.handleException())) }
         }
     }
 
@@ -323,7 +323,7 @@ class LiveScreenViewModel(
                 appliedFilterNames = newApplied,
                 draftFilterNames = null,
                 filters = updatedFilters,
-                allDayPlannedPrograms = State.Loaded(filteredDays),
+                plannedDays = State.Loaded(filteredDays),
                 filteredLivePlannedPrograms = filteredLivePrograms
             )
         }

@@ -50,13 +50,12 @@ fun FilteringHeader(
                 style = CtTheme.typography.label16large
             )
         }
-        // buttonEnabled is passed as `visible`, not as an enabled state.
         CtIconButton(
-            style = CtIconButtonStyle.MEDIUM_40,
-            type = CtButtonType.TEXT,
-            icon = R.drawable.ic_filter,
+            buttonStyle = CtIconButtonStyle.MEDIUM_40,
+            buttonType = CtButtonType.TEXT,
+            iconResId = R.drawable.ic_filter,
             onClick = onFilterClick,
-            visible = buttonEnabled,
+            enabled = buttonEnabled,
             contentDescription = stringResource(R.string.tv_section_filter_button_title)
         )
     }

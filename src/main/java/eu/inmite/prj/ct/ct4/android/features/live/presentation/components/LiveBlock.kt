@@ -229,9 +229,9 @@ private fun TopInfo(onTvProgramClick: () -> Unit) {
         Spacer(modifier = Modifier.weight(1f))
         CtButton(
             text = stringResource(R.string.tv_section_tv_programme),
-            icon = R.drawable.ic_tv_program,
-            type = CtButtonType.TEXT,
-            size = CtButtonSize.MEDIUM_40,
+            leadingIconResId = R.drawable.ic_tv_program,
+            buttonType = CtButtonType.TEXT,
+            buttonSize = CtButtonSize.MEDIUM_40,
             onClick = onTvProgramClick
         )
     }
@@ -255,8 +255,8 @@ private fun BroadCastInfo(
             modifier = Modifier
                 .width(96.dp)
                 .height(54.dp),
-            imageUrl = broadcast?.previewImage,
-            maxWidth = 96.dp,
+            imageData = broadcast?.previewImage.orEmpty(),
+            widthInDp = 96.dp,
             contentDescription = "",
             contentScale = ContentScale.Crop,
         )
@@ -332,9 +332,9 @@ private fun Buttons(
                 Modifier.width(236.dp)
             },
             text = stringResource(id = R.string.tv_section_tv_stream),
-            icon = R.drawable.ic_play,
-            type = CtButtonType.PRIMARY_LIVE,
-            size = CtButtonSize.MEDIUM_40,
+            leadingIconResId = R.drawable.ic_play,
+            buttonType = CtButtonType.PRIMARY_LIVE,
+            buttonSize = CtButtonSize.MEDIUM_40,
             onClick = onLiveTvClick,
             enabled = enabled
         )
@@ -342,18 +342,18 @@ private fun Buttons(
         // The timeshift and audio buttons are also disabled when potemkinEnabled is true. The live
         // stream button ignores that flag.
         CtIconButton(
-            icon = R.drawable.ic_timeshift,
+            iconResId = R.drawable.ic_timeshift,
             enabled = enabled && !potemkinEnabled,
-            style = CtIconButtonStyle.MEDIUM_40,
-            type = CtButtonType.SECONDARY,
+            buttonStyle = CtIconButtonStyle.MEDIUM_40,
+            buttonType = CtButtonType.SECONDARY,
             onClick = onPlayFromStartClick,
         )
         Spacer(modifier = Modifier.width(8.dp))
         CtIconButton(
-            icon = R.drawable.ic_headphones,
+            iconResId = R.drawable.ic_headphones,
             enabled = enabled && !potemkinEnabled,
-            style = CtIconButtonStyle.MEDIUM_40,
-            type = CtButtonType.SECONDARY,
+            buttonStyle = CtIconButtonStyle.MEDIUM_40,
+            buttonType = CtButtonType.SECONDARY,
             onClick = onAudioOnlyClick
         )
     }
@@ -378,18 +378,18 @@ private fun FullLayoutButtons(
     ) {
         val enabled = state is State.Loaded
         CtIconButton(
-            icon = R.drawable.ic_timeshift,
+            iconResId = R.drawable.ic_timeshift,
             enabled = enabled && !potemkinEnabled,
-            style = CtIconButtonStyle.MEDIUM_40,
-            type = CtButtonType.SECONDARY,
+            buttonStyle = CtIconButtonStyle.MEDIUM_40,
+            buttonType = CtButtonType.SECONDARY,
             onClick = onPlayFromStartClick,
         )
         Spacer(modifier = Modifier.width(8.dp))
         CtIconButton(
-            icon = R.drawable.ic_headphones,
+            iconResId = R.drawable.ic_headphones,
             enabled = enabled && !potemkinEnabled,
-            style = CtIconButtonStyle.MEDIUM_40,
-            type = CtButtonType.SECONDARY,
+            buttonStyle = CtIconButtonStyle.MEDIUM_40,
+            buttonType = CtButtonType.SECONDARY,
             onClick = onAudioOnlyClick
         )
         Spacer(modifier = Modifier.width(8.dp))
@@ -398,9 +398,9 @@ private fun FullLayoutButtons(
         CtButton(
             modifier = Modifier.width(136.dp),
             text = stringResource(id = R.string.tv_section_tv_stream),
-            icon = R.drawable.ic_play,
-            type = CtButtonType.PRIMARY_LIVE,
-            size = CtButtonSize.MEDIUM_40,
+            leadingIconResId = R.drawable.ic_play,
+            buttonType = CtButtonType.PRIMARY_LIVE,
+            buttonSize = CtButtonSize.MEDIUM_40,
             onClick = onLiveTvClick,
             enabled = enabled
         )

@@ -83,9 +83,9 @@ internal fun LiveFiltersBottomSheet(
         }
         Spacer(Modifier.height(24.dp))
         CtButton(
-            size = CtButtonSize.MEDIUM_40,
-            type = CtButtonType.PRIMARY,
-            label = stringResource(R.string.tv_section_filter_button_title),
+            buttonSize = CtButtonSize.MEDIUM_40,
+            buttonType = CtButtonType.PRIMARY,
+            text = stringResource(R.string.tv_section_filter_button_title),
             onClick = onApply,
             modifier = Modifier.fillMaxWidth(),
         )

@@ -77,13 +77,13 @@ fun LazyListScope.PlannedDayComponent(
                     // item.id.toString(); each card scans the whole reminders list.
                     programComponents.forEach { item ->
                         ProgramCard(
-                            program = item,
-                            onClick = { onShowDetailClick(item) },
-                            isReminderSet = reminders.any { it.programId == item.id.toString() },
-                            isBookmarked = false,
+                            programComponent = item,
+                            onShowDetailClick = { onShowDetailClick(item) },
+                            hasReminder = reminders.any { it.programId == item.id.toString() },
+                            showProgressBar = true,
+                            showInfoBox = false,
+                            showImage = false,
                             onSetReminderClick = onSetReminderClick,
-                            includeBottomMargin = true,
-                            includeIngress = false,
                             modifier = Modifier.fillMaxWidth()
                         )
                     }

@@ -35,6 +35,7 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.preview.ComponentPreview
 import eu.inmite.prj.ct.ct4.android.shared.presentation.preview.PreviewSurface
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 import java.time.LocalDate
+import java.time.ZoneId
 
 @Composable
 internal fun PlannedDayHeader(
@@ -49,7 +50,7 @@ internal fun PlannedDayHeader(
         targetValue = if (expanded) 180f else 0f,
         animationSpec = tween(durationMillis = 500),
     )
-    val isToday = plannedDay.isToday()
+    val isToday = plannedDay.isToday
     // This is null when there is no program list. Below, null is treated the same as an empty
     // list: count 0 and the secondary color.
     val programCount = plannedDay.programComponents?.size
@@ -151,8 +152,7 @@ fun PlannedDayHeaderPreview() {
             // secondary "0".
             PlannedDayHeader(
                 plannedDay = PlannedDay(
-                    date = LocalDate.now(),
-                    channelComponents = null,
+                    date = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond().toInt(),
                     programComponents = null,
                 ),
                 expanded = false,

@@ -29,7 +29,7 @@ internal object PlannedDayHeaderSingletons {
 
     // Sample header for a fixed day without broadcasts.
     internal val lambda686550903: @Composable () -> Unit = {
-        val plannedDay = PlannedDay(day = 1769126400, broadcastList = null)
-        PlannedDayHeader(plannedDay, isShowRemindIcon = false, onReminderClick = {})
+        val plannedDay = PlannedDay(date = 1769126400, programComponents = null)
+        PlannedDayHeader(plannedDay, expanded = false, onExpandedChange = {})
     }
 }
