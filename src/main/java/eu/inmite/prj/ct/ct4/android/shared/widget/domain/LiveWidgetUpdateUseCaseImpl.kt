@@ -35,7 +35,7 @@ class LiveWidgetUpdateUseCaseImpl : LiveWidgetUpdateUseCase, KoinComponent {
                         // stored as an empty string.
                         this[stringPreferencesKey("live_widget_broadcast_description")] =
                             data.description ?: ""
-                        this[stringPreferencesKey("live_widget_broadcast_timespan")] = data.timespan ?: ""
+                        this[stringPreferencesKey("live_widget_broadcast_timespan")] = data.getTimespan() ?: ""
                         this[intPreferencesKey("live_widget_data_timestamp")] = Instant.now().epochSecond.toInt()
                         // A successful fetch clears any earlier error flag.
                         this[booleanPreferencesKey("live_widget_error")] = false

@@ -47,11 +47,11 @@ class ProgramsWidgetUpdateUseCaseImpl: ProgramsWidgetUpdateUseCase, KoinComponen
                     // At most 30 programs are serialized per widget.
                     val mutatedPrograms = programs.take(30).map { program -> ProgramsWidgetEntry(
                         id = program.id ?: Random(1_000_000).nextInt(),
-                        startedAt = program.broadcastTime.start,
-                        finishedAt = program.broadcastTime.end,
+                        broadcastTimeStart = program.broadcastTime.start,
+                        broadcastTimeEnd = program.broadcastTime.end,
                         title = program.title,
-                        sectionTitle = program.mainSection?.name,
-                        broadcastTitle = program.channel?.name,
+                        section = program.mainSection?.name,
+                        channelId = program.channel?.name,
                     ) }
 
                     val value = adapter.toJson(mutatedPrograms)
