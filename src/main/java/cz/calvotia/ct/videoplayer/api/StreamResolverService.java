@@ -14,13 +14,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import calvotia.iheartradio.Encoding;
-import calvotia.iheartradio.Format;
-import calvotia.iheartradio.ParseException;
-import calvotia.iheartradio.PlaylistException;
-import calvotia.iheartradio.PlaylistParser;
-import calvotia.iheartradio.data.PlaylistData;
-import calvotia.iheartradio.data.StreamInfo;
+import com.iheartradio.m3u8.Encoding;
+import com.iheartradio.m3u8.Format;
+import com.iheartradio.m3u8.ParseException;
+import com.iheartradio.m3u8.PlaylistException;
+import com.iheartradio.m3u8.PlaylistParser;
+import com.iheartradio.m3u8.data.PlaylistData;
+import com.iheartradio.m3u8.data.StreamInfo;
 
 import timber.log.Timber;
 
