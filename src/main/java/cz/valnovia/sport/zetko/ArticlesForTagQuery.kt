@@ -1,7 +1,7 @@
 package cz.valnovia.sport.zetko
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
@@ -45,7 +45,7 @@ data class ArticlesForTagQuery(
   ) = ArticlesForTagQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
       withDefaultValues)
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(ArticlesForTagQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = ArticlesForTagQuery_ResponseAdapter.Data.obj()
 
   /**
    * These selections have to match the fields in OPERATION_DOCUMENT, or data read through them

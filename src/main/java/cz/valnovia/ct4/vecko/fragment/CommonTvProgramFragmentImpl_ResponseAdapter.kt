@@ -1,7 +1,13 @@
 package cz.valnovia.ct4.vecko.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -38,22 +44,22 @@ object CommonTvProgramFragmentImpl_ResponseAdapter {
       while(true) {
         // A repeated key overwrites the earlier value; any index outside 0 to 13 ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> idec = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> startTime = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> imageUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> length = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          6 -> isPlayableNow = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> idec = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> startTime = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> length = IntAdapter.fromJson(reader, customScalarAdapters)
+          6 -> isPlayableNow = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // playableFrom, playableTo, start and end are read as raw JSON values with no custom
           // scalar conversion.
-          7 -> playableFrom = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-          8 -> playableTo = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-          9 -> liveOnly = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          10 -> start = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-          11 -> end = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-          12 -> aboveTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          13 -> playable = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          7 -> playableFrom = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+          8 -> playableTo = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+          9 -> liveOnly = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          10 -> start = AnyAdapter.fromJson(reader, customScalarAdapters)
+          11 -> end = AnyAdapter.fromJson(reader, customScalarAdapters)
+          12 -> aboveTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          13 -> playable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -89,33 +95,33 @@ object CommonTvProgramFragmentImpl_ResponseAdapter {
       writer.name("idec")
       // Null values are written as explicit JSON null rather than omitted, so fromJson reads them
       // back unchanged.
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.idec)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.idec)
       writer.name("startTime")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.startTime)
+      StringAdapter.toJson(writer, customScalarAdapters, value.startTime)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("imageUrl")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
       writer.name("length")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.length)
+      IntAdapter.toJson(writer, customScalarAdapters, value.length)
       writer.name("isPlayableNow")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isPlayableNow)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isPlayableNow)
       writer.name("playableFrom")
-      Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.playableFrom)
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, value.playableFrom)
       writer.name("playableTo")
-      Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.playableTo)
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, value.playableTo)
       writer.name("liveOnly")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.liveOnly)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.liveOnly)
       writer.name("start")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.start)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.start)
       writer.name("end")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.end)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.end)
       writer.name("aboveTitle")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.aboveTitle)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.aboveTitle)
       writer.name("playable")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.playable)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.playable)
     }
   }
 }

@@ -1,6 +1,9 @@
 package cz.valnovia.sport.vecko.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import cz.valnovia.sport.vecko.GetTvProgramQuery
@@ -16,12 +19,12 @@ object GetTvProgramQuery_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     writer.name("channels")
-    Adapters._list_2(Adapters.StringAdapter).toJson(writer, customScalarAdapters,
+    StringAdapter.list().toJson(writer, customScalarAdapters,
         value.channels)
     writer.name("date")
     // AnyAdapter writes date in whatever JSON form its runtime type maps to.
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.date)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.date)
     writer.name("cardWidth")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.cardWidth)
+    IntAdapter.toJson(writer, customScalarAdapters, value.cardWidth)
   }
 }

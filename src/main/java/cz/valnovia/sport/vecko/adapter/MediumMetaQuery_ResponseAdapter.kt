@@ -1,8 +1,15 @@
 package cz.valnovia.sport.vecko.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -25,14 +32,14 @@ object MediumMetaQuery_ResponseAdapter {
       // A repeated key overwrites the value read earlier.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _mediaMeta = Adapters._obj(MediaMeta).fromJson(reader, customScalarAdapters)
+          0 -> _mediaMeta = MediaMeta.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      // A missing mediaMeta throws through Assertions.missingField instead of building Data with a
+      // A missing mediaMeta throws through missingField instead of building Data with a
       // null.
       return MediumMetaQuery.Data(
-        mediaMeta = _mediaMeta ?: Assertions.missingField(reader, "mediaMeta")
+        mediaMeta = _mediaMeta ?: missingField(reader, "mediaMeta")
       )
     }
 
@@ -45,7 +52,7 @@ object MediumMetaQuery_ResponseAdapter {
       value: MediumMetaQuery.Data,
     ) {
       writer.name("mediaMeta")
-      Adapters._obj(MediaMeta).toJson(writer, customScalarAdapters, value.mediaMeta)
+      MediaMeta.obj().toJson(writer, customScalarAdapters, value.mediaMeta)
     }
   }
 
@@ -81,20 +88,20 @@ object MediumMetaQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Nullable adapters accept a JSON null. The non-null ones, such as StringAdapter for id,
           // do not, so a null id fails while reading rather than at the missingField check.
-          0 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _duration = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _images = Adapters._obj(Images).fromJson(reader, customScalarAdapters)
-          3 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _idec = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _duration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _images = Images.obj().fromJson(reader, customScalarAdapters)
+          3 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _idec = StringAdapter.fromJson(reader, customScalarAdapters)
           // A missing or null indexes key leaves indexes null, while an empty array gives an empty
           // list.
           5 -> _indexes =
-              Adapters._nullable(Adapters._list_2(Adapters._obj(Index))).fromJson(reader,
+              Index.obj().list().nullable().fromJson(reader,
               customScalarAdapters)
-          6 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _show = Adapters._obj(Show).fromJson(reader, customScalarAdapters)
+          6 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _show = Show.obj().fromJson(reader, customScalarAdapters)
           8 -> _nextEpisode =
-              Adapters._nullable(Adapters._obj(NextEpisode)).fromJson(reader, customScalarAdapters)
+              NextEpisode.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -103,12 +110,12 @@ object MediumMetaQuery_ResponseAdapter {
       return MediumMetaQuery.MediaMeta(
         description = _description,
         duration = _duration,
-        images = _images ?: Assertions.missingField(reader, "images"),
-        id = _id ?: Assertions.missingField(reader, "id"),
-        idec = _idec ?: Assertions.missingField(reader, "idec"),
+        images = _images ?: missingField(reader, "images"),
+        id = _id ?: missingField(reader, "id"),
+        idec = _idec ?: missingField(reader, "idec"),
         indexes = _indexes,
-        title = _title ?: Assertions.missingField(reader, "title"),
-        show = _show ?: Assertions.missingField(reader, "show"),
+        title = _title ?: missingField(reader, "title"),
+        show = _show ?: missingField(reader, "show"),
         nextEpisode = _nextEpisode
       )
     }
@@ -123,24 +130,24 @@ object MediumMetaQuery_ResponseAdapter {
       value: MediumMetaQuery.MediaMeta,
     ) {
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("duration")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.duration)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.duration)
       writer.name("images")
-      Adapters._obj(Images).toJson(writer, customScalarAdapters, value.images)
+      Images.obj().toJson(writer, customScalarAdapters, value.images)
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("idec")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.idec)
+      StringAdapter.toJson(writer, customScalarAdapters, value.idec)
       writer.name("indexes")
-      Adapters._nullable(Adapters._list_2(Adapters._obj(Index))).toJson(writer, customScalarAdapters,
+      Index.obj().list().nullable().toJson(writer, customScalarAdapters,
           value.indexes)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("show")
-      Adapters._obj(Show).toJson(writer, customScalarAdapters, value.show)
+      Show.obj().toJson(writer, customScalarAdapters, value.show)
       writer.name("nextEpisode")
-      Adapters._nullable(Adapters._obj(NextEpisode)).toJson(writer, customScalarAdapters,
+      NextEpisode.obj().nullable().toJson(writer, customScalarAdapters,
           value.nextEpisode)
     }
   }
@@ -158,7 +165,7 @@ object MediumMetaQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _card = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _card = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -173,7 +180,7 @@ object MediumMetaQuery_ResponseAdapter {
       value: MediumMetaQuery.Images,
     ) {
       writer.name("card")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.card)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.card)
     }
   }
 
@@ -202,14 +209,14 @@ object MediumMetaQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _duration = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _imageUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _startTime = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _stopTime = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _visibleInPlayer = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _duration = IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _startTime = IntAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _stopTime = IntAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _visibleInPlayer = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -217,13 +224,13 @@ object MediumMetaQuery_ResponseAdapter {
       // missingField when missing.
       return MediumMetaQuery.Index(
         description = _description,
-        duration = _duration ?: Assertions.missingField(reader, "duration"),
-        id = _id ?: Assertions.missingField(reader, "id"),
+        duration = _duration ?: missingField(reader, "duration"),
+        id = _id ?: missingField(reader, "id"),
         imageUrl = _imageUrl,
-        startTime = _startTime ?: Assertions.missingField(reader, "startTime"),
-        stopTime = _stopTime ?: Assertions.missingField(reader, "stopTime"),
-        title = _title ?: Assertions.missingField(reader, "title"),
-        visibleInPlayer = _visibleInPlayer ?: Assertions.missingField(reader, "visibleInPlayer")
+        startTime = _startTime ?: missingField(reader, "startTime"),
+        stopTime = _stopTime ?: missingField(reader, "stopTime"),
+        title = _title ?: missingField(reader, "title"),
+        visibleInPlayer = _visibleInPlayer ?: missingField(reader, "visibleInPlayer")
       )
     }
 
@@ -237,21 +244,21 @@ object MediumMetaQuery_ResponseAdapter {
       value: MediumMetaQuery.Index,
     ) {
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("duration")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.duration)
+      IntAdapter.toJson(writer, customScalarAdapters, value.duration)
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("imageUrl")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
       writer.name("startTime")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.startTime)
+      IntAdapter.toJson(writer, customScalarAdapters, value.startTime)
       writer.name("stopTime")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.stopTime)
+      IntAdapter.toJson(writer, customScalarAdapters, value.stopTime)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("visibleInPlayer")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.visibleInPlayer)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.visibleInPlayer)
     }
   }
 
@@ -264,13 +271,13 @@ object MediumMetaQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // title is required, so an empty show object throws.
       return MediumMetaQuery.Show(
-        title = _title ?: Assertions.missingField(reader, "title")
+        title = _title ?: missingField(reader, "title")
       )
     }
 
@@ -280,7 +287,7 @@ object MediumMetaQuery_ResponseAdapter {
       value: MediumMetaQuery.Show,
     ) {
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
   }
 
@@ -303,22 +310,22 @@ object MediumMetaQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _episodeId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _idec = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _images = Adapters._obj(Images1).fromJson(reader, customScalarAdapters)
-          4 -> _isPlayable = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _episodeId = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _idec = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _images = Images1.obj().fromJson(reader, customScalarAdapters)
+          4 -> _isPlayable = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Every NextEpisode field is required. A nextEpisode object that lacks, say, isPlayable
       // fails the whole MediaMeta read, not just nextEpisode.
       return MediumMetaQuery.NextEpisode(
-        episodeId = _episodeId ?: Assertions.missingField(reader, "episodeId"),
-        idec = _idec ?: Assertions.missingField(reader, "idec"),
-        title = _title ?: Assertions.missingField(reader, "title"),
-        images = _images ?: Assertions.missingField(reader, "images"),
-        isPlayable = _isPlayable ?: Assertions.missingField(reader, "isPlayable")
+        episodeId = _episodeId ?: missingField(reader, "episodeId"),
+        idec = _idec ?: missingField(reader, "idec"),
+        title = _title ?: missingField(reader, "title"),
+        images = _images ?: missingField(reader, "images"),
+        isPlayable = _isPlayable ?: missingField(reader, "isPlayable")
       )
     }
 
@@ -328,15 +335,15 @@ object MediumMetaQuery_ResponseAdapter {
       value: MediumMetaQuery.NextEpisode,
     ) {
       writer.name("episodeId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.episodeId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.episodeId)
       writer.name("idec")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.idec)
+      StringAdapter.toJson(writer, customScalarAdapters, value.idec)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("images")
-      Adapters._obj(Images1).toJson(writer, customScalarAdapters, value.images)
+      Images1.obj().toJson(writer, customScalarAdapters, value.images)
       writer.name("isPlayable")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isPlayable)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isPlayable)
     }
   }
 
@@ -353,7 +360,7 @@ object MediumMetaQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _card = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _card = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -368,7 +375,7 @@ object MediumMetaQuery_ResponseAdapter {
       value: MediumMetaQuery.Images1,
     ) {
       writer.name("card")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.card)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.card)
     }
   }
 }

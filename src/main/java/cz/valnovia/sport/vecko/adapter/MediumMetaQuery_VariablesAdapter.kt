@@ -1,6 +1,7 @@
 package cz.valnovia.sport.vecko.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import cz.valnovia.sport.vecko.MediumMetaQuery
@@ -17,8 +18,8 @@ object MediumMetaQuery_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     writer.name("idec")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.idec)
+    StringAdapter.toJson(writer, customScalarAdapters, value.idec)
     writer.name("cardWidth")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.cardWidth)
+    IntAdapter.toJson(writer, customScalarAdapters, value.cardWidth)
   }
 }

@@ -1,7 +1,13 @@
 package cz.valnovia.sport.vecko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -54,25 +60,25 @@ object CommonTvProgramFragmentImpl_ResponseAdapter {
       // 0..15 ends the loop.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __idec = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> __sidp = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __idec = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> __sidp = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // Non-null adapters such as this one reject a JSON null, while the Nullable ones on
           // optional fields accept it.
-          2 -> __title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> __episodeTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> __aboveTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> __description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> __imageUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> __length = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> __title = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> __episodeTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> __aboveTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> __description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> __imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> __length = IntAdapter.fromJson(reader, customScalarAdapters)
           // start and end are read as plain untyped values through AnyAdapter.
-          8 -> __start = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-          9 -> __end = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-          10 -> __startTime = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          11 -> __playableFrom = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-          12 -> __playableTo = Adapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-          13 -> __isPlayableNow = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          14 -> __liveOnly = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          15 -> __playable = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          8 -> __start = AnyAdapter.fromJson(reader, customScalarAdapters)
+          9 -> __end = AnyAdapter.fromJson(reader, customScalarAdapters)
+          10 -> __startTime = StringAdapter.fromJson(reader, customScalarAdapters)
+          11 -> __playableFrom = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+          12 -> __playableTo = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+          13 -> __isPlayableNow = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          14 -> __liveOnly = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          15 -> __playable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -109,38 +115,38 @@ object CommonTvProgramFragmentImpl_ResponseAdapter {
       `value`: cz.valnovia.sport.vecko.fragment.CommonTvProgramFragment
     ) {
       writer.name("idec")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.idec)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.idec)
       writer.name("sidp")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sidp)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.sidp)
       writer.name("title")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("episodeTitle")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.episodeTitle)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.episodeTitle)
       writer.name("aboveTitle")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.aboveTitle)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.aboveTitle)
       writer.name("description")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("imageUrl")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
       writer.name("length")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.length)
+      IntAdapter.toJson(writer, customScalarAdapters, value.length)
       writer.name("start")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.start)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.start)
       writer.name("end")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.end)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.end)
       writer.name("startTime")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.startTime)
+      StringAdapter.toJson(writer, customScalarAdapters, value.startTime)
       writer.name("playableFrom")
-      Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.playableFrom)
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, value.playableFrom)
       writer.name("playableTo")
-      Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.playableTo)
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, value.playableTo)
       writer.name("isPlayableNow")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isPlayableNow)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isPlayableNow)
       writer.name("liveOnly")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.liveOnly)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.liveOnly)
       // Nullable fields are written as explicit nulls, never omitted.
       writer.name("playable")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.playable)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.playable)
     }
   }
 }

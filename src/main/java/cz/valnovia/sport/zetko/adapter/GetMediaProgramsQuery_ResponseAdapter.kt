@@ -1,7 +1,8 @@
 package cz.valnovia.sport.zetko.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -80,7 +81,7 @@ object GetMediaProgramsQuery_ResponseAdapter {
          when (reader.selectName(RESPONSE_NAMES)) {
           // totalCount may be null or absent, and either way it is kept as null rather than
           // failing.
-          0 -> _totalCount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _totalCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -93,7 +94,7 @@ object GetMediaProgramsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMediaProgramsQuery.Metadata) {
       writer.name("totalCount")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
     }
   }
 
@@ -102,7 +103,7 @@ object GetMediaProgramsQuery_ResponseAdapter {
       var __typename: String? = null
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -123,7 +124,7 @@ object GetMediaProgramsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMediaProgramsQuery.Result) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment's fields are written into the same object right after __typename, not as a
       // nested object. This matches how fromJson reads them.

@@ -1,7 +1,7 @@
 package cz.valnovia.sport.zetko.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
@@ -33,7 +33,7 @@ object GetPinnedTextStreamMessagesQuery_ResponseAdapter {
       // get_notify_messages is required. missingField throws when the key was absent, so Data is
       // never built with it null.
       if (get_notify_messages == null) {
-        Assertions.missingField(reader, "get_notify_messages")
+        missingField(reader, "get_notify_messages")
       }
       return GetPinnedTextStreamMessagesQuery.Data(
           get_notify_messages = get_notify_messages
@@ -96,7 +96,7 @@ object GetPinnedTextStreamMessagesQuery_ResponseAdapter {
       // The __typename check runs after the fragment is parsed, so an error inside the fragment is
       // raised before a missing __typename.
       if (__typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       return GetPinnedTextStreamMessagesQuery.Result(
           __typename = __typename,

@@ -1,7 +1,7 @@
 package cz.valnovia.sport.zetko.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.StringAdapter
@@ -34,7 +34,7 @@ object GetQueuedArticlesQuery_ResponseAdapter {
       reader.rewind()
       val articleFragment = ArticleFragmentImpl_ResponseAdapter.ArticleFragment.fromJson(reader, customScalarAdapters)
       if (__typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       return GetQueuedArticlesQuery.Article(
           __typename = __typename,
@@ -69,7 +69,7 @@ object GetQueuedArticlesQuery_ResponseAdapter {
       }
       // The top-level field is required. A missing key throws rather than yielding Data with null.
       if (get_content_queued_articles_queueId == null) {
-        Assertions.missingField(reader, "get_content_queued_articles_queueId")
+        missingField(reader, "get_content_queued_articles_queueId")
       }
       return GetQueuedArticlesQuery.Data(
           get_content_queued_articles_queueId = get_content_queued_articles_queueId
@@ -104,7 +104,7 @@ object GetQueuedArticlesQuery_ResponseAdapter {
       // Only metadata is required at this level. A response without results still parses, with
       // results left null.
       if (metadata == null) {
-        Assertions.missingField(reader, "metadata")
+        missingField(reader, "metadata")
       }
       return GetQueuedArticlesQuery.Get_content_queued_articles_queueId(
           metadata = metadata,

@@ -1,7 +1,7 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
@@ -49,7 +49,7 @@ public object ArticleDetailComponentsImpl_ResponseAdapter {
       // any other field of the object. Otherwise it is never read and the check below throws.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -201,7 +201,7 @@ public object ArticleDetailComponentsImpl_ResponseAdapter {
       // __typename goes first because fromJson stops reading at the first other name and would
       // otherwise fail its check.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Null fragments are skipped. A value produced by fromJson has at most one non-null
       // fragment, so normally only its fields follow __typename.
       if (value.componentHtmlFragment != null) {

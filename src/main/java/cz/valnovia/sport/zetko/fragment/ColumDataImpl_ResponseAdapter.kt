@@ -1,8 +1,9 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.BooleanExpressions
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -31,7 +32,7 @@ object ColumDataImpl_ResponseAdapter {
 
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -42,41 +43,41 @@ object ColumDataImpl_ResponseAdapter {
             }
 
             // Each matching fragment is read again from the start of the object
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("SimpleOpener_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
+            if (possibleTypes("SimpleOpener_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
                 // Without the rewind this adapter would start after the keys already consumed by
                 // the __typename scan.
                 reader.rewind()
                 simpleOpenerQueue = SimpleOpenerQueueImpl_ResponseAdapter.SimpleOpenerQueue.fromJson(reader, customScalarAdapters)
             }
 
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("Heading_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
+            if (possibleTypes("Heading_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
                 reader.rewind()
                 headingQueue = HeadingQueueImpl_ResponseAdapter.HeadingQueue.fromJson(reader, customScalarAdapters)
             }
 
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ArticleList_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
+            if (possibleTypes("ArticleList_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
                 reader.rewind()
                 articleListQueue = ArticleListQueueImpl_ResponseAdapter.ArticleListQueue.fromJson(reader, customScalarAdapters)
             }
 
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ArticleStrip_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
+            if (possibleTypes("ArticleStrip_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
                 reader.rewind()
                 articleStripQueue = ArticleStripQueueImpl_ResponseAdapter.ArticleStripQueue.fromJson(reader, customScalarAdapters)
             }
 
             if (
-                BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("MultiLink_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
+                possibleTypes("MultiLink_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
                 reader.rewind()
                 multiLinkQueue = MultiLinkQueueImpl_ResponseAdapter.MultiLinkQueue.fromJson(reader, customScalarAdapters)
             }
 
             if (
-                BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NestedContentComponent_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
+                possibleTypes("NestedContentComponent_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
                 reader.rewind()
                 nestedContentQueue = NestedContentQueueImpl_ResponseAdapter.NestedContentQueue.fromJson(reader, customScalarAdapters)
             }
 
-            if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("SubSectionList_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
+            if (possibleTypes("SubSectionList_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)){
                 reader.rewind()
                 subSectionListQueue = SubSectionListQueueImpl_ResponseAdapter.SubSectionListQueue.fromJson(reader, customScalarAdapters)
             }
@@ -101,7 +102,7 @@ object ColumDataImpl_ResponseAdapter {
             // It must come first, because fromJson stops its scan at the first other key and would
             // then fail on a missing __typename.
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // A null fragment writes nothing, so a fragment that did not match is simply absent
             // from the output.
             if (value.simpleOpenerQueue != null) {

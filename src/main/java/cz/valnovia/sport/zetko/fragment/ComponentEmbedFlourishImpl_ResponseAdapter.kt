@@ -1,7 +1,8 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,8 +25,8 @@ object ComponentEmbedFlourishImpl_ResponseAdapter {
         // Any result other than 0 or 1 ends the loop. A repeated key keeps its last value, and a
         // missing one stays null.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> height = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> height = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,9 +42,9 @@ object ComponentEmbedFlourishImpl_ResponseAdapter {
       // Only the name and value pairs are written. The caller opens and closes the enclosing
       // object.
       writer.name("height")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.height)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.height)
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 }

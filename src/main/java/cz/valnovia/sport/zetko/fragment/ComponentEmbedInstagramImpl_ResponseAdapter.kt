@@ -1,7 +1,8 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,8 +25,8 @@ object ComponentEmbedInstagramImpl_ResponseAdapter {
         // Any other result ends the loop. A key that never appears leaves its field null, and a
         // duplicate overwrites the earlier value.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> caption = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> caption = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -40,9 +41,9 @@ object ComponentEmbedInstagramImpl_ResponseAdapter {
     ) {
       // Writes the fields without beginObject or endObject. The caller wraps them in an object.
       writer.name("caption")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.caption)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.caption)
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 }

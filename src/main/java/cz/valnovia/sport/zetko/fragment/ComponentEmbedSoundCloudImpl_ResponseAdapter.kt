@@ -1,7 +1,7 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,8 +24,8 @@ object ComponentEmbedSoundCloudImpl_ResponseAdapter {
         // Any result other than 0 or 1 stops reading. Absent keys leave null, and a repeated key
         // keeps the last value read.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> theme = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> theme = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -40,9 +40,9 @@ object ComponentEmbedSoundCloudImpl_ResponseAdapter {
     ) {
       // Emits only name and value pairs. Opening and closing the object is left to the caller.
       writer.name("theme")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.theme)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.theme)
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 }

@@ -1,7 +1,7 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,8 +24,8 @@ object ComponentEmbedSpotifyImpl_ResponseAdapter {
         // Any other result breaks the loop. Keys never seen stay null, and a duplicate key
         // overwrites the earlier value.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> size = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> size = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,9 +41,9 @@ object ComponentEmbedSpotifyImpl_ResponseAdapter {
       // Only pairs are written here. The surrounding beginObject and endObject belong to the
       // caller.
       writer.name("size")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.size)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.size)
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 }

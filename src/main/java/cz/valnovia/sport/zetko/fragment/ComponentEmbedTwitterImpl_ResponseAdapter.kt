@@ -1,7 +1,8 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -22,9 +23,9 @@ public object ComponentEmbedTwitterImpl_ResponseAdapter {
       while (true) {
         // Any index other than 0 to 2 ends the loop and the object is built from what was read.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> hideConversation = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> theme = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> hideConversation = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> theme = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -42,11 +43,11 @@ public object ComponentEmbedTwitterImpl_ResponseAdapter {
     ) {
       // Every key is always written, as JSON null when the value is null.
       writer.name("hideConversation")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hideConversation)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hideConversation)
       writer.name("theme")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.theme)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.theme)
       writer.name("url")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
   }
 }

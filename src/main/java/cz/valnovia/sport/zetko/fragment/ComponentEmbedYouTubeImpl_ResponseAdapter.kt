@@ -1,7 +1,8 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -20,8 +21,8 @@ public object ComponentEmbedYouTubeImpl_ResponseAdapter {
       while (true) {
         // Any index other than 0 or 1 stops reading.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> startTime = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> youTubeId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> startTime = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> youTubeId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,9 +39,9 @@ public object ComponentEmbedYouTubeImpl_ResponseAdapter {
     ) {
       // Both keys are always written, as null when unset.
       writer.name("startTime")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.startTime)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.startTime)
       writer.name("youTubeId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.youTubeId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.youTubeId)
     }
   }
 }

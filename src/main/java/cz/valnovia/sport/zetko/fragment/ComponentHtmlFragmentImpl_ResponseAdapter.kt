@@ -1,7 +1,7 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,7 +24,7 @@ object ComponentHtmlFragmentImpl_ResponseAdapter {
         // Any index outside the listed names ends the loop, so an absent "html" key leaves html
         // null.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> html = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> html = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -40,7 +40,7 @@ object ComponentHtmlFragmentImpl_ResponseAdapter {
     ) {
       // The key is written even when html is null, producing an explicit JSON null.
       writer.name("html")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.html)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.html)
     }
   }
 }

@@ -1,7 +1,8 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -35,14 +36,14 @@ object ComponentLinkFragmentImpl_ResponseAdapter {
       var title: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> flag = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> href = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> linkDisplayMode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> flag = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> href = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> linkDisplayMode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The true argument buffers the photo object so that Photo.fromJson can rewind it;
           // nullable() turns a JSON null into a null photo.
           3 -> photo = Photo.obj(true).nullable().fromJson(reader, customScalarAdapters)
-          4 -> target = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> target = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -62,18 +63,18 @@ object ComponentLinkFragmentImpl_ResponseAdapter {
       `value`: cz.valnovia.sport.zetko.fragment.ComponentLinkFragment
     ) {
       writer.name("flag")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.flag)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.flag)
       writer.name("href")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.href)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.href)
       writer.name("linkDisplayMode")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.linkDisplayMode)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.linkDisplayMode)
       writer.name("photo")
       // A null photo is written as an explicit JSON null under "photo".
       Photo.obj(true).nullable().toJson(writer, customScalarAdapters, value.photo)
       writer.name("target")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.target)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.target)
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
   }
 
@@ -87,7 +88,7 @@ object ComponentLinkFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -108,7 +109,7 @@ object ComponentLinkFragmentImpl_ResponseAdapter {
       `value`: cz.valnovia.sport.zetko.fragment.ComponentLinkFragment.Photo
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same JSON object as __typename, with no nested
       // key, mirroring how fromJson reads them.
       ImageComponentFragmentImpl_ResponseAdapter.ImageComponentFragment.toJson(writer, customScalarAdapters, value.imageComponentFragment)

@@ -1,7 +1,9 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
@@ -37,9 +39,9 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
       // value, because each branch simply reassigns.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _showDate = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _showImage = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _showDate = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _showImage = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           // Wrappers apply inside out. Each element is an object that may be null, the list holds
           // those elements, and the whole list may itself be null. For example, [null, {...}]
           // yields a two-element list whose first entry is null.
@@ -63,13 +65,13 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.ComponentMultiLinkFragment) {
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
   
       writer.name("showDate")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.showDate)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.showDate)
   
       writer.name("showImage")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.showImage)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.showImage)
   
       writer.name("content")
       // The wrappers mirror fromJson, so a null list and null elements are written as JSON nulls.
@@ -92,7 +94,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // StringAdapter is not nullable, so a JSON null for type fails here rather than reaching
           // the missingField check below.
-          0 -> _type = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _type = StringAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) buffers the whole data object, because the Data adapter calls rewind() and
           // reads the same object again once per matching inline fragment. An unbuffered reader
           // could not go back after the __typename loop has consumed it.
@@ -110,7 +112,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.ComponentMultiLinkFragment.Content) {
       writer.name("type")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.type)
+      StringAdapter.toJson(writer, customScalarAdapters, value.type)
   
       // Data is written through the same buffered, nullable wrapper as on read, so a null data
       // produces an explicit JSON null.
@@ -131,7 +133,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -197,7 +199,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.ComponentMultiLinkFragment.Data) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   
       // The fragment adapters write their keys straight into the current object, so the output is
       // a flat object with __typename first, matching the shape fromJson reads.
@@ -239,8 +241,8 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
           // feed the shared fragment adapters.
           0 -> _articleEntity = ArticleEntity.obj(true).nullable().fromJson(reader, customScalarAdapters)
           1 -> _image = Image.obj(true).nullable().fromJson(reader, customScalarAdapters)
-          2 -> _target = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _articleLinkTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _target = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _articleLinkTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -260,10 +262,10 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
       Image.obj(true).nullable().toJson(writer, customScalarAdapters, value.image)
   
       writer.name("target")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.target)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.target)
   
       writer.name("articleLinkTitle")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.articleLinkTitle)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.articleLinkTitle)
     }
   }
 
@@ -285,8 +287,8 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _linkEntity = LinkEntity.obj(true).nullable().fromJson(reader, customScalarAdapters)
           1 -> _image = Image1.obj(true).nullable().fromJson(reader, customScalarAdapters)
-          2 -> _target = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _sectionLinkTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _target = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _sectionLinkTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -306,10 +308,10 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
       Image1.obj(true).nullable().toJson(writer, customScalarAdapters, value.image)
   
       writer.name("target")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.target)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.target)
   
       writer.name("sectionLinkTitle")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sectionLinkTitle)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.sectionLinkTitle)
     }
   }
 
@@ -331,8 +333,8 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _tagEntity = TagEntity.obj(true).nullable().fromJson(reader, customScalarAdapters)
           1 -> _image = Image2.obj(true).nullable().fromJson(reader, customScalarAdapters)
-          2 -> _target = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _tagTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _target = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _tagTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -352,10 +354,10 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
       Image2.obj(true).nullable().toJson(writer, customScalarAdapters, value.image)
   
       writer.name("target")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.target)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.target)
   
       writer.name("tagTitle")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.tagTitle)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.tagTitle)
     }
   }
 
@@ -377,8 +379,8 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _textStreamEntity = TextStreamEntity.obj(true).nullable().fromJson(reader, customScalarAdapters)
           1 -> _image = Image3.obj(true).nullable().fromJson(reader, customScalarAdapters)
-          2 -> _target = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _textStreamTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _target = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _textStreamTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -398,10 +400,10 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
       Image3.obj(true).nullable().toJson(writer, customScalarAdapters, value.image)
   
       writer.name("target")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.target)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.target)
   
       writer.name("textStreamTitle")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.textStreamTitle)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.textStreamTitle)
     }
   }
 
@@ -423,12 +425,12 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // StringAdapter rejects a JSON null, so "href": null fails here. An absent href is
           // caught by missingField below.
-          0 -> _href = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _href = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> _image = Image4.obj(true).nullable().fromJson(reader, customScalarAdapters)
-          2 -> _target = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _target = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // urlLinkTitle is required just like href, unlike the optional title fields of the other
           // link shapes.
-          3 -> _urlLinkTitle = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _urlLinkTitle = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -448,16 +450,16 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.ComponentMultiLinkFragment.OnContentUrlLink_Out) {
       writer.name("href")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.href)
+      StringAdapter.toJson(writer, customScalarAdapters, value.href)
   
       writer.name("image")
       Image4.obj(true).nullable().toJson(writer, customScalarAdapters, value.image)
   
       writer.name("target")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.target)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.target)
   
       writer.name("urlLinkTitle")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.urlLinkTitle)
+      StringAdapter.toJson(writer, customScalarAdapters, value.urlLinkTitle)
     }
   }
 
@@ -475,7 +477,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -500,7 +502,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.ComponentMultiLinkFragment.ArticleEntity) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ArticlePublishedFragmentImpl_ResponseAdapter.ArticlePublishedFragment.toJson(writer, customScalarAdapters, value.articlePublishedFragment)
     }
   }
@@ -518,7 +520,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -534,7 +536,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.ComponentMultiLinkFragment.LinkEntity) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       SectionFragmentImpl_ResponseAdapter.SectionFragment.toJson(writer, customScalarAdapters, value.sectionFragment)
     }
   }
@@ -552,7 +554,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -568,7 +570,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.ComponentMultiLinkFragment.TagEntity) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TagFragmentImpl_ResponseAdapter.TagFragment.toJson(writer, customScalarAdapters, value.tagFragment)
     }
   }
@@ -586,7 +588,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -602,7 +604,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.ComponentMultiLinkFragment.TextStreamEntity) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       TextStreamFragmentImpl_ResponseAdapter.TextStreamFragment.toJson(writer, customScalarAdapters, value.textStreamFragment)
     }
   }
@@ -621,7 +623,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -637,7 +639,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.ComponentMultiLinkFragment.Image) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ImageComponentFragmentImpl_ResponseAdapter.ImageComponentFragment.toJson(writer, customScalarAdapters, value.imageComponentFragment)
     }
   }
@@ -654,7 +656,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -670,7 +672,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.ComponentMultiLinkFragment.Image1) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ImageComponentFragmentImpl_ResponseAdapter.ImageComponentFragment.toJson(writer, customScalarAdapters, value.imageComponentFragment)
     }
   }
@@ -687,7 +689,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -703,7 +705,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.ComponentMultiLinkFragment.Image2) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ImageComponentFragmentImpl_ResponseAdapter.ImageComponentFragment.toJson(writer, customScalarAdapters, value.imageComponentFragment)
     }
   }
@@ -720,7 +722,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -736,7 +738,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.ComponentMultiLinkFragment.Image3) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ImageComponentFragmentImpl_ResponseAdapter.ImageComponentFragment.toJson(writer, customScalarAdapters, value.imageComponentFragment)
     }
   }
@@ -753,7 +755,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -769,7 +771,7 @@ object ComponentMultiLinkFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.ComponentMultiLinkFragment.Image4) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ImageComponentFragmentImpl_ResponseAdapter.ImageComponentFragment.toJson(writer, customScalarAdapters, value.imageComponentFragment)
     }
   }

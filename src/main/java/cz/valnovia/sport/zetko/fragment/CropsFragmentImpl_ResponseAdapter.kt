@@ -1,8 +1,11 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -37,40 +40,40 @@ object CropsFragmentImpl_ResponseAdapter {
       // without a branch ends the loop.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> aspect = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          1 -> aspectType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> height = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          3 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> aspect = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> aspectType = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> height = IntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           // src is the only nullable field, so it has no missingField check below.
-          4 -> src = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> width = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          6 -> x = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          7 -> y = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> src = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> width = IntAdapter.fromJson(reader, customScalarAdapters)
+          6 -> x = IntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> y = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // missingField never returns, which is what lets these nullable locals pass as non-null
       // constructor arguments.
       if (aspect == null) {
-        Assertions.missingField(reader, "aspect")
+        missingField(reader, "aspect")
       }
       if (aspectType == null) {
-        Assertions.missingField(reader, "aspectType")
+        missingField(reader, "aspectType")
       }
       if (height == null) {
-        Assertions.missingField(reader, "height")
+        missingField(reader, "height")
       }
       if (name == null) {
-        Assertions.missingField(reader, "name")
+        missingField(reader, "name")
       }
       if (width == null) {
-        Assertions.missingField(reader, "width")
+        missingField(reader, "width")
       }
       if (x == null) {
-        Assertions.missingField(reader, "x")
+        missingField(reader, "x")
       }
       if (y == null) {
-        Assertions.missingField(reader, "y")
+        missingField(reader, "y")
       }
       return cz.valnovia.sport.zetko.fragment.CropsFragment(
         aspect = aspect,
@@ -92,21 +95,21 @@ object CropsFragmentImpl_ResponseAdapter {
       // Only the fields are written; the caller opens and closes the enclosing object. A null src
       // is written as an explicit JSON null.
       writer.name("aspect")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.aspect)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.aspect)
       writer.name("aspectType")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.aspectType)
+      StringAdapter.toJson(writer, customScalarAdapters, value.aspectType)
       writer.name("height")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.height)
+      IntAdapter.toJson(writer, customScalarAdapters, value.height)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("src")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.src)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.src)
       writer.name("width")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.width)
+      IntAdapter.toJson(writer, customScalarAdapters, value.width)
       writer.name("x")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.x)
+      IntAdapter.toJson(writer, customScalarAdapters, value.x)
       writer.name("y")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.y)
+      IntAdapter.toJson(writer, customScalarAdapters, value.y)
     }
   }
 }

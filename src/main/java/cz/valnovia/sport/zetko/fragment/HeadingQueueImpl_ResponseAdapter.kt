@@ -1,7 +1,7 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -23,8 +23,8 @@ object HeadingQueueImpl_ResponseAdapter {
       // empty object yields HeadingQueue(null, null).
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> alignment = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> headingText = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> alignment = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> headingText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,9 +41,9 @@ object HeadingQueueImpl_ResponseAdapter {
     ) {
       // Both keys are always written, as null when unset; the caller wraps the object.
       writer.name("alignment")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.alignment)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.alignment)
       writer.name("headingText")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.headingText)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.headingText)
     }
   }
 }

@@ -1,8 +1,9 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.BooleanExpressions
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -22,7 +23,7 @@ object OpenerQueueTypesImpl_ResponseAdapter {
       while (true) {
         // Stops at the first name not in RESPONSE_NAMES, leaving the rest of the object unread.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -35,8 +36,7 @@ object OpenerQueueTypesImpl_ResponseAdapter {
       // Matches only when __typename is "OpenerArticleLink_Out", also honouring skip/include
       // variables and deferred fragments; the four type names differ, so at most one link is
       // filled.
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("OpenerArticleLink_Out"),
-          customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers,
+      if (possibleTypes("OpenerArticleLink_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers,
           null)) {
         // Returns the reader to the start of the object; without this the fragment adapter would
         // begin after __typename and miss fields.
@@ -45,24 +45,21 @@ object OpenerQueueTypesImpl_ResponseAdapter {
             OpenerArticleLinkImpl_ResponseAdapter.OpenerArticleLink.fromJson(reader, customScalarAdapters)
       }
       var openerSectionLink_: OpenerSectionLink? = null
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("OpenerSectionLink_Out"),
-          customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers,
+      if (possibleTypes("OpenerSectionLink_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers,
           null)) {
         reader.rewind()
         openerSectionLink_ =
             OpenerSectionLinkImpl_ResponseAdapter.OpenerSectionLink.fromJson(reader, customScalarAdapters)
       }
       var openerTagLink_: OpenerTagLink? = null
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("OpenerTagLink_Out"),
-          customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers,
+      if (possibleTypes("OpenerTagLink_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers,
           null)) {
         reader.rewind()
         openerTagLink_ =
             OpenerTagLinkImpl_ResponseAdapter.OpenerTagLink.fromJson(reader, customScalarAdapters)
       }
       var openerUrlLink_: OpenerUrlLink? = null
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("OpenerUrlLink_Out"),
-          customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers,
+      if (possibleTypes("OpenerUrlLink_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers,
           null)) {
         reader.rewind()
         openerUrlLink_ =
@@ -85,7 +82,7 @@ object OpenerQueueTypesImpl_ResponseAdapter {
       // Fragment fields are written flat into the same object as __typename, not under a nested
       // name.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // A null fragment writes nothing.
       if (value.openerArticleLink != null) {
         OpenerArticleLinkImpl_ResponseAdapter.OpenerArticleLink.toJson(writer, customScalarAdapters,

@@ -1,8 +1,9 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.BooleanExpressions
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.possibleTypes
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -52,7 +53,7 @@ object QueueComponentsImpl_ResponseAdapter {
       // __typename value is consumed before any rewind.
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -65,7 +66,7 @@ object QueueComponentsImpl_ResponseAdapter {
       // these queue fields ends up non-null. A typename that matches none of them still succeeds,
       // with all queue fields null. The checks are independent of each other, so their order has
       // no effect on the result.
-      simpleOpenerQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("SimpleOpener_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      simpleOpenerQueue = if(possibleTypes("SimpleOpener_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // The loop above has already moved the reader past __typename. Rewinding returns it to the
         // start of this object so the fragment adapter can read all of its fields. Without this,
         // the nested adapter would begin mid-object.
@@ -74,85 +75,85 @@ object QueueComponentsImpl_ResponseAdapter {
       } else {
         null
       }
-      wideOpenerQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("WideOpener_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      wideOpenerQueue = if(possibleTypes("WideOpener_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         WideOpenerQueueImpl_ResponseAdapter.WideOpenerQueue.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      headingQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("Heading_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      headingQueue = if(possibleTypes("Heading_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         HeadingQueueImpl_ResponseAdapter.HeadingQueue.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      columnsQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("Columns_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      columnsQueue = if(possibleTypes("Columns_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         ColumnsQueueImpl_ResponseAdapter.ColumnsQueue.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      articleListQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ArticleList_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      articleListQueue = if(possibleTypes("ArticleList_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         ArticleListQueueImpl_ResponseAdapter.ArticleListQueue.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      articleFeedQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ArticleFeed_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      articleFeedQueue = if(possibleTypes("ArticleFeed_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         ArticleFeedQueueImpl_ResponseAdapter.ArticleFeedQueue.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      articleStripQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ArticleStrip_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      articleStripQueue = if(possibleTypes("ArticleStrip_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         ArticleStripQueueImpl_ResponseAdapter.ArticleStripQueue.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      recommendationToWatchListQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("RecommendationsToWatchList_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      recommendationToWatchListQueue = if(possibleTypes("RecommendationsToWatchList_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         RecommendationToWatchListQueueImpl_ResponseAdapter.RecommendationToWatchListQueue.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      openerQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("Opener_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      openerQueue = if(possibleTypes("Opener_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         OpenerQueueImpl_ResponseAdapter.OpenerQueue.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      multiLinkQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("MultiLink_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      multiLinkQueue = if(possibleTypes("MultiLink_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         MultiLinkQueueImpl_ResponseAdapter.MultiLinkQueue.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      nestedContentQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("NestedContentComponent_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      nestedContentQueue = if(possibleTypes("NestedContentComponent_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         NestedContentQueueImpl_ResponseAdapter.NestedContentQueue.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      subSectionListQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("SubSectionList_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      subSectionListQueue = if(possibleTypes("SubSectionList_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         SubSectionListQueueImpl_ResponseAdapter.SubSectionListQueue.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      superOpenerQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("SuperOpenerComponent_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      superOpenerQueue = if(possibleTypes("SuperOpenerComponent_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         SuperOpenerQueueImpl_ResponseAdapter.SuperOpenerQueue.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      weatherComponentQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("WeatherComponent_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      weatherComponentQueue = if(possibleTypes("WeatherComponent_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         WeatherComponentQueueImpl_ResponseAdapter.WeatherComponentQueue.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
-      programStripQueue = if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("ProgramStrip_Out"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      programStripQueue = if(possibleTypes("ProgramStrip_Out").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         reader.rewind()
         ProgramStripQueueImpl_ResponseAdapter.ProgramStripQueue.fromJson(reader, customScalarAdapters)
       } else {
@@ -193,7 +194,7 @@ object QueueComponentsImpl_ResponseAdapter {
       // __typename is always written first, even when no queue fragment is set. A reader going
       // through fromJson then has the type name available for its checks.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // A null field means the type condition did not match when read. Skipping it writes none of
       // that fragment's fields, so a write followed by a read gives the same nulls back.

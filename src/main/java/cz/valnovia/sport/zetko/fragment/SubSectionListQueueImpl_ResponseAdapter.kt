@@ -1,7 +1,9 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -18,7 +20,7 @@ object SubSectionListQueueImpl_ResponseAdapter {
         // The loop ends once selectName returns an index outside RESPONSE_NAMES. Only __typename
         // is collected here; the fragment's fields are read after the rewind.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,7 +43,7 @@ object SubSectionListQueueImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.SubSectionListQueue.Section) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its fields into the same object as __typename, not into a nested
       // object.
       SectionFragmentImpl_ResponseAdapter.SectionFragment.toJson(writer, customScalarAdapters,
@@ -62,11 +64,11 @@ object SubSectionListQueueImpl_ResponseAdapter {
       var section: cz.valnovia.sport.zetko.fragment.SubSectionListQueue.Section? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> dropdownTitle = Adapters.NullableStringAdapter.fromJson(reader,
+          0 -> dropdownTitle = NullableStringAdapter.fromJson(reader,
               customScalarAdapters)
-          1 -> saveAsDefault = Adapters.NullableBooleanAdapter.fromJson(reader,
+          1 -> saveAsDefault = NullableBooleanAdapter.fromJson(reader,
               customScalarAdapters)
-          2 -> sectionTitle = Adapters.NullableStringAdapter.fromJson(reader,
+          2 -> sectionTitle = NullableStringAdapter.fromJson(reader,
               customScalarAdapters)
           // Buffered so that Section.fromJson can rewind the reader. A JSON null gives a null
           // section.
@@ -87,11 +89,11 @@ object SubSectionListQueueImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: cz.valnovia.sport.zetko.fragment.SubSectionListQueue) {
       writer.name("dropdownTitle")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.dropdownTitle)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.dropdownTitle)
       writer.name("saveAsDefault")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.saveAsDefault)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.saveAsDefault)
       writer.name("sectionTitle")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sectionTitle)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.sectionTitle)
       writer.name("section")
       Section.obj(true).nullable().toJson(writer, customScalarAdapters, value.section)
     }

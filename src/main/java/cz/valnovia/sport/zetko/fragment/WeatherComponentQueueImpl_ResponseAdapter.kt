@@ -1,7 +1,7 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,7 +24,7 @@ object WeatherComponentQueueImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _foo = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _foo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,7 +37,7 @@ object WeatherComponentQueueImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: cz.valnovia.sport.zetko.fragment.WeatherComponentQueue) {
       // "foo" is always written, as null when unset.
       writer.name("foo")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.foo)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.foo)
     }
   }
 }

@@ -1,7 +1,8 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -24,7 +25,7 @@ object WideOpenerQueueImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _textBackground = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _textBackground = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) buffers each element so that Article.fromJson can rewind it. Both the list
           // and any of its entries may be null. This chain must stay identical to the one in
           // toJson.
@@ -41,7 +42,7 @@ object WideOpenerQueueImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: cz.valnovia.sport.zetko.fragment.WideOpenerQueue) {
       writer.name("textBackground")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.textBackground)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.textBackground)
       writer.name("articles")
       Article.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.articles)
     }
@@ -60,7 +61,7 @@ object WideOpenerQueueImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -84,7 +85,7 @@ object WideOpenerQueueImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: cz.valnovia.sport.zetko.fragment.WideOpenerQueue.Article) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ArticleFragmentImpl_ResponseAdapter.ArticleFragment.toJson(writer, customScalarAdapters, value.articleFragment)
     }
   }

@@ -1,7 +1,8 @@
 package eu.inmite.prj.ct.ct4.android.shared.widget.domain
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetManager
@@ -38,8 +39,8 @@ abstract class BaseWidgetUpdateUseCase<T> : KoinComponent {
 
             // A null fetch keeps the previously stored payload but still overwrites the timestamp.
             context.widgetDataStore.edit { prefs ->
-                data?.let { prefs[PreferencesKeys.stringKey(dataStoreKey)] = serializeData(it) }
-                prefs[PreferencesKeys.intKey(timestampKey)] = timestamp
+                data?.let { prefs[stringPreferencesKey(dataStoreKey)] = serializeData(it) }
+                prefs[intPreferencesKey(timestampKey)] = timestamp
             }
 
             val glanceManager = GlanceAppWidgetManager(context)
@@ -60,9 +61,9 @@ abstract class BaseWidgetUpdateUseCase<T> : KoinComponent {
      */
     suspend fun getDataFromStore(context: Context): T? {
         val prefs = context.widgetDataStore.data.first()
-        return prefs[PreferencesKeys.stringKey(dataStoreKey)]?.let { deserializeData(it) }
+        return prefs[stringPreferencesKey(dataStoreKey)]?.let { deserializeData(it) }
     }
 
     suspend fun getTimestampFromStore(context: Context): Int? =
-        context.widgetDataStore.data.first()[PreferencesKeys.intKey(timestampKey)]
+        context.widgetDataStore.data.first()[intPreferencesKey(timestampKey)]
 }

@@ -1,7 +1,9 @@
 package eu.inmite.prj.ct.ct4.android.shared.widget.domain
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
@@ -72,12 +74,12 @@ class NewsWidgetUpdateUseCaseImpl : NewsWidgetUpdateUseCase, KoinComponent {
                                 imageMap[it.previewImage.prefferedSrc_3_2 ?: ""]
                             )
                         }
-                        this[PreferencesKeys.stringKey("news_widget_json")] = jsonAdapter.toJson(currentData)
+                        this[stringPreferencesKey("news_widget_json")] = jsonAdapter.toJson(currentData)
                         // Stored as whole epoch seconds narrowed to Int.
-                        this[PreferencesKeys.intKey("news_widget_data_timestamp")] = Instant.now().epochSecond.toInt()
+                        this[intPreferencesKey("news_widget_data_timestamp")] = Instant.now().epochSecond.toInt()
                         // Cleared on every successful write so an earlier error state does not
                         // persist.
-                        this[PreferencesKeys.booleanKey("news_widget_error")] = false // No error
+                        this[booleanPreferencesKey("news_widget_error")] = false // No error
                     }
                 }
                 // Runs after the state write so the widget re-renders from the new preferences.
@@ -95,10 +97,10 @@ class NewsWidgetUpdateUseCaseImpl : NewsWidgetUpdateUseCase, KoinComponent {
                     // On failure the error flag is set only when no JSON was ever stored.
                     // Otherwise the previous preferences are returned unchanged, so the widget
                     // keeps showing its last good list.
-                    if(it.toMutablePreferences().toPreferences()[PreferencesKeys.stringKey("news_widget_json")] == null) {
+                    if(it.toMutablePreferences().toPreferences()[stringPreferencesKey("news_widget_json")] == null) {
                         // we have no data and thus will show error message.
                         it.toMutablePreferences().apply {
-                            this[PreferencesKeys.booleanKey("news_widget_error")] = true
+                            this[booleanPreferencesKey("news_widget_error")] = true
                         }
                     } else it // we will keep the data we already have
                 }

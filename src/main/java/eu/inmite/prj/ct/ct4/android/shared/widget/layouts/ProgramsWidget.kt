@@ -2,8 +2,8 @@ package eu.inmite.prj.ct.ct4.android.shared.widget.layouts
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.GlanceTheme
 import androidx.glance.appwidget.GlanceAppWidgetManager
@@ -29,9 +29,9 @@ class ProgramsWidget : BaseGlanceWidget() {
         provideContent {
             GlanceTheme(colors = GlanceColorScheme.colors) {
                 val preferences = currentState<Preferences>()
-                val jsonData = preferences[stringKey(dataStoreKey)]
+                val jsonData = preferences[stringPreferencesKey(dataStoreKey)]
                 // A missing key counts as false.
-                val isSignedIn = preferences[booleanKey(errorKey)] == true
+                val isSignedIn = preferences[booleanPreferencesKey(errorKey)] == true
                 val timestamp = getTimestampFromStore()
                 // Moshi needs the element type spelled out because List<ProgramsWidgetEntry> is
                 // erased at runtime; this type is rebuilt on every recomposition.
