@@ -459,7 +459,7 @@ fun TextResizeSlider(
                     SettingsChangeEvent(
                         interaction = true,
                         settingMetadata = SettingsMetadata(
-                            status = "PreferredTextSizeChanged",
+                            setting = "PreferredTextSizeChanged",
                             value = state.selectedTextSize.floatValue.toString()
                         )
                     )

@@ -45,7 +45,7 @@ fun HorizontalScrollableMenu(
             .fillMaxWidth(),
         state = rememberLazyListState(),
         contentPadding = PaddingValues(
-            horizontal = getStandardHorizontalPadding(CtTheme.windowSize),
+            horizontal = CtTheme.windowSize.getStandardHorizontalPadding(),
             vertical = 12.dp,
         ),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
