@@ -44,8 +44,6 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.invisibleToUser
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -520,17 +518,10 @@ private fun ArticlesVerticalListHeader(
 
 /**
  * Close icon of the text resize panel, announced as a button; the IconButton around it handles the
- * click.
+ * click. The icon itself is the shared lambda kept in this file's singletons.
  */
 @Composable
-fun SmallTextIcon() {
-    Image(
-        painter = painterResource(R.drawable.ic_close),
-        contentDescription = stringResource(R.string.accessibility_article_detail_close_text_resize),
-        modifier = Modifier.semantics { role = Role.Button },
-        colorFilter = ColorFilter.tint(CtTheme.colors.onBgSecondary),
-    )
-}
+fun SmallTextIcon() = `ComposableSingletons$ArticleDetailComponentsKt`.`lambda$-371511893`()
 
 /**
  * One body component of the article, drawn by the shared feed resolver in its article-detail

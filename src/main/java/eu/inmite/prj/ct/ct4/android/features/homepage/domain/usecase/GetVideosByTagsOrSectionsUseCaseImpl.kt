@@ -12,7 +12,7 @@ class GetVideosByTagsOrSectionsUseCaseImpl(
         maxCount: Int?
     ): List<VideoDefinition> {
         // Both id lists and maxCount, including empty lists or null, reach the repository
-        // unchanged; no filtering or limit happens here.
-        return videoContentRepository.getVideosByTagsOrSections(tagsId, sectionsId, maxCount)
+        // unchanged; no filtering or limit happens here. No answer gives an empty list.
+        return videoContentRepository.getVideosByTagsOrSections(tagsId, sectionsId, maxCount).orEmpty()
     }
 }
