@@ -151,8 +151,8 @@ class ArticleDetailViewModel(
                     }
                 }
 
-                // isArticleRefreshing is cleared on every exit path: missing id, missing section, this
-                // success path, and the outer catch. Section-list errors are caught inside, so
+                // isArticleRefreshing is cleared on every exit path: missing id, missing section,
+                // this success path, and the outer catch. Section-list errors are caught inside, so
                 // they still reach this line.
                 updateState { copy(isArticleRefreshing = false) }
             } catch (e: Exception) {

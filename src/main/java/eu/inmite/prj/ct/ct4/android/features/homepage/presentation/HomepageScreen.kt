@@ -64,10 +64,10 @@ fun HomepageScreen(
     // The page view is logged once the user's section menu is known, with its visible sections.
     LaunchedEffect(state.menuFlow) {
         state.menuFlow?.let { menuFlow ->
-            val userSections = menuFlow.first().filter { it.isVisible }.joinToString(",") { it.title }
-            viewModel.logViewEvent(
-                HomepageViewEvent(PageMetadata(title = "Homepage", category = "Homepage"), userSections, true)
-            )
+            val userSections = menuFlow.first().filter { it.isVisible }
+                .joinToString(",") { it.title }
+            val pageMetadata = PageMetadata(title = "Homepage", category = "Homepage")
+            viewModel.logViewEvent(HomepageViewEvent(pageMetadata, userSections, true))
         }
     }
 

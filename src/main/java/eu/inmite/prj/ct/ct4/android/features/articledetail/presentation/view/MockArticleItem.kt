@@ -7,8 +7,8 @@ import eu.inmite.prj.ct.ct4.android.shared.domain.model.PreviewImage
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.Section
 
 /**
- * Sample item for the preview. dateUpdated is 1_000_000 greater than datePublished. coloredPrefix is null,
- * so the card shows no prefix overlay on the image.
+ * Sample item for the preview. dateUpdated is 1_000_000 greater than datePublished. coloredPrefix
+ * is null, so the card shows no prefix overlay on the image.
  */
 val mockArticleItem = ArticleItem(
     id = 1,

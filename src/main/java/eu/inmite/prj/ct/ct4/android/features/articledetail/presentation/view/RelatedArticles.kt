@@ -46,8 +46,8 @@ internal fun LazyListScope.RelatedArticles(
     mainListIndex: Int? = null,
     componentAnalyticsInteractionListener: ComponentAnalyticsInteractionListener,
 ) {
-    // Idle, Loading and Error add no items, so the whole related-articles block is absent from the list
-    // until data arrives and stays absent on failure.
+    // Idle, Loading and Error add no items, so the whole related-articles block is absent from the
+    // list until data arrives and stays absent on failure.
     when (val sectionRelatedArticles = state.sectionRelatedArticles) {
         is State.Loading -> {
         }

@@ -280,7 +280,8 @@ class QueueDetailViewModel(
 
     /**
      * Unlike fetchData, the state is not switched to Loading, so the current content stays visible
-     * while isContentRefreshing is true. On failure, only the flags change and the old content is kept.
+     * while isContentRefreshing is true. On failure, only the flags change and the old content is
+     * kept.
      */
     fun forceRefresh() {
         updateState { currentState ->
