@@ -51,8 +51,8 @@ val mediaModule = module {
     // instances.
     factory {
         GetMediaScreenDataUseCaseImpl(
-            getPastProgramsUseCase = get(),
-            getProgramVideosUseCase = get()
+            getPastPrograms = get(),
+            getProgramVideos = get()
         )
     } bind GetMediaScreenDataUseCase::class
 
@@ -61,7 +61,7 @@ val mediaModule = module {
     } bind GetProgramRecordsForDateUseCase::class
 
     factory {
-        GetRemoteConfigMediaPodcastsUseCaseImpl(remoteConfigurationSource = get())
+        GetRemoteConfigMediaPodcastsUseCaseImpl(remoteConfigSource = get())
     } bind GetRemoteConfigMediaPodcastsUseCase::class
 
     factory {
@@ -72,26 +72,26 @@ val mediaModule = module {
     // changes.
     viewModel {
         MediaViewModel(
-            getMediaScreenDataUseCase = get(),
-            getRemoteConfigMediaPodcastsUseCase = get(),
-            getRemoteConfigMediaVideosDataUseCase = get(),
+            getMediaScreenData = get(),
+            getRemoteConfigMediaPodcasts = get(),
+            getRemoteConfigMediaVideosData = get(),
             getVideosByTagsOrSectionWithPagingUseCase = get(),
-            dependencies = get()
+            componentDependencies = get()
         )
     }
 
     viewModel {
         ProgramRecordsViewModel(
-            getProgramRecordsForDateUseCase = get(),
-            dependencies = get()
+            getProgramRecordsForDate = get(),
+            componentDependencies = get()
         )
     }
 
     viewModel {
         PodcastsViewModel(
-            getRemoteConfigMediaPodcastsUseCase = get(),
-            getMediaPodcastsUseCase = get(),
-            dependencies = get()
+            getRemoteConfigMediaPodcasts = get(),
+            getMediaPodcasts = get(),
+            componentDependencies = get()
         )
     }
 }

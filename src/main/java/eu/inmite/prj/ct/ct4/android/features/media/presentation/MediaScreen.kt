@@ -83,9 +83,9 @@ fun MediaScreen(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(top = it.calculateTopPadding()),
-                            errorData = content.error,
-                            retryClick = { model.fetchData() },
-                            logAnalyticsEvent = { event -> model.logEvent(event) }
+                            error = content.error,
+                            onTryAgainClick = { model.fetchData() },
+                            analyticsOnErrorLog = { event -> model.logEvent(event) }
                         )
                     }
                 )

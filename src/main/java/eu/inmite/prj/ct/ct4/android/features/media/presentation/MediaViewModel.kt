@@ -114,8 +114,8 @@ class MediaViewModel(
                             componentDependencies.getQueuedArticlesUseCase(
                                 queueId = queueContent.id,
                                 page = articlesFeedComponent.currentPage + 1,
-                                articlesOnPage = articlesFeedComponent.pageSize,
-                                firstBatchDifference = queueContent.firstPageSize
+                                pageSize = articlesFeedComponent.pageSize,
+                                firstPageSize = queueContent.firstPageSize
                             )
 
                         // Covers the gap between the queue's first page size and the feed's own,

@@ -39,7 +39,7 @@ internal val videoGridModule = module {
     // interface.
     single {
         val videoContentRepository = get<VideoContentRepository>()
-        GetVideosBySidpsWithPageUseCaseImpl(videoContentRepository = videoContentRepository)
+        GetVideosBySidpsWithPageUseCaseImpl(repository = videoContentRepository)
     } bind GetVideosBySidpsWithPageUseCase::class
 
     // VideoGridViewModel

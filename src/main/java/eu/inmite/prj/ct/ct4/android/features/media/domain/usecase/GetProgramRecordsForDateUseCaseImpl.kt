@@ -19,7 +19,7 @@ class GetProgramRecordsForDateUseCaseImpl(
         val validPastRecords = repository.getProgramRecordsForDate(params.date)
             .filterTo(ArrayList()) { component ->
                 component.idec != null
-                        && component.isPastRecord()
+                        && component.isPastRecord
                         && component.hasValidPlayability()
             }
         return validPastRecords

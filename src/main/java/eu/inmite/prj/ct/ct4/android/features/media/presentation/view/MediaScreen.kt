@@ -64,7 +64,7 @@ fun MediaScreen(
 
     // The Unit key logs once per entry into composition; recompositions do not log again.
     LaunchedEffect(Unit) {
-        viewModel.logViewEvent(MediaViewEvent(PageMetadata(name = screenTitle, type = "Listing"), fullscreenOpen = false))    
+        viewModel.logViewEvent(MediaViewEvent(PageMetadata(title = screenTitle, type = "Listing"), interaction = false))    
     }
 
     Scaffold(
@@ -101,9 +101,9 @@ fun MediaScreen(
                     // The refresh flags come from the outer state, so they update without
                     // triggering the crossfade, which keys only on screenData.
                     MediaScreenContent(
-                        navigator = navigator,
-                        model = viewModel,
-                        data = mediaData,
+                        standardNavigator = navigator,
+                        viewModel = viewModel,
+                        screenData = mediaData,
                         isContentRefreshing = state.isContentRefreshing,
                         refreshFailed = state.refreshFailed
                     )

@@ -104,39 +104,37 @@ fun MediaScreenContent(
                         // strip reports exactly what it shows. On Medium and Expanded windows the
                         // strip's size is restricted for tablets.
                         ProgramStripViewComponent(
-                            component = ProgramStripComponent(
+                            programStrip = ProgramStripComponent(
                                 title = stringResource(R.string.media_screen_past_program_records),
-                                totalCount = screenData.pastProgramRecords.size,
-                                programs = screenData.pastProgramRecords,
-                                programStripMode = ProgramStripComponent.ProgramStripMode.MANUAL,
+                                count = screenData.pastProgramRecords.size,
+                                programItems = screenData.pastProgramRecords,
+                                mode = ProgramStripComponent.ProgramStripMode.MANUAL,
                                 filter = ProgramStripComponent.ProgramStripFilter.ALL
                             ),
                             header = ListHeaderVo(
                                 title = StringModel.Resource(R.string.media_screen_past_program_records),
-                                trailingIcon = IconVo(
-                                    icon = R.drawable.ic_chevron_right,
+                                endIcon = IconVo(
+                                    resId = R.drawable.ic_chevron_right,
                                     tint = CtTheme.colors.accent
                                 ),
-                                size = ListHeaderVo.Variant.L,
+                                variant = ListHeaderVo.Variant.L,
                             ),
-                            onProgramDetailClick = { programComponent ->
+                            onPlayLiveClick = { programComponent ->
                                 programComponent.idec?.let {
                                     // Programs without an idec cannot be played, so clicks on them
                                     // are ignored rather than opening a player with no video.
                                     viewModel.onVideoClick(
                                         VideoId.VodMediaExternalVideoId(
-                                            idec = it,
-                                            assetTitle = programComponent.title,
+                                            id = it,
+                                            title = programComponent.title,
                                         )
                                     )
                                 }
                             },
-                            onShowAllClick = { standardNavigator.navigateToPlannedProgramDetail(it.id) },
-                            onSeeAllCardItemClick = { standardNavigator.navigateToProgramRecords() },
-                            withSeeAllCard = true,
-                            isCategorized = true,
-                            mediaPlayerName = VideoControlsType.VIDEO,
-                            isRestrictedSizeForTablets = windowSize != WindowSize.Compact
+                            onShowDetailClick = { standardNavigator.navigateToPlannedProgramDetail(it.id) },
+                            onShowAllClick = { standardNavigator.navigateToProgramRecords() },
+                            videoControlsType = VideoControlsType.VIDEO,
+                            isTablet = windowSize != WindowSize.Compact
                         )
                     }
                 }
@@ -145,29 +143,30 @@ fun MediaScreenContent(
                 if (screenData.podcasts.isNotEmpty()) {
                     item {
                         VideoStripViewComponent(
-                            component = VideoStripComponent(
+                            videoStripComponent = VideoStripComponent(
                                 title = stringResource(R.string.media_screen_sport_podcasts),
-                                videos = screenData.podcasts,
-                                videoStripMode = VideoStripComponent.VideoStripMode.SIDP,
-                                totalCount = screenData.podcasts.size,
+                                videoList = screenData.podcasts,
+                                mode = VideoStripComponent.VideoStripMode.SIDP,
+                                videoAmount = screenData.podcasts.size,
+                                programmeIds = null,
                             ),
                             header = ListHeaderVo(
                                 title = StringModel.Resource(R.string.media_screen_sport_podcasts),
-                                trailingIcon = IconVo(
-                                    icon = R.drawable.ic_chevron_right,
+                                endIcon = IconVo(
+                                    resId = R.drawable.ic_chevron_right,
                                     tint = CtTheme.colors.accent
                                 ),
-                                size = ListHeaderVo.Variant.L,
+                                variant = ListHeaderVo.Variant.L,
                             ),
-                            onVideoClick = viewModel::onVideoClick,
-                            onShowAllClick = {
+                            onVideoClick = { viewModel.onVideoClick(it) },
+                            onHeaderClick = {
                                 standardNavigator.navigateToPodcasts()
                             },
-                            screenViewAnalytics = 1,
+                            mainListIndex = 1,
                             analyticsOnItemViewed = viewModel::analyticsOnItemViewed,
                             analyticsOnItemClick = viewModel::analyticsOnItemClick,
-                            onPlayAudioOnlyClick = viewModel::onPlayAudioOnlyClick,
-                            mediaPlayerName = VideoControlsType.PODCAST
+                            onPlayAudioClick = { viewModel.onPlayAudioOnlyClick(it) },
+                            videoControlsType = VideoControlsType.PODCAST
                         )
                     }
                 }
@@ -183,7 +182,7 @@ fun MediaScreenContent(
                             ListHeader(
                                 ListHeaderVo(
                                     title = it,
-                                    size = ListHeaderVo.Variant.L,
+                                    variant = ListHeaderVo.Variant.L,
                                 )
                             )
                         }
@@ -194,9 +193,9 @@ fun MediaScreenContent(
                     when (windowSize) {
                         WindowSize.Compact -> {
                             mediaVideosListSection(
-                                items = lazyPagingItems,
-                                onVideoClick = viewModel::onVideoClick,
-                                onShowAllClick = { standardNavigator.navigateToVideoDetail(it) },
+                                videos = lazyPagingItems,
+                                onPlayerClick = viewModel::onVideoClick,
+                                onCardClick = { standardNavigator.navigateToVideoDetail(it) },
                             )
                         }
 
@@ -206,9 +205,9 @@ fun MediaScreenContent(
                             // Landscape uses 6 columns and portrait 4, so a page of 24 items fills
                             // 4 rows in landscape and 6 rows in portrait.
                             mediaVideosGridSection(
-                                items = lazyPagingItems,
-                                onVideoClick = viewModel::onVideoClick,
-                                onShowAllClick = { cmsId -> standardNavigator.navigateToVideoDetail(cmsId) },
+                                videos = lazyPagingItems,
+                                onPlayerClick = viewModel::onVideoClick,
+                                onCardClick = { cmsId -> standardNavigator.navigateToVideoDetail(cmsId) },
                                 columns = if (isLandscape) 6 else 4
                             )
                         }

@@ -64,23 +64,23 @@ fun LazyListScope.mediaVideosGridSection(
                             VideoGridItem(
                                 vo =
                                     VideoListItemVo(
-                                        header = StringModel.String(definition.title),
-                                        text = definition.sections?.firstOrNull()?.name?.let(StringModel::String) ?: StringModel.Empty,
-                                        subText = definition.publication?.updatedAt?.let { StringModel.String(DateTimeUtil.getDateFromEpochSeconds(it)) },
-                                        controls =
+                                        title = StringModel.String(definition.title),
+                                        label = definition.sections?.firstOrNull()?.name?.let(StringModel::String) ?: StringModel.Empty,
+                                        note = definition.publication?.updatedAt?.let { StringModel.String(DateTimeUtil.getDateFromEpochSeconds(it)) },
+                                        videoControls =
                                             if (definition.isLive) {
                                                 VideoControlsVo.Live(
-                                                    playButtonStyle = CtRoundIconButtonStyle.X_SMALL_24,
+                                                    buttonStyle = CtRoundIconButtonStyle.X_SMALL_24,
                                                 )
                                             } else {
                                                 VideoControlsVo.Video(
                                                     duration = definition.durationFormatted?.let(StringModel::String),
-                                                    playButtonStyle = CtRoundIconButtonStyle.X_SMALL_24,
+                                                    buttonStyle = CtRoundIconButtonStyle.X_SMALL_24,
                                                 )
                                             },
-                                        thumbnailId = definition.image,
-                                        isPlayableNow = definition.isPlayableNow,
-                                        labelVo = labelVo,
+                                        image = definition.image,
+                                        isPlayableNow = definition.isPlayableNow(),
+                                        availableToFormatted = labelVo,
                                     ),
                                 onPlayerClick = { onPlayerClick(definition) },
                                 onCardClick =

@@ -34,18 +34,18 @@ internal fun LazyListScope.mediaVideosListSection(
             val isTimerNeeded = video
                 .expirationEpochWithinThreeDays()?.let { video.epochSecondsToCzechDateTime(it) }
             VideoListItem(
-                uiState = VideoListItemVo(
-                    headline = StringModel.String(video.title),
-                    description = video.sections?.firstOrNull()?.name?.let { StringModel.String(it) } ?: StringModel.Empty,
-                    date = video.publication?.updatedAt?.let { StringModel.String(DateTimeUtil.getDateFromEpochSeconds(it)) },
-                    controlsVo = if (video.isLive()) VideoControlsVo.Live(CtRoundIconButtonStyle.X_SMALL_24)
+                model = VideoListItemVo(
+                    title = StringModel.String(video.title),
+                    label = video.sections?.firstOrNull()?.name?.let { StringModel.String(it) } ?: StringModel.Empty,
+                    note = video.publication?.updatedAt?.let { StringModel.String(DateTimeUtil.getDateFromEpochSeconds(it)) },
+                    videoControls = if (video.isLive) VideoControlsVo.Live(CtRoundIconButtonStyle.X_SMALL_24)
                     else VideoControlsVo.Video(
                         video.durationFormatted?.let { StringModel.String(it) },
                         CtRoundIconButtonStyle.X_SMALL_24
                     ),
-                    imageUrl = video.image,
-                    isPlayable = video.isPlayableNow(),
-                    remainingDays = isTimerNeeded
+                    image = video.image,
+                    isPlayableNow = video.isPlayableNow(),
+                    availableToFormatted = isTimerNeeded
                 ),
                 onPlayerClick = { onPlayerClick(video) },
                 // Without a CMS id the card falls back to opening the player

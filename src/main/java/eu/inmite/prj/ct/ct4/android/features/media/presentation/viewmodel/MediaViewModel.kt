@@ -56,7 +56,7 @@ class MediaViewModel(
         }
 
         fun fetchData() {
-                updateState { copy(state = State.Loading) }
+                updateState { copy(screenData = State.Loading) }
 
                 viewModelScope.launch {
                     try {
@@ -74,12 +74,12 @@ class MediaViewModel(
 
                                 getMediaScreenContentData(sidLists, videos?.tags, videos?.title)
                         }.collectLatest { data ->
-                                updateState { copy(state = State.Loaded(data)) }
+                                updateState { copy(screenData = State.Loaded(data)) }
                         }
                     } catch (e: Exception) {
                         // Any exception from either flow or the content load ends collection and
                         // replaces the content with an error state.
-                        updateState { copy(state = State.Error(handleException(e))) }
+                        updateState { copy(screenData = State.Error(handleException(e))) }
                     }
                 }
         }
@@ -91,7 +91,7 @@ class MediaViewModel(
         fun forceRefresh() {
                 // The current state is left as is, so loaded content stays visible during the
                 // refresh.
-                updateState { copy(isRefreshing = true) }
+                updateState { copy(isContentRefreshing = true) }
 
                 viewModelScope.launch {
                         try {
@@ -104,18 +104,18 @@ class MediaViewModel(
                                         getMediaScreenContentData(sidLists, videos?.tags, videos?.title)
                                 }.collectLatest { data ->
                                         updateState {
-                                                // On success isRefreshed is false; the error path
+                                                // On success refreshFailed is false; the error path
                                                 // below sets it true, so it marks a failed refresh.
                                                 copy(
-                                                        state = State.Loaded(data),
-                                                        isRefreshing = false,
-                                                        isRefreshed = false
+                                                        screenData = State.Loaded(data),
+                                                        isContentRefreshing = false,
+                                                        refreshFailed = false
                                                 )
                                         }
                                 }
                         } catch (e: Exception) {
                                 // On error, just stop refreshing and keep current content
-                                updateState { copy(isRefreshing = false, isRefreshed = true) }
+                                updateState { copy(isContentRefreshing = false, refreshFailed = true) }
                         }
                 }
         }
@@ -136,7 +136,7 @@ class MediaViewModel(
                                         val sidLists = podcasts?.map { it.sidp } ?: emptyList()
                                         getMediaScreenContentData(sidLists, videos?.tags, videos?.title)
                                 }.collectLatest { data ->
-                                        updateState { copy(state = State.Loaded(data)) }
+                                        updateState { copy(screenData = State.Loaded(data)) }
                                 }
                         } catch (e: Exception) {
                                 // Silently ignore errors - keep the existing content
@@ -159,8 +159,8 @@ class MediaViewModel(
                                 VideosPagingSource(
                                         VIDEOS_PAGE_SIZE,
                                         getVideosByTagsOrSectionWithPagingUseCase,
-                                        tagIdList = videosTagIds,
-                                        sectionId = null
+                                        tagIds = videosTagIds,
+                                        sectionIds = null
                                 )
                         }
                 )
@@ -181,7 +181,7 @@ class MediaViewModel(
                         )
                 ).copy(
                         videosTitle = videosTitle?.let { StringModel.String(it) },
-                        mediaVideos = videosFlow,
+                        videosFlow = videosFlow,
                 )
         }
 

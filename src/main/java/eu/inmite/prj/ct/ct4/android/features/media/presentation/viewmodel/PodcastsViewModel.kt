@@ -32,21 +32,21 @@ internal class PodcastsViewModel(
 
     private fun fetchData() {
         updateState { state ->
-            state.copy(dataState = State.Loading)
+            state.copy(podcastStrips = State.Loading)
         }
 
         viewModelScope.launch {
             try {
                 loadPodcasts { podcasts ->
                     updateState { state ->
-                        state.copy(dataState = State.Loaded(podcasts))
+                        state.copy(podcastStrips = State.Loaded(podcasts))
                     }
                 }
             } catch (e: Exception) {
                 // An exception from either the config flow or the fetch ends collection and
                 // replaces the content with an error state.
                 updateState { state ->
-                    state.copy(dataState = State.Error(e.handleException()))
+                    state.copy(podcastStrips = State.Error(e.handleException()))
                 }
             }
         }
@@ -54,7 +54,7 @@ internal class PodcastsViewModel(
 
     fun refreshData() {
         updateState { state ->
-            state.copy(isRefreshing = true)
+            state.copy(isContentRefreshing = true)
         }
 
         viewModelScope.launch {
@@ -62,9 +62,9 @@ internal class PodcastsViewModel(
                 loadPodcasts { podcasts ->
                     updateState { state ->
                         state.copy(
-                            dataState = State.Loaded(podcasts),
-                            isRefreshing = false,
-                            isRefreshError = false,
+                            podcastStrips = State.Loaded(podcasts),
+                            isContentRefreshing = false,
+                            refreshFailed = false,
                         )
                     }
                 }
@@ -72,7 +72,7 @@ internal class PodcastsViewModel(
                 // A failed refresh keeps the previously loaded data on screen and only flags the
                 // error, unlike the initial load.
                 updateState { state ->
-                    state.copy(isRefreshing = false, isRefreshError = true)
+                    state.copy(isContentRefreshing = false, refreshFailed = true)
                 }
             }
         }
@@ -84,8 +84,8 @@ internal class PodcastsViewModel(
         getRemoteConfigMediaPodcasts().collectLatest { remoteConfigPodcasts ->
             val podcasts = getMediaPodcasts(
                 GetMediaPodcastsUseCase.Params(
-                    remoteConfigPodcasts = remoteConfigPodcasts.orEmpty(),
-                    count = PODCASTS_COUNT
+                    data = remoteConfigPodcasts.orEmpty(),
+                    maxCount = PODCASTS_COUNT
                 )
             )
             onSuccess(podcasts)

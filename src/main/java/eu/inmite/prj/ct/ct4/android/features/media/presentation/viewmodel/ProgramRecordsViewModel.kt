@@ -51,7 +51,7 @@ class ProgramRecordsViewModel(
 	 * sets refreshError, and leaves the list as it was.
 	 */
 	fun refreshData() {
-		updateState { it.copy(isRefreshing = true) }
+		updateState { it.copy(isContentRefreshing = true) }
 		viewModelScope.launch {
 			try {
 				val programRecords = getProgramRecordsForDate(
@@ -64,11 +64,11 @@ class ProgramRecordsViewModel(
 						programRecords = State.Loaded(
 							programRecords
 						),
-						isRefreshing = false
+						isContentRefreshing = false
 					)
 				}
 			} catch (_: Exception) {
-				updateState { it.copy(isRefreshing = false, refreshError = true) }
+				updateState { it.copy(isContentRefreshing = false, refreshFailed = true) }
 			}
 		}
 	}

@@ -196,7 +196,7 @@ internal fun GridItem(
         PodcastGridItem(
             video = video,
             modifier = modifier,
-            onVideoClick = { onVideoClick(video) },
+            onPlayVideoClick = { onVideoClick(video) },
             onPlayAudioClick = { onPlayAudioClick(video) },
             onDetailClick = { onDetailClick(video) }
         )

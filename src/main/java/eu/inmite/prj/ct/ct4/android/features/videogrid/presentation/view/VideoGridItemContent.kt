@@ -31,10 +31,10 @@ class VideoGridItemContent(
                     .fillMaxWidth(),
                 video = video,
                 onVideoClick = viewModel::onVideoClick,
-                onPlayAudioOnlyClick = viewModel::onPlayAudioOnlyClick,
+                onPlayAudioClick = viewModel::onPlayAudioOnlyClick,
 
                 // Open the detail when the video has a CMS id, otherwise treat it as a plain video click
-                onMoreClick = { parameters: VideoDefinition ->
+                onDetailClick = { parameters: VideoDefinition ->
                     val cmsId = parameters.cmsId
                     if (cmsId != null) {
                         standardNavigator.navigateToVideoDetail(cmsId)
@@ -43,7 +43,7 @@ class VideoGridItemContent(
                     }
                 },
 
-                isPodcast = showAsPodcast
+                showAsPodcast = showAsPodcast
             )
         }
     }

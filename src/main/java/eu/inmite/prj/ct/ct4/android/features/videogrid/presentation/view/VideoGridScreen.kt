@@ -64,7 +64,7 @@ internal fun VideoGridScreen(
             // mismatched state type would fail later, where the state is read.
             @Suppress("UNCHECKED_CAST")
             ComponentSupportViews(
-                componentViewModel = viewModel as BaseComponentViewModel<ComponentScreenState>,
+                viewModel = viewModel as BaseComponentViewModel<ComponentScreenState>,
                 state = state,
                 bottomPadding = paddingValues.calculateBottomPadding()
             )
@@ -98,8 +98,8 @@ internal fun VideoGridScreen(
                         CommonErrorHandlingComponent(
                             modifier = Modifier.fillMaxSize(),
                             error = screenState.error,
-                            onButtonClick = viewModel::fetchData,
-                            logEvent = { errorEvent -> viewModel.logEvent(errorEvent) },
+                            onTryAgainClick = viewModel::fetchData,
+                            analyticsOnErrorLog = { errorEvent -> viewModel.logEvent(errorEvent) },
 
                         )
                     }
@@ -130,10 +130,10 @@ private fun VideoGridContent(
         // Both of these types render the paged list from pagingVideos.
         VideoGridType.AUTOMATIC, VideoGridType.SIDP -> {
             VideoGridLazyContent(
-                videos = state.pagingVideos,
-                videoGridActions = viewModel,
-                isPodcast = state.showAsPodcast,
-                navigator = standardNavigator,
+                pagingVideos = state.pagingVideos,
+                viewModel = viewModel,
+                showAsPodcast = state.showAsPodcast,
+                standardNavigator = standardNavigator,
             )
         }
 
@@ -141,9 +141,9 @@ private fun VideoGridContent(
             // MANUAL renders the fixed manualVideos list instead of paging.
             VideoGridManualContent(
                 videos = state.manualVideos,
-                videoGridActions = viewModel,
-                isPodcast = state.showAsPodcast,
-                navigator = standardNavigator,
+                viewModel = viewModel,
+                showAsPodcast = state.showAsPodcast,
+                standardNavigator = standardNavigator,
             )
         }
 

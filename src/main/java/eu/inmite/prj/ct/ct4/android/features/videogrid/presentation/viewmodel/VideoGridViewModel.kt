@@ -91,9 +91,9 @@ class VideoGridViewModel(
                         val pager = Pager(pagingConfig) {
                             VideosPagingSource(
                                 PAGE_SIZE,
-                                getVideosByTagsOrSectionWithPagingUseCase = getVideosByTagsOrSectionWithPagingUseCase,
+                                getVideosByTagsOrSectionWithPaging = getVideosByTagsOrSectionWithPagingUseCase,
                                 tagIds = safeRequest.tagId?.let { listOf(it) },
-                                sidsUids = safeRequest.sectionId?.let { listOf(it) }
+                                sectionIds = safeRequest.sectionId?.let { listOf(it) }
                             )
                         }
                         // Filtering runs per page, so a page may show fewer than PAGE_SIZE items.
@@ -109,7 +109,7 @@ class VideoGridViewModel(
                             )
                         }
                     } catch (e: Exception) {
-                        updateState { copy(state = State.Error(errorDataException = e.handleException())) }
+                        updateState { copy(state = State.Error(error = e.handleException())) }
                     }
                 }
             }
@@ -136,7 +136,7 @@ class VideoGridViewModel(
                             )
                         }
                     } catch (e: Exception) {
-                        updateState { copy(state = State.Error(errorDataException = e.handleException())) }
+                        updateState { copy(state = State.Error(error = e.handleException())) }
                     }
                 }
             }

@@ -26,7 +26,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * podcastStrips.
  */
 @Composable
-fun PodcastsScreen(
+internal fun PodcastsScreen(
     standardNavController: StandardNavController,
     viewModel: PodcastsViewModel = koinViewModel(),
 ) {
@@ -38,8 +38,8 @@ fun PodcastsScreen(
         topBar = {
             Ct4CommonTopAppBar(
                 title = stringResource(id = R.string.podcasts_screen_title),
-                showNavigationIcon = true,
-                standardNavController = standardNavController,
+                hasNavigateBack = true,
+                navController = standardNavController.navController,
             )
         },
     ) {
@@ -54,7 +54,7 @@ fun PodcastsScreen(
             label = "PodcastsScreenCrossfade",
         ) { screenState ->
             when (screenState) {
-                is State.Loading -> {
+                is State.Loading, State.Idle -> {
                     PodcastsScreenLoading()
                 }
 
@@ -69,20 +69,20 @@ fun PodcastsScreen(
                         onRefresh = { viewModel.refreshData() },
                     ) {
                         PodcastsScreenContent(
-                            strips = screenState.data,
-                            onSeeAllClick = { strip ->
+                            data = screenState.data,
+                            onHeaderClick = { strip ->
                                 standardNavController.navigateToVideoGrid(
-                                    videoStripComponent = strip,
-                                    isCatchupPage = true
+                                    component = strip,
+                                    showAsPodcast = true
                                 )
                             },
                             onVideoClick = { video -> viewModel.onVideoClick(video) },
-                            onPlayVideoOnlyClick = { video -> viewModel.onPlayAudioOnlyClick(video) },
-                            onLogEvent = { analyticsEvent ->
+                            onAudioClick = { video -> viewModel.onPlayAudioOnlyClick(video) },
+                            logEvent = { analyticsEvent ->
                                 viewModel.logViewEvent(analyticsEvent)
                             },
-                            onItemViewed = { eventParams -> viewModel.analyticsOnItemViewed(eventParams) },
-                            onItemClick = { eventParams -> viewModel.analyticsOnItemClick(eventParams) },
+                            analyticsOnItemViewed = { eventParams -> viewModel.analyticsOnItemViewed(eventParams) },
+                            analyticsOnItemClick = { eventParams -> viewModel.analyticsOnItemClick(eventParams) },
                         )
                     }
                 }
@@ -92,8 +92,8 @@ fun PodcastsScreen(
                     CommonErrorHandlingComponent(
                         modifier = Modifier.fillMaxSize(),
                         error = screenState.error,
-                        onReloadClick = { viewModel.refreshData() },
-                        onErrorComponentViewed = { error ->
+                        onTryAgainClick = { viewModel.refreshData() },
+                        analyticsOnErrorLog = { error ->
                             viewModel.logEvent(error)
                         },
                     )

@@ -45,7 +45,7 @@ fun PodcastsScreenContent(
         logEvent(
             SectionViewEvent(
                 pageMetadata = PageMetadata(title, "Listing"),
-                isNext = false,
+                interaction = false,
             )
         )
     }
@@ -55,28 +55,28 @@ fun PodcastsScreenContent(
             // Only the sidp item is shown, while totalCount and itemDefinitions carry the full
             // list; a strip with 12 podcasts shows one item with a total of 12.
             VideoStripViewComponent(
-                component = VideoStripComponent(
+                videoStripComponent = VideoStripComponent(
                     title = it.title,
-                    videoStripMode = VideoStripComponent.VideoStripMode.SIDP,
-                    items = listOf(it.sidp),
-                    totalCount = it.podcasts.size,
-                    itemDefinitions = it.podcasts,
+                    mode = VideoStripComponent.VideoStripMode.SIDP,
+                    programmeIds = listOf(it.sidp),
+                    videoAmount = it.podcasts.size,
+                    videoList = it.podcasts,
                 ),
-                headerViewVo = ListHeaderVo(
+                header = ListHeaderVo(
                     title = StringModel.String(it.title),
-                    iconVo = IconVo(
-                        iconRes = R.drawable.ic_chevron_right,
+                    endIcon = IconVo(
+                        resId = R.drawable.ic_chevron_right,
                         tint = CtTheme.colors.accent_0d7,
                     ),
                     variant = ListHeaderVo.Variant.L,
                 ),
                 onVideoClick = onVideoClick,
                 onHeaderClick = onHeaderClick,
-                1,
+                mainListIndex = 1,
                 analyticsOnItemViewed = analyticsOnItemViewed,
                 analyticsOnItemClick = analyticsOnItemClick,
-                onAudioClick = onAudioClick,
-                controlsType = VideoControlsType.PODCAST,
+                onPlayAudioClick = onAudioClick,
+                videoControlsType = VideoControlsType.PODCAST,
             )
         }
     }

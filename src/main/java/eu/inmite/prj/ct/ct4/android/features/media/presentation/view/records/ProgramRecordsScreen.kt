@@ -48,7 +48,7 @@ fun ProgramRecordsScreen(
         )
     }
 
-    Scaffold(topBar = { Ct4CommonTopAppBar(title = title, controller = standardNavController.navController, showBackAction = true) }) { paddingValues ->
+    Scaffold(topBar = { Ct4CommonTopAppBar(title = title, navController = standardNavController.navController, hasNavigateBack = true) }) { paddingValues ->
         Column(
             modifier = Modifier
                 .padding(paddingValues)
@@ -63,8 +63,8 @@ fun ProgramRecordsScreen(
             TvProgramDateSelector(
                 selectedDate = screenState.value.selectedDate,
                 onDateChanged = viewModel::onDateChanged,
-                onPrevDayClicked = viewModel::onPreviousDayClick,
-                onNextDayClicked = viewModel::onNextDayClick,
+                onPreviousDay = viewModel::onPreviousDayClick,
+                onNextDay = viewModel::onNextDayClick,
                 // Records can be browsed from 1 December 2025 up to today
                 selectableDates = ProgramSelectableDates(LocalDate.of(2025, 12, 1), LocalDate.now()),
                 modifier = Modifier.padding(horizontal = CtTheme.windowSize.getHorizontalContentPaddingTvSection(), vertical = 8.dp)
@@ -78,7 +78,7 @@ fun ProgramRecordsScreen(
                 label = "ProgramRecordsScreenCrossfade"
             ) { state ->
                 when (state) {
-                    is State.Loading -> {
+                    is State.Loading, State.Idle -> {
                         ProgramRecordsScreenLoading()
                     }
 
@@ -86,10 +86,10 @@ fun ProgramRecordsScreen(
                         // isRefreshing comes from the latest screen state, not from the faded
                         // state, so a refresh shows while the loaded list stays on screen.
                         ProgramRecordsScreenContent(
-                            programs = state.data,
+                            data = state.data,
                             viewModel = viewModel,
-                            controller = standardNavController,
-                            isRefreshing = screenState.value.isContentRefreshing
+                            standardNavController = standardNavController,
+                            isContentRefreshing = screenState.value.isContentRefreshing
                         )
                     }
 
@@ -99,7 +99,7 @@ fun ProgramRecordsScreen(
                         CommonErrorHandlingComponent(
                             modifier = Modifier.fillMaxSize(),
                             error = state.error,
-                            reloadFunction = { viewModel.getProgramRecords() }
+                            onTryAgainClick = { viewModel.getProgramRecords() }
                         ) { errorEvent -> viewModel.logEvent(errorEvent) }
                     }
                 }

@@ -90,30 +90,29 @@ fun ProgramRecordsScreenContent(
                 // as not playable. Icon-style video controls appear only for Medium and Expanded
                 // windows.
                 ProgramCard(
-                    program = component,
-                    show = false,
-                    onClick = {
+                    programComponent = component,
+                    showImage = false,
+                    onPlayLiveClick = {
                         component.idec?.let { idec ->
                             viewModel.onVideoClick(
-                                contentId = VideoId.VodMediaExternalVideoId(
-                                    idec = idec,
+                                videoId = VideoId.VodMediaExternalVideoId(
+                                    id = idec,
                                     title = component.title
                                 )
                             )
                         }
                     },
-                    isPlayable = component.playability?.isPlayable == true,
-                    isLive = false,
-                    showProgress = true,
+                    hasReminder = false,
+                    showProgressBar = true,
                     videoControls = VideoControlsVo.Video(
                         component.broadcastTime.durationFormatted?.let {
                             // With no formatted duration, the controls get no text instead of an
                             // empty string.
                             StringModel.String(it)
                         }),
-                    isChannelLogoVisible = false,
-                    isVideoControlsWithIconEnabled = windowSize == WindowSize.Expanded || windowSize == WindowSize.Medium,
-                    openDetail = { navigator.navigateToPlannedProgramDetail(component.id) }
+                    showInfoBox = false,
+                    isWideLayout = windowSize == WindowSize.Expanded || windowSize == WindowSize.Medium,
+                    onShowDetailClick = { navigator.navigateToPlannedProgramDetail(component.id) }
                 )
             }
         }
