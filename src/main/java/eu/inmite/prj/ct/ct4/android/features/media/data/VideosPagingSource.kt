@@ -8,13 +8,11 @@ import eu.inmite.prj.ct.ct4.android.shared.domain.usecase.video.GetVideosByTagsO
  * tagIds and sectionIds are forwarded as given, null included.
  */
 class VideosPagingSource(
-    private val pageSize: Int,
+    override val pageSize: Int,
     private val getVideosByTagsOrSectionWithPaging: GetVideosByTagsOrSectionWithPagingUseCase,
     private val tagIds: List<Int>?,
     private val sectionIds: List<Int>?,
 ) : BasePagingSource() {
-    override fun getPageSize(): Int = pageSize
-
     override suspend fun fetchData(page: Int): List<VideoDefinition> {
         // Page size comes from getPageSize() so each request matches the size the paging base
         // reports.

@@ -206,29 +206,29 @@ internal fun GridItem(
         val expirationLabel = video.expirationEpochWithinThreeDays()
             ?.let { video.epochSecondsToCzechDateTime(it) }
         VideoGridItem(
-            videoListItemVo = VideoListItemVo(
-                mainInfoString = StringModel.String(video.title),
-                upInfoString = video.sections?.firstOrNull()?.name?.let {
+            vo = VideoListItemVo(
+                title = StringModel.String(video.title),
+                label = video.sections?.firstOrNull()?.name?.let {
                     StringModel.String(it)
                 } ?: StringModel.Empty,
-                infoString = video.publication?.updatedAt?.let {
+                note = video.publication?.updatedAt?.let {
                     StringModel.String(DateTimeUtil.getDateFromEpochSeconds(it))
                 },
-                controls = if (video.isLive) {
-                    VideoControlsVo.Live(iconButtonStyle = CtRoundIconButtonStyle.X_SMALL_24)
+                videoControls = if (video.isLive) {
+                    VideoControlsVo.Live(buttonStyle = CtRoundIconButtonStyle.X_SMALL_24)
                 } else {
                     VideoControlsVo.Video(
-                        durationString = video.durationFormatted?.let { StringModel.String(it) },
-                        iconButtonStyle = CtRoundIconButtonStyle.X_SMALL_24,
+                        duration = video.durationFormatted?.let { StringModel.String(it) },
+                        buttonStyle = CtRoundIconButtonStyle.X_SMALL_24,
                     )
                 },
-                previewImage = video.image,
-                isPlayableNow = video.isPlayableNow,
-                expirationLabel = expirationLabel
+                image = video.image,
+                isPlayableNow = video.isPlayableNow(),
+                availableToFormatted = expirationLabel
             ),
             modifier = modifier,
-            onVideoClick = { onVideoClick(video) },
-            onDetailClick = { onDetailClick(video) }
+            onPlayerClick = { onVideoClick(video) },
+            onCardClick = { onDetailClick(video) }
         )
     }
 }

@@ -49,7 +49,7 @@ internal fun VideoGridScreen(
     Scaffold(topBar = {
         Ct4CommonTopAppBar(
             title = if (state.screenState is State.Loaded) state.title else "",
-            showBackButton = true,
+            hasNavigateBack = true,
             navController = standardNavController.navController
         )
 
@@ -123,7 +123,7 @@ private fun VideoGridContent(
     // Keyed on the whole state, so the section view is logged again whenever a state not equal to
     // the previous one arrives, not only once per screen.
     LaunchedEffect(state) {
-        logEvent(SectionViewEvent(PageMetadata(state.title, componentID = "Listing"), true))
+        logEvent(SectionViewEvent(PageMetadata(state.title, type = "Listing"), true))
     }
 
     when (state.gridType) {

@@ -64,22 +64,22 @@ class VideoGridViewModel(
     }
 
     fun fetchData() {
-        updateState { copy(state = State.Loading) }
+        updateState { copy(screenState = State.Loading) }
         // Copying the var into a local lets the branches smart-cast it to each subtype.
         when (val safeRequest = request) {
             is VideoGridRequest.Manual -> {
-                updateState { copy(type = VideoGridType.MANUAL, showAsPodcast = safeRequest.showAsPodcast) }
+                updateState { copy(gridType = VideoGridType.MANUAL, showAsPodcast = safeRequest.showAsPodcast) }
                 if (manualVideos == null) {
-                    updateState { copy(videos = listOf()) }
+                    updateState { copy(manualVideos = listOf()) }
                     // Returning here skips the Loaded update at the end of this method.
                     return
                 }
-                updateState { copy(videos = manualVideos, title = safeRequest.title ?: "") }
+                updateState { copy(manualVideos = manualVideos, title = safeRequest.title ?: "") }
             }
             is VideoGridRequest.Automatic -> {
                 updateState {
                     copy(
-                        type = VideoGridType.AUTOMATIC,
+                        gridType = VideoGridType.AUTOMATIC,
                         showAsPodcast = safeRequest.showAsPodcast
                     )
                 }
@@ -104,26 +104,26 @@ class VideoGridViewModel(
                             .cachedIn(viewModelScope)
                         updateState {
                             copy(
-                                pagingData = flow,
+                                pagingVideos = flow,
                                 title = safeRequest.title ?: ""
                             )
                         }
                     } catch (e: Exception) {
-                        updateState { copy(state = State.Error(error = e.handleException())) }
+                        updateState { copy(screenState = State.Error(error = e.handleException())) }
                     }
                 }
             }
             is VideoGridRequest.Sidp -> {
-                updateState { copy(type = VideoGridType.SIDP, showAsPodcast = safeRequest.showAsPodcast) }
+                updateState { copy(gridType = VideoGridType.SIDP, showAsPodcast = safeRequest.showAsPodcast) }
                 viewModelScope.launch {
                     try {
                         val pagingConfig = PagingConfig(pageSize = PAGE_SIZE)
                         val pager = Pager(pagingConfig) {
                             SidpVideosPagingSource(
-                                getVideosBySidpsWithPageUseCase = getVideosBySidpsWithPageUseCase,
-                                programmeIds = safeRequest.programmeIds,
+                                getVideosBySidpWithPagingUseCase = getVideosBySidpsWithPageUseCase,
+                                sidps = safeRequest.programmeIds,
                                 channelId = safeRequest.channelId,
-                                showAsPodcast = safeRequest.showAsPodcast,
+                                orderByNewest = safeRequest.showAsPodcast,
                             )
                         }
                         val flow = pager.flow
@@ -131,18 +131,18 @@ class VideoGridViewModel(
                             .cachedIn(viewModelScope)
                         updateState {
                             copy(
-                                pagingData = flow,
+                                pagingVideos = flow,
                                 title = safeRequest.title ?: ""
                             )
                         }
                     } catch (e: Exception) {
-                        updateState { copy(state = State.Error(error = e.handleException())) }
+                        updateState { copy(screenState = State.Error(error = e.handleException())) }
                     }
                 }
             }
         }
         // Loaded is set as soon as the branches return, without waiting for any page to arrive.
         // Loading progress for the paged branches comes from the paging flow itself.
-        updateState { copy(state = State.Loaded(true)) }
+        updateState { copy(screenState = State.Loaded(true)) }
     }
 }
