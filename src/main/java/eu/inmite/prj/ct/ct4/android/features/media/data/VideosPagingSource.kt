@@ -20,7 +20,7 @@ class VideosPagingSource(
             tagIds = tagIds,
             sectionIds = sectionIds,
             page = page,
-            pageSize = getPageSize()
+            pageSize = pageSize
         )
 
         // A null result from the use case becomes an empty page instead of a null.

@@ -12,7 +12,7 @@ class GetVideosBySidpsWithPageUseCaseImpl(
      */
     override suspend fun invoke(
         sidps: List<String>,
-        channelId: String,
+        channelId: String?,
         page: Int,
         orderByNewest: Boolean
     ): List<VideoDefinition> = repository.getVideosBySidp(

@@ -149,7 +149,7 @@ private fun VideoGridContent(
 
         // UNKNOWN shows a static message with no retry action, unlike State.Error.
         VideoGridType.UNKNOWN -> {
-            CommonErrorFullScreenMessage(errorMessage = stringResource(R.string.videostrip_detail_screen_general_error))
+            CommonErrorFullScreenMessage(message = stringResource(R.string.videostrip_detail_screen_general_error))
         }
     }
 }

@@ -33,7 +33,7 @@ fun ProgramRecordsScreenLoading(
         // A fixed five shimmer cards are shown while loading, however many records later arrive.
         repeat(5) {
             ProgramCardShimmer(
-                isExpandedDesign = isExpanded
+                isWideLayout = isExpanded
             )
         }
     }
