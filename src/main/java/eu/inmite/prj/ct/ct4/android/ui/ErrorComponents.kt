@@ -121,8 +121,7 @@ fun CommonErrorFullScreenMessageWithTryAgain(
                 Modifier.fillMaxWidth(),
                 stringResource(id = R.string.general_try_again),
                 onTryAgainClick,
-                null,
-                CtTheme.colors.bg
+                textColor = CtTheme.colors.bg
             )
         }
     }
@@ -185,8 +184,7 @@ fun ServerUnreachableErrorComponent(modifier: Modifier, onTryAgainClick: () -> U
                 Modifier.fillMaxWidth(),
                 stringResource(id = R.string.general_try_again),
                 onTryAgainClick,
-                null,
-                CtTheme.colors.bg
+                textColor = CtTheme.colors.bg
             )
         }
     }
@@ -283,8 +281,7 @@ fun ServerSideErrorComponent(modifier: Modifier, onTryAgainClick: () -> Unit) {
                 Modifier.fillMaxWidth(),
                 stringResource(id = R.string.general_try_again),
                 onTryAgainClick,
-                null,
-                CtTheme.colors.bg
+                textColor = CtTheme.colors.bg
             )
         }
 

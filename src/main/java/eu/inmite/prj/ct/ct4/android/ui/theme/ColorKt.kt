@@ -5,36 +5,36 @@ import androidx.compose.ui.graphics.Color
 // ============================================
 // Base Colors - základní barvy
 // ============================================
-val BaseWhite = Color(0xFFFFFFFF)
+val baseWhite = Color(0xFFFFFFFF)
 /**
  * Each value is packed as 0xAARRGGBB, so the leading FF makes every colour fully opaque. Lowering
  * it to 00 would make the colour invisible.
  */
-val BaseBlack = Color(0xFF000000)
+val baseBlack = Color(0xFF000000)
 
 // Color brush
-val BreakingGradientStart = Color(0xFFFFA300)
-val BreakingGradientEnd = Color(0xFFFFEB00)
+val breakingGradientStart = Color(0xFFFFA300)
+val breakingGradientEnd = Color(0xFFFFEB00)
 
-val BrandGradientStart = Color(0xFF00288C)
-val BrandGradientEnd = Color(0xFF00AAEB)
+val brandGradientStart = Color(0xFF00288C)
+val brandGradientEnd = Color(0xFF00AAEB)
 
 /**
  * Each ramp runs from 10, the lightest, to 100, the darkest. A Base entry takes the step its ramp
- * lacks, so RedBase sits in the 50 slot between CtRed40 and CtRed60.
+ * lacks, so redBase sits in the 50 slot between CtRed40 and CtRed60.
  */
 val CtRed10 = Color(0xFFFDDDDD)
-val CtRed20 = Color(0xFFFCB6B7)
+val ctRed20 = Color(0xFFFCB6B7)
 val CtRed30 = Color(0xFFFB8D8F)
 val CtRed40 = Color(0xFFFA5C5F)
 /**
- * RedBase, StatusErrorDefault and ChannelCt1 all hold 0xFFED1C24 but are separate values, so
+ * redBase, StatusErrorDefault and ChannelCt1 all hold 0xFFED1C24 but are separate values, so
  * editing one leaves the others unchanged.
  */
-val RedBase = Color(0xFFED1C24)
+val redBase = Color(0xFFED1C24)
 val CtRed60 = Color(0xFFBF141B)
 val CtRed70 = Color(0xFF920D12)
-val CtRed80 = Color(0xFF69060A)
+val ctRed80 = Color(0xFF69060A)
 val CtRed90 = Color(0xFF420204)
 val CtRed100 = Color(0xFF0A0000)
 
@@ -64,13 +64,13 @@ val CoolGrey100 = Color(0xFF101622)
 val Ct24Blue10 = Color(0xFFEEF4FF)
 val Ct24Blue20 = Color(0xFFCFE1FF)
 val Ct24Blue30 = Color(0xFFA0C9FF)
-val Ct24Blue40 = Color(0xFF61ACFF)
+val ct24Blue40 = Color(0xFF61ACFF)
 val Ct24Blue50 = Color(0xFF358DFF)
-val Ct24Blue60Base = Color(0xFF0069EB)
+val ct24Blue60Base = Color(0xFF0069EB)
 val Ct24Blue70 = Color(0xFF0043CF)
 val Ct24Blue80 = Color(0xFF002E95)
 val Ct24Blue90 = Color(0xFF001D69)
-val Ct24Blue100 = Color(0xFF001044)
+val ct24Blue100 = Color(0xFF001044)
 
 val Ct24Grey10 = Color(0xFFF1F4FA)
 val Ct24Grey20 = Color(0xFFDAE1EC)
@@ -87,7 +87,7 @@ val SportGreen10 = Color(0xFFEBFAE5)
 val SportGreen20 = Color(0xFFCDF1C0)
 val SportGreen30 = Color(0xFF82DC67)
 val SportGreen40 = Color(0xFF5FD440)
-val SportGreen50 = Color(0xFF33CC00)
+val sportGreen50 = Color(0xFF33CC00)
 val SportGreen60 = Color(0xFF1BC000)
 val SportGreen70 = Color(0xFF00A700)
 val SportGreen80 = Color(0xFF009300)
@@ -99,36 +99,36 @@ val SportGrey20 = Color(0xFFa9bec4)
 val SportGrey30 = Color(0xFF557c87)
 val SportGrey40 = Color(0xFF2b4349)
 val SportGrey50Base = Color(0xFF1e3136)
-val SportGrey60 = Color(0xFF0F1D21)
+val sportGrey60 = Color(0xFF0F1D21)
 val SportGrey70 = Color(0xFF091415)
-val SportGrey80 = Color(0xFF060C0E)
+val sportGrey80 = Color(0xFF060C0E)
 /**
- * SportGrey90 equals BaseBlack, and this ramp stops at 90 with no 100 step.
+ * SportGrey90 equals baseBlack, and this ramp stops at 90 with no 100 step.
  */
 val SportGrey90 = Color(0xFF000000)
 
 // New Sport colours
 val SportGreenNew10 = Color(0xFFD3FFD1)
-val SportGreenNew20 = Color(0xFFA9F1A4)
+val sportGreenNew20 = Color(0xFFA9F1A4)
 val SportGreenNew30 = Color(0xFF6EDE62)
-val SportGreenNew40 = Color(0xFF38C200)
-val SportGreenNew50 = Color(0xFF27A300)
+val sportGreenNew40 = Color(0xFF38C200)
+val sportGreenNew50 = Color(0xFF27A300)
 val SportGreenNew60 = Color(0xFF1D8100)
 val SportGreenNew70 = Color(0xFF136000)
-val SportGreenNew80 = Color(0xFF0A4300)
+val sportGreenNew80 = Color(0xFF0A4300)
 val SportGreenNew90 = Color(0xFF052D00)
-val SportGreenNew100 = Color(0xFF021A00)
+val sportGreenNew100 = Color(0xFF021A00)
 
-val SportGreyNew10 = Color(0xFFEFF5F7)
-val SportGreyNew20 = Color(0xFFD5E2E7)
-val SportGreyNew30 = Color(0xFFB1CBD3)
+val sportGreyNew10 = Color(0xFFEFF5F7)
+val sportGreyNew20 = Color(0xFFD5E2E7)
+val sportGreyNew30 = Color(0xFFB1CBD3)
 val SportGreyNew40 = Color(0xFF8FADB7)
-val SportGreyNew50 = Color(0xFF74929B)
+val sportGreyNew50 = Color(0xFF74929B)
 val SportGreyNew60 = Color(0xFF58737B)
-val SportGreyNew70 = Color(0xFF3E565C)
-val SportGreyNew80 = Color(0xFF283C41)
-val SportGreyNew90 = Color(0xFF18292D)
-val SportGreyNew100 = Color(0xFF0C171A)
+val sportGreyNew70 = Color(0xFF3E565C)
+val sportGreyNew80 = Color(0xFF283C41)
+val sportGreyNew90 = Color(0xFF18292D)
+val sportGreyNew100 = Color(0xFF0C171A)
 
 val EduViolet10 = Color(0xFFF4F2FF)
 val EduViolet20 = Color(0xFFE0DCFF)
@@ -148,14 +148,14 @@ val StatusErrorLight = Color(0xFFFF4848)
 
 val ChannelCt1 = Color(0xFFED1C24)
 /**
- * ChannelCt2 holds the same value as BreakingGradientStart but is its own constant.
+ * ChannelCt2 holds the same value as breakingGradientStart but is its own constant.
  */
 val ChannelCt2 = Color(0xFFFFA300)
 val ChannelCt3 = Color(0xFF39CEC0)
 
 val ChannelCt24 = Color(0xFF2351C5)
 /**
- * ChannelCtSport holds the same value as SportGreen50, and changing either does not change the
+ * ChannelCtSport holds the same value as sportGreen50, and changing either does not change the
  * other.
  */
 val ChannelCtSport = Color(0xFF33CC00)

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Only small, medium and large are overridden; other slots keep Material defaults.
  */
-val CtShapes = Shapes(
+val ctShapes = Shapes(
     small = RoundedCornerShape(size = 2.dp),
     medium = RoundedCornerShape(size = 4.dp),
     large = RoundedCornerShape(size = 28.dp)

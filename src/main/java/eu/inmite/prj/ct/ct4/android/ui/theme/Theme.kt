@@ -19,14 +19,14 @@ import androidx.core.view.WindowCompat
 import eu.inmite.prj.ct.ct4.android.features.my.domain.model.TextSize
 import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
 
-val DarkColorScheme = darkColorScheme(
+val darkColorScheme = darkColorScheme(
     primary = sportGreyNew10,
     secondary = sportGreyNew30,
     background = sportGreyNew100,
     onSurfaceVariant = Color.White,
 )
 
-val LightColorScheme = lightColorScheme(
+val lightColorScheme = lightColorScheme(
     primary = sportGreyNew100,
     secondary = sportGreyNew70,
     background = sportGreyNew10,
@@ -80,49 +80,49 @@ internal val LocalCtTypography = staticCompositionLocalOf {
  */
 internal val LocalCtColors = staticCompositionLocalOf {
     CtColors(
-        textPrimary = Color.Unspecified,
-        textPrimaryInverse = Color.Unspecified,
-        textPrimaryContrast = Color.Unspecified,
-        textPrimarySpecial = Color.Unspecified,
-        textSecondaryDefault = Color.Unspecified,
-        textSecondaryDark = Color.Unspecified,
-        textSecondaryLight = Color.Unspecified,
-        textSecondaryInverse = Color.Unspecified,
-        textSecondaryPlaceholder = Color.Unspecified,
-        textSecondarySpecial = Color.Unspecified,
-        textSecondarySubtitle = Color.Unspecified,
-        textSecondarySuccess = Color.Unspecified,
-        actionPrimaryDefault = Color.Unspecified,
-        actionPrimaryHover = Color.Unspecified,
-        actionPrimaryActive = Color.Unspecified,
-        actionActiveDefault = Color.Unspecified,
-        actionDangerDefault = Color.Unspecified,
-        actionDangerInverse = Color.Unspecified,
-        actionLinksDefault = Color.Unspecified,
-        actionLinksInverse = Color.Unspecified,
-        actionLiveDefault = Color.Unspecified,
-        actionLiveInverse = Color.Unspecified,
-        breakingDefault = Color.Unspecified,
-        breakingText = Color.Unspecified,
-        overviewColor = Color.Unspecified,
-        overviewSecondary = Color.Unspecified,
-        accentColor = Color.Unspecified,
-        accent2 = Color.Unspecified,
-        workLoadStrong = Color.Unspecified,
-        workLoadLight = Color.Unspecified,
-        homeShortcutsBackground = Color.Unspecified,
-        homeAdvertAction = Color.Unspecified,
-        liveQuizzTitle = Color.Unspecified,
-        liveQuizzContent = Color.Unspecified,
-        liveQuizzTrivia = Color.Unspecified,
-        liveQuizzFooter = Color.Unspecified,
-        contactCardBackgroundColorCT24 = Color.Unspecified,
-        contactCardBackgroundColorSport = Color.Unspecified,
-        contactCardTextColorOverBackground = Color.Unspecified,
-        contactCardTextColor = Color.Unspecified,
-        buttonMenuIsSelected = Color.Unspecified,
-        buttonMenuIsNotSelected = Color.Unspecified,
-        buttonMenuOpenLinkText = Color.Unspecified
+        bg = Color.Unspecified,
+        bgGradientEnd = Color.Unspecified,
+        onBg = Color.Unspecified,
+        onBgSecondary = Color.Unspecified,
+        onBgDisabled = Color.Unspecified,
+        onBgLight = Color.Unspecified,
+        surface = Color.Unspecified,
+        surfaceLight = Color.Unspecified,
+        onSurface = Color.Unspecified,
+        onSurfaceSecondary = Color.Unspecified,
+        onSurfaceDisabled = Color.Unspecified,
+        onSurfaceLight = Color.Unspecified,
+        accent = Color.Unspecified,
+        accentFill = Color.Unspecified,
+        accentContainer = Color.Unspecified,
+        onAccent = Color.Unspecified,
+        live = Color.Unspecified,
+        onLive = Color.Unspecified,
+        brand = Color.Unspecified,
+        onBrand = Color.Unspecified,
+        success = Color.Unspecified,
+        onSuccess = Color.Unspecified,
+        warning = Color.Unspecified,
+        onWarning = Color.Unspecified,
+        error = Color.Unspecified,
+        errorContainer = Color.Unspecified,
+        onError = Color.Unspecified,
+        info = Color.Unspecified,
+        onInfo = Color.Unspecified,
+        brandGradientStart = Color.Unspecified,
+        brandGradientEnd = Color.Unspecified,
+        onBrandGradient = Color.Unspecified,
+        onBrandGradientSecondary = Color.Unspecified,
+        breakingStart = Color.Unspecified,
+        breakingEnd = Color.Unspecified,
+        onBreakingGradient = Color.Unspecified,
+        overlayDark = Color.Unspecified,
+        overlay = Color.Unspecified,
+        overlayLight = Color.Unspecified,
+        overlayGradientEnd = Color.Unspecified,
+        onOverlay = Color.Unspecified,
+        onOverlaySecondary = Color.Unspecified,
+        onOverlayDisabled = Color.Unspecified
     )
 }
 
@@ -147,7 +147,7 @@ fun CTSportTheme(
 ) {
     // Material colours follow the darkTheme argument. Nested overrides further down change only
     // LocalCtColors and the dark flag, not this scheme.
-    val colors = if (darkTheme) DarkColorScheme else LightColorScheme
+    val colors = if (darkTheme) darkColorScheme else lightColorScheme
     val ctColors = initializeColors(darkTheme)
 
     CompositionLocalProvider(
@@ -237,63 +237,63 @@ fun InvertedColorMode(
  */
 @Composable
 private fun initializeColors(darkTheme: Boolean) = CtColors(
-    textPrimary = if (darkTheme) sportGreyNew100 else sportGreyNew10,
-    textPrimaryInverse = (if (darkTheme) sportGreyNew100 else sportGreyNew10).copy(alpha = 0f),
-    textPrimaryContrast = if (darkTheme) sportGreyNew10 else sportGreyNew100,
-    textPrimarySpecial = if (darkTheme) sportGreyNew30 else sportGreyNew70,
+    bg = if (darkTheme) sportGreyNew100 else sportGreyNew10,
+    bgGradientEnd = (if (darkTheme) sportGreyNew100 else sportGreyNew10).copy(alpha = 0f),
+    onBg = if (darkTheme) sportGreyNew10 else sportGreyNew100,
+    onBgSecondary = if (darkTheme) sportGreyNew30 else sportGreyNew70,
 
-    textSecondaryDefault = sportGreyNew50,
-    textSecondaryDark = if (darkTheme) sportGreyNew70 else sportGreyNew30,
-    textSecondaryLight = if (darkTheme) sportGreyNew90 else  Color.White,
-    textSecondaryInverse = if (darkTheme) sportGreyNew80 else sportGreyNew10,
-    textSecondaryPlaceholder = if (darkTheme) sportGreyNew10 else sportGreyNew100,
-    textSecondarySpecial = if (darkTheme) sportGreyNew30 else sportGreyNew70,
-    textSecondarySubtitle = sportGreyNew50,
-    textSecondarySuccess = if (darkTheme) sportGreyNew70 else sportGreyNew20,
+    onBgDisabled = sportGreyNew50,
+    onBgLight = if (darkTheme) sportGreyNew70 else sportGreyNew30,
+    surface = if (darkTheme) sportGreyNew90 else  Color.White,
+    surfaceLight = if (darkTheme) sportGreyNew80 else sportGreyNew10,
+    onSurface = if (darkTheme) sportGreyNew10 else sportGreyNew100,
+    onSurfaceSecondary = if (darkTheme) sportGreyNew30 else sportGreyNew70,
+    onSurfaceDisabled = sportGreyNew50,
+    onSurfaceLight = if (darkTheme) sportGreyNew70 else sportGreyNew20,
 
-    actionPrimaryDefault = if (darkTheme) sportGreenNew40 else sportGreenNew50,
-    actionPrimaryHover = sportGreenNew40,
-    actionPrimaryActive = if (darkTheme) sportGreenNew80 else sportGreenNew20,
+    accent = if (darkTheme) sportGreenNew40 else sportGreenNew50,
+    accentFill = sportGreenNew40,
+    accentContainer = if (darkTheme) sportGreenNew80 else sportGreenNew20,
 
-    actionActiveDefault = sportGreenNew100,
+    onAccent = sportGreenNew100,
 
-    actionDangerDefault = redBase,
-    actionDangerInverse = Color.White,
+    live = redBase,
+    onLive = Color.White,
 
-    actionLinksDefault = sportGreen50,
-    actionLinksInverse = sportGreenNew100,
+    brand = sportGreen50,
+    onBrand = sportGreenNew100,
 
-    actionLiveDefault = if (darkTheme) sportGreenNew40 else sportGreenNew50,
-    actionLiveInverse = if (darkTheme) sportGreenNew100 else Color.White,
+    success = if (darkTheme) sportGreenNew40 else sportGreenNew50,
+    onSuccess = if (darkTheme) sportGreenNew100 else Color.White,
 
-    breakingDefault = breakingGradientStart,
-    breakingText = Color.Black,
+    warning = breakingGradientStart,
+    onWarning = Color.Black,
 
-    overviewColor = redBase,
-    overviewSecondary = if (darkTheme) ctRed80 else ctRed20,
+    error = redBase,
+    errorContainer = if (darkTheme) ctRed80 else ctRed20,
 
-    accentColor = Color.White,
-    accent2 = if (darkTheme) ct24Blue40 else ct24Blue60Base,
+    onError = Color.White,
+    info = if (darkTheme) ct24Blue40 else ct24Blue60Base,
 
-    workLoadStrong = if (darkTheme) ct24Blue100 else Color.White,
-    workLoadLight = baseBlack,
+    onInfo = if (darkTheme) ct24Blue100 else Color.White,
+    brandGradientStart = baseBlack,
 
-    homeShortcutsBackground = baseBlack,
-    homeAdvertAction = sportGreen50,
+    brandGradientEnd = baseBlack,
+    onBrandGradient = sportGreen50,
 
-    liveQuizzTitle = Color.White.copy(alpha = 0.8f),
-    liveQuizzContent = breakingGradientStart,
-    liveQuizzTrivia = breakingGradientEnd,
-    liveQuizzFooter = Color.Black,
+    onBrandGradientSecondary = Color.White.copy(alpha = 0.8f),
+    breakingStart = breakingGradientStart,
+    breakingEnd = breakingGradientEnd,
+    onBreakingGradient = Color.Black,
 
-    contactCardBackgroundColorCT24 = baseBlack.copy(alpha = 0.8f),
-    contactCardBackgroundColorSport = baseBlack.copy(alpha = 0.6f),
-    contactCardTextColorOverBackground = baseBlack.copy(alpha = if (darkTheme) 0.4f else 0.2f),
-    contactCardTextColor = baseBlack.copy(alpha = 0f),
+    overlayDark = baseBlack.copy(alpha = 0.8f),
+    overlay = baseBlack.copy(alpha = 0.6f),
+    overlayLight = baseBlack.copy(alpha = if (darkTheme) 0.4f else 0.2f),
+    overlayGradientEnd = baseBlack.copy(alpha = 0f),
 
-    buttonMenuIsSelected = Color.White,
-    buttonMenuIsNotSelected = Color.White.copy(alpha = 0.7f),
-    buttonMenuOpenLinkText = Color.White.copy(alpha = 0.4f),
+    onOverlay = Color.White,
+    onOverlaySecondary = Color.White.copy(alpha = 0.7f),
+    onOverlayDisabled = Color.White.copy(alpha = 0.4f),
 
 )
 

@@ -11,7 +11,7 @@ import eu.inmite.prj.ct.ct4.android.R
  * Compose picks the face matching the requested weight and style; plain italic is registered as
  * Normal weight with Italic style.
  */
-val SourceSansPro = FontFamily(
+val sourceSansPro = FontFamily(
     Font(R.font.sourcesanspro_black, weight = FontWeight.Black),
     Font(R.font.sourcesanspro_blackitalic, weight = FontWeight.Black, style = FontStyle.Italic),
     Font(R.font.sourcesanspro_bold, weight = FontWeight.Bold),
@@ -30,13 +30,13 @@ val SourceSansPro = FontFamily(
  * Only Normal, Medium and Bold faces exist; requests for other weights are served from one of
  * these.
  */
-val TvSansScreen = FontFamily(
+val tvSansScreen = FontFamily(
     Font(R.font.tvsansscreen_bold, weight = FontWeight.Bold),
     Font(R.font.tvsansscreen_medium, weight = FontWeight.Medium),
     Font(R.font.tvsansscreen_regular, weight = FontWeight.Normal)
 )
 
-val TvSlab = FontFamily(
+val tvSlab = FontFamily(
     Font(R.font.tvslab_bold, weight = FontWeight.Bold),
     Font(R.font.tvslab_medium, weight = FontWeight.Medium),
     Font(R.font.tvslab_regular, weight = FontWeight.Normal)
@@ -45,6 +45,6 @@ val TvSlab = FontFamily(
 /**
  * A single regular face, so every weight or italic request resolves to this file.
  */
-val TvVafle = FontFamily(
+val tvVafle = FontFamily(
     Font(R.font.tvvafle_regular, weight = FontWeight.Normal)
 )

@@ -117,7 +117,7 @@ val SafetyGradientBottom = Brush.verticalGradient(
     colors = listOf(sportGrey80.copy(alpha = 0.0f), sportGrey80.copy(alpha = 1.0f))
 )
 
-val SuperOpenerSafetyGradientBottom = Brush.verticalGradient(
+val superOpenerSafetyGradientBottom = Brush.verticalGradient(
     colors = listOf(Black.copy(alpha = 0.0f), sportGreyNew90.copy(alpha = 1.0f))
 )
 
@@ -132,18 +132,18 @@ val SafetyGradientLeft =
 /**
  * Grey background gradient.
  */
-val GreyBackgroundGradientTransparent =
+val greyBackgroundGradientTransparent =
     Brush.horizontalGradient(colors = listOf(sportGrey60.copy(alpha = 0.8f), sportGrey60.copy(alpha = 0.8f)))
 
 /**
  * Background gradient.
  */
-val BlueBackgroundGradient = Brush.horizontalGradient(colors = listOf(sportGrey60, sportGrey60))
+val blueBackgroundGradient = Brush.horizontalGradient(colors = listOf(sportGrey60, sportGrey60))
 
 /**
  * Quote transparent gradient
  */
-val QuoteGradientTransparent =
+val quoteGradientTransparent =
     Brush.verticalGradient(listOf(sportGreen50.copy(alpha = .75f), sportGrey60.copy(alpha = .75f)))
 
 /**
@@ -155,10 +155,10 @@ val GalleryThumbnailGradientTransparent =
 /**
  * Background gradient for BREAKING TOPIC
  */
-val BreakingHorizontalGradient =
+val breakingHorizontalGradient =
     Brush.horizontalGradient(listOf(breakingGradientStart.copy(alpha = 0.8f), breakingGradientStart.copy(alpha = 0.8f)))
 
 /**
  * Brand specific background gradient.
  */
-val BrandHorizontalGradient = Brush.horizontalGradient(colors = listOf(Black.copy(alpha = 0.9f), Black.copy(alpha = 0.6f)))
+val brandHorizontalGradient = Brush.horizontalGradient(colors = listOf(Black.copy(alpha = 0.9f), Black.copy(alpha = 0.6f)))
