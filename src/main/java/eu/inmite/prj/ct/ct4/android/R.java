@@ -18,6 +18,8 @@ public final class R {
     }
     public static final class drawable {
         private drawable() {}
+        public static int ct_ic_chevron_right_24=0x7f0803f0;
+        public static int ui_close=0x7f0803f1;
         public static int ic_about_app_1=0x7f08014a;
         public static int ic_about_app_2=0x7f08014b;
         public static int ic_about_app_3=0x7f08014c;

@@ -11,10 +11,9 @@ internal object ComposableSingletonsImageComponents {
    */
   internal val lambda_558380175: @Composable () -> Unit = {
     ImageWithPlaceholder(
-      url = "https://upload.wikimedia.org/wikipedia/commons/thumb/4/42/Football_in_Bloomington%2C_Indiana%2C_1995.jpg/2560px-Football_in_Bloomington%2C_Indiana%2C_1995.jpg",
+      imageData = "https://upload.wikimedia.org/wikipedia/commons/thumb/4/42/Football_in_Bloomington%2C_Indiana%2C_1995.jpg/2560px-Football_in_Bloomington%2C_Indiana%2C_1995.jpg",
       contentDescription = null,
-      size = 100.dp,
-      isPreview = true
+      widthInDp = 100.dp
     )
   }
 }

@@ -22,10 +22,10 @@ internal object ComposableSingletonsListHeader {
       // The remembered no-op click keeps the same lambda instance across recompositions. It makes
       // this large header clickable next to its chevron.
       ListHeader(
-        vo = ListHeaderVo(
+        model = ListHeaderVo(
           title = StringModel.String("Very very very long title large header"),
-          trailingIcon = IconVo(
-            icon = R.drawable.ic_chevron_right,
+          endIcon = IconVo(
+            resId = R.drawable.ic_chevron_right,
             size = 24.dp,
             tint = CtTheme.colors.accent
           ),
@@ -35,10 +35,10 @@ internal object ComposableSingletonsListHeader {
       )
       // This header is the same as the first except for its title and isUppercase = true.
       ListHeader(
-        vo = ListHeaderVo(
+        model = ListHeaderVo(
           title = StringModel.String("Large header in uppercase"),
-          trailingIcon = IconVo(
-            icon = R.drawable.ic_chevron_right,
+          endIcon = IconVo(
+            resId = R.drawable.ic_chevron_right,
             size = 24.dp,
             tint = CtTheme.colors.accent
           ),
@@ -49,13 +49,13 @@ internal object ComposableSingletonsListHeader {
       )
       // The medium and small headers give no icon or onClick, so they rely on the defaults.
       ListHeader(
-        vo = ListHeaderVo(
+        model = ListHeaderVo(
           title = StringModel.String("Medium header"),
           variant = ListHeaderVo.Variant.M
         )
       )
       ListHeader(
-        vo = ListHeaderVo(
+        model = ListHeaderVo(
           title = StringModel.String("Small header"),
           variant = ListHeaderVo.Variant.S
         )

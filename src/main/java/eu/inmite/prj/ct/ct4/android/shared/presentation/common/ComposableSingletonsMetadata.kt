@@ -9,11 +9,11 @@ internal object ComposableSingletonsMetadata {
    */
   internal val lambda_7895194: @Composable () -> Unit = {
     Metadata(
-      vo = MetadataVo(
-        liveVideoTitle = "Lyžování a snowboarding",
-        date = "22.8.2025",
-        shortDate = "Před 2h",
-        channelTitle = "Kanál Alfa, Vzorové vysílání"
+      model = MetadataVo(
+        section = "Lyžování a snowboarding",
+        datePublished = "22.8.2025",
+        dateUpdated = "Před 2h",
+        authorsAndCurators = "Kanál Alfa, Vzorové vysílání"
       )
     )
   }

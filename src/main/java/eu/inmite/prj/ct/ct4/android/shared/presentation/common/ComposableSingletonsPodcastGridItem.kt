@@ -12,10 +12,10 @@ internal object ComposableSingletonsPodcastGridItem {
    */
   internal val lambda_565449360: @Composable () -> Unit = {
     PodcastGridItem(
-      vo = mockLiveVideoDefinition,
-      onContentItemClick = remember { {} },
-      onBookmarkClick = remember { {} },
-      onShareClick = remember { {} }
+      video = mockLiveVideoDefinition,
+      onDetailClick = remember { {} },
+      onPlayVideoClick = remember { {} },
+      onPlayAudioClick = remember { {} }
     )
   }
 }

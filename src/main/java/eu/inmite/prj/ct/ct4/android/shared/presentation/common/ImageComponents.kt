@@ -33,7 +33,7 @@ import eu.inmite.prj.ct.ct4.android.utils.ImageSize
 @Composable
 fun ImageWithPlaceholder(
     modifier: Modifier = Modifier,
-    imageData: String,
+    imageData: String?,
     contentDescription: String?,
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.Fit,
@@ -56,7 +56,7 @@ fun ImageWithPlaceholder(
     // shows nothing until it loads. Error and null data both show the placeholder.
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
-            .data(imageData + sizeUrlSuffix)
+            .data(imageData?.plus(sizeUrlSuffix))
             .decoderFactory(SvgDecoder.Factory())
             .crossfade(true)
             .build(),
@@ -76,7 +76,7 @@ fun ImageWithPlaceholder(
 @Composable
 fun SubcomposeImageWithPlaceholder(
     modifier: Modifier = Modifier,
-    imageData: String,
+    imageData: String?,
     contentDescription: String?,
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.Fit,
@@ -88,7 +88,7 @@ fun SubcomposeImageWithPlaceholder(
     val context = LocalContext.current
     val density = LocalDensity.current
     // widthPx is only the decode target; the API size is picked separately from widthInDp.toPx().
-    val widthPx  = density.roundToPx(widthInDp)
+    val widthPx  = with(density) { widthInDp.roundToPx() }
     val imageSize = if (forceOriginalSize) {
         ImageSize.ORIGINAL
     } else {
@@ -101,7 +101,7 @@ fun SubcomposeImageWithPlaceholder(
     // The decode size caps the bitmap at widthPx wide; the height bound is Int.MAX_VALUE, so only
     // the width limits scaling and the aspect ratio is kept.
     val model = ImageRequest.Builder(context)
-        .data(imageData + sizeUrlSuffix)
+        .data(imageData?.plus(sizeUrlSuffix))
         .decoderFactory(SvgDecoder.Factory())
         .size(widthPx, Int.MAX_VALUE)
         .crossfade(true)

@@ -32,8 +32,8 @@ fun ImageWithDescription(
             modifier = Modifier
                 .aspectRatio(ratio)
                 .fillMaxWidth(),
-            url = imgSrc,
-            description = title,
+            imageData = imgSrc,
+            contentDescription = title,
             contentScale = ContentScale.FillWidth
         )
         if (title != null) {

@@ -36,22 +36,22 @@ fun ListHeaderPreview() {
             ListHeader(
                 model = ListHeaderVo(
                     variant = ListHeaderVo.Variant.S,
-                    title = StringOrResource(text = "Small"),
+                    title = StringModel.String("Small"),
                     isUppercase = false,
-                    endIcon = IconVo(resId = R.drawable.ct_ic_chevron_right_24, tint = CtTheme.colors.main1),
+                    endIcon = IconVo(resId = R.drawable.ct_ic_chevron_right_24, tint = CtTheme.colors.accent),
                 ),
                 onClick = {}
             )
             ListHeader(
                 model = ListHeaderVo(
                     variant = ListHeaderVo.Variant.M,
-                    title = StringOrResource(text = "Medium"),
+                    title = StringModel.String("Medium"),
                 ),
             )
             ListHeader(
                 model = ListHeaderVo(
                     variant = ListHeaderVo.Variant.L,
-                    title = StringOrResource(text = "Large"),
+                    title = StringModel.String("Large"),
                 ),
             )
         }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import androidx.compose.ui.unit.dp
 
 import eu.inmite.prj.ct.ct4.android.R
@@ -120,4 +121,19 @@ fun MetadataPreview() {
             modifier = Modifier.fillMaxWidth()
         )
     }
+}
+
+/**
+ * Sample article metadata for previews: one with every field, one with the section only.
+ */
+class ArticleSectionMetadataProvider : PreviewParameterProvider<MetadataVo> {
+    override val values = sequenceOf(
+        MetadataVo(
+            section = "Fotbal",
+            datePublished = "22.8.2025",
+            dateUpdated = "Před 2h",
+            authorsAndCurators = "Redakce sportu",
+        ),
+        MetadataVo(section = "Hokej"),
+    )
 }

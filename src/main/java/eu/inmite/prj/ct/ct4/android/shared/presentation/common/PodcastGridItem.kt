@@ -28,6 +28,7 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.common.buttons.CtRoundIc
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.buttons.CtRoundIconButtonType
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.buttons.CtRoundIconButtonVo
 import eu.inmite.prj.ct.ct4.android.shared.presentation.preview.ComponentPreview
+import eu.inmite.prj.ct.ct4.android.shared.presentation.video.mockVideoDefinition
 import eu.inmite.prj.ct.ct4.android.shared.presentation.preview.PreviewSurface
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 import eu.inmite.prj.ct.ct4.android.utils.DateTimeUtil
@@ -62,7 +63,7 @@ fun PodcastGridItem(
             ImageWithPlaceholder(
                 modifier = Modifier
                     .fillMaxSize(),
-                source = video.image?.prefferedSrc_16_9,
+                imageData = video.image?.prefferedSrc_16_9,
                 contentDescription = null,
             )
 
@@ -84,8 +85,8 @@ fun PodcastGridItem(
                     // The button is given the same handler as its half, so tapping the icon or the
                     // area around it does the same thing.
                     CtPlayButton(
-                        style = CtRoundIconButtonStyle.SMALL_32,
-                        type = CtRoundIconButtonType.NORMAL,
+                        buttonStyle = CtRoundIconButtonStyle.SMALL_32,
+                        buttonType = CtRoundIconButtonType.NORMAL,
                         onClick = onPlayVideoClick,
                         contentDescription = StringModel.Resource(R.string.accessibility_play_video),
                     )
@@ -99,10 +100,10 @@ fun PodcastGridItem(
                     contentAlignment = Alignment.Center,
                 ) {
                     CtRoundIconButton(
-                        button = CtRoundIconButtonVo(
-                            normalImageId = R.drawable.ic_audio_only,
-                            style = CtRoundIconButtonStyle.SMALL_32,
-                            type = CtRoundIconButtonType.NORMAL,
+                        model = CtRoundIconButtonVo(
+                            iconResId = R.drawable.ic_audio_only,
+                            buttonStyle = CtRoundIconButtonStyle.SMALL_32,
+                            buttonType = CtRoundIconButtonType.NORMAL,
                             contentDescription = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
                         ),
                         onClick = onPlayAudioClick,
@@ -155,10 +156,7 @@ fun PodcastGridItem(
 fun PodcastGridItemPreview() {
     PreviewSurface {
         PodcastGridItem(
-            video = VideoDefinition.createPreview(
-                id = 1,
-                title = "Video 1",
-            ),
+            video = mockVideoDefinition.copy(title = "Video 1"),
             onPlayVideoClick = {},
             onPlayAudioClick = {},
             onDetailClick = {},

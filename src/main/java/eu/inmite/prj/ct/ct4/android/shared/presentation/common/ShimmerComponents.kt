@@ -155,7 +155,7 @@ fun PrimeShimmerView(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun PrimeShimmerViewPhone(
+internal fun PrimeShimmerViewPhone(
     modifier: Modifier,
 ) {
     Column(
@@ -246,7 +246,7 @@ private fun PrimeShimmerViewPhone(
 }
 
 @Composable
-private fun PrimeShimmerViewTablet(
+internal fun PrimeShimmerViewTablet(
     modifier: Modifier = Modifier,
 ) {
     Column(

@@ -76,21 +76,21 @@ fun VideoControls(
             modifier = Modifier
                 .padding(vertical = 4.dp)
                 .padding(start = 4.dp),
-            size = model.buttonStyle,
-            type = playButtonType,
+            buttonStyle = model.buttonStyle,
+            buttonType = playButtonType,
             onClick = onPlayClick,
-            accessibilityText = playButtonAccessibilityText,
+            contentDescription = playButtonAccessibilityText,
         )
         // The audio-only button sits next to play only for Podcast and Live. LiveProgram gets its
         // audio-only button in the trailing group instead, and Video never shows one, even when
         // onPlayAudioClick is given.
         if ((model is VideoControlsVo.Podcast || model is VideoControlsVo.Live) && onPlayAudioClick != null) {
             CtRoundIconButton(
-                data = CtRoundIconButtonVo(
-                    iconId = R.drawable.ic_audio_only,
-                    size = model.buttonStyle,
-                    type = CtRoundIconButtonType.NORMAL,
-                    accessibilityText = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
+                model = CtRoundIconButtonVo(
+                    iconResId = R.drawable.ic_audio_only,
+                    buttonStyle = model.buttonStyle,
+                    buttonType = CtRoundIconButtonType.NORMAL,
+                    contentDescription = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
                 ),
                 modifier = Modifier
                     .padding(vertical = 4.dp)
@@ -129,17 +129,17 @@ fun VideoControls(
 private fun LiveProgramVideoControls(
     onReplayClick: (() -> Unit)? = null,
     onAudioOnlyClick: (() -> Unit)? = null,
-    buttonStyle: CtRoundIconButtonStyle? = CtRoundIconButtonStyle.MEDIUM_40,
+    buttonStyle: CtRoundIconButtonStyle = CtRoundIconButtonStyle.MEDIUM_40,
 ) {
     // Each button is shown only when its lambda is non-null. With both null this draws nothing,
     // and the spacer still takes the row's leftover width.
     if (onReplayClick != null) {
         CtRoundIconButton(
-            data = CtRoundIconButtonVo(
-                iconId = R.drawable.ic_timeshift,
-                size = buttonStyle,
-                type = CtRoundIconButtonType.NORMAL,
-                accessibilityText = StringModel.Resource(R.string.accessibility_tv_play_from_start),
+            model = CtRoundIconButtonVo(
+                iconResId = R.drawable.ic_timeshift,
+                buttonStyle = buttonStyle,
+                buttonType = CtRoundIconButtonType.NORMAL,
+                contentDescription = StringModel.Resource(R.string.accessibility_tv_play_from_start),
             ),
             modifier = Modifier.padding(vertical = 4.dp),
             onClick = onReplayClick,
@@ -147,11 +147,11 @@ private fun LiveProgramVideoControls(
     }
     if (onAudioOnlyClick != null) {
         CtRoundIconButton(
-            data = CtRoundIconButtonVo(
-                iconId = R.drawable.ic_audio_only,
-                size = buttonStyle,
-                type = CtRoundIconButtonType.NORMAL,
-                accessibilityText = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
+            model = CtRoundIconButtonVo(
+                iconResId = R.drawable.ic_audio_only,
+                buttonStyle = buttonStyle,
+                buttonType = CtRoundIconButtonType.NORMAL,
+                contentDescription = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
             ),
             modifier = Modifier
                 .padding(4.dp)
@@ -224,12 +224,12 @@ fun VideoControlsPreview() {
             Column {
                 VideoControls(
                     modifier = Modifier.width(600.dp),
-                    model = VideoControlsVo.Video(duration = "12:33".strings()),
+                    model = VideoControlsVo.Video(duration = StringModel.String("12:33")),
                     onPlayClick = {},
                 )
                 VideoControls(
                     modifier = Modifier.width(600.dp),
-                    model = VideoControlsVo.Podcast(duration = "12:33".strings()),
+                    model = VideoControlsVo.Podcast(duration = StringModel.String("12:33")),
                     onPlayClick = {},
                     onPlayAudioClick = {},
                 )
@@ -254,12 +254,12 @@ fun VideoControlsPreview() {
             Column {
                 VideoControls(
                     modifier = Modifier.width(200.dp),
-                    model = VideoControlsVo.Video(duration = "12:33".strings()),
+                    model = VideoControlsVo.Video(duration = StringModel.String("12:33")),
                     onPlayClick = {},
                 )
                 VideoControls(
                     modifier = Modifier.width(200.dp),
-                    model = VideoControlsVo.Podcast(duration = "12:33".strings()),
+                    model = VideoControlsVo.Podcast(duration = StringModel.String("12:33")),
                     onPlayClick = {},
                     onPlayAudioClick = {},
                 )

@@ -52,10 +52,10 @@ fun VideoGridItem(vo: VideoListItemVo, modifier: Modifier = Modifier, onPlayerCl
 
             ImageWithPlaceholder(
                 modifier = Modifier.fillMaxWidth(),
-                uri = vo.image?.prefferedSrc_16_9,
-                null,
+                imageData = vo.image?.prefferedSrc_16_9,
+                contentDescription = null,
                 // Dim the image when the video cannot be played now
-                colorFilter = if (!vo.isPlayableNow()) {
+                colorFilter = if (!vo.isPlayableNow) {
                     // The overlay colour at 60% alpha is drawn over the image, so the thumbnail
                     // stays visible but dimmed behind the licence message.
                     ColorFilter.tint(CtTheme.colors.overlay.copy(0.6f), BlendMode.SrcOver)
@@ -64,7 +64,7 @@ fun VideoGridItem(vo: VideoListItemVo, modifier: Modifier = Modifier, onPlayerCl
 
             // The expiry label and playback controls appear only for playable videos. Otherwise
             // the centred no-licence text takes their place.
-            if (vo.isPlayableNow()) {
+            if (vo.isPlayableNow) {
                 vo.availableToFormatted?.let { availableToFormatted ->
                     VideoImageLabel(
                         modifier = Modifier
@@ -186,16 +186,12 @@ fun VideoGridItemPreview() {
 
         VideoGridItem(
             vo = VideoListItemVo(
-                id = "id",
-                title = "Cryptocurrencies explained with The cryptocurrencies explained with".asUiText(),
-                image = PreviewImage,
-                label = "label".asUiText(),
-                labelColor = CtColors.Green,
-                availableTo = Yesterday,
-                groupName = "group name",
-                videoId = "videoId",
-                videoControls = VideoControlsVo(videosRemaining = 1, videosLimit = 2, nextDayFormatted = "12.2.2023", null),
-                note = "#1".asUiText(),
+                title = StringModel.String("Cryptocurrencies explained with The cryptocurrencies explained with"),
+                label = StringModel.String("label"),
+                note = StringModel.String("#1"),
+                videoControls = VideoControlsVo.Video(duration = StringModel.String("12:33")),
+                isPlayableNow = true,
+                availableToFormatted = "12.2.2023",
             ),
         )
     }

@@ -54,9 +54,9 @@ fun VideoListItem(
         ) {
             ImageWithPlaceholder(
                 modifier = Modifier.size(112.dp, 63.dp),
-                imageUrl = model.image?.prefferedSrc_16_9,
+                imageData = model.image?.prefferedSrc_16_9,
                 contentDescription = null,
-                colorFilter = if (model.isPlayableNow()) null else ColorFilter.tint(
+                colorFilter = if (model.isPlayableNow) null else ColorFilter.tint(
                     CtTheme.colors.overlay.copy(
                         alpha = 0.6f
                     ), BlendMode.SrcOver
@@ -64,9 +64,9 @@ fun VideoListItem(
             )
             // Controls appear only for a playable video that also has videoControls; otherwise the
             // thumbnail carries no overlay.
-            if (model.isPlayableNow()) {
+            if (model.isPlayableNow) {
                 model.videoControls?.let {
-                    VideoControls(it, onClick = { onPlayerClick?.invoke() }, modifier = Modifier.width(112.dp))
+                    VideoControls(it, onPlayClick = { onPlayerClick?.invoke() }, modifier = Modifier.width(112.dp))
                 }
             } else {
                 // Same 112dp width as the thumbnail, so the text wraps inside it; align(Center)

@@ -124,8 +124,8 @@ fun ArticleSimple(
             modifier = Modifier
                 .width(108.dp)
                 .height(81.dp),
-            imageSrc = article.previewImage.prefferedSrc_16_9,
-            imageDescription = "",
+            imageData = article.previewImage.prefferedSrc_16_9,
+            contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
             maxImageSizeDp = 108.dp
@@ -139,8 +139,8 @@ fun ArticleSimple(
             // A null prefix skips the 4dp gap too, so the title starts at the top of the column.
             article.coloredPrefix?.let { coloredPrefix ->
                 ColoredPrefixComponent(
-                    prefixComponent = coloredPrefix,
-                    prefixSize = ColoredPrefixSize.SIZE_20
+                    prefixData = coloredPrefix,
+                    size = ColoredPrefixSize.SIZE_20
                 )
                 Spacer(modifier = Modifier.height(4.dp))
             }
@@ -210,8 +210,8 @@ fun ArticleTabletSimple(
             modifier = Modifier
                 .width(228.dp)
                 .height(152.dp),
-            imageSrc = article.previewImage.prefferedSrc_16_9,
-            imageDescription = "",
+            imageData = article.previewImage.prefferedSrc_16_9,
+            contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
             maxImageSizeDp = 228.dp,
@@ -226,8 +226,8 @@ fun ArticleTabletSimple(
         ) {
             article.coloredPrefix?.let { coloredPrefix ->
                 ColoredPrefixComponent(
-                    prefixComponent = coloredPrefix,
-                    prefixSize = ColoredPrefixSize.SIZE_20
+                    prefixData = coloredPrefix,
+                    size = ColoredPrefixSize.SIZE_20
                 )
                 Spacer(modifier = Modifier.height(4.dp))
             }
@@ -280,8 +280,8 @@ fun ArticleTabletColumn(
             modifier = Modifier
                 .width(228.dp)
                 .height(152.dp),
-            imageSrc = article.previewImage.prefferedSrc_16_9,
-            imageDescription = "",
+            imageData = article.previewImage.prefferedSrc_16_9,
+            contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
             maxImageSizeDp = 228.dp,
@@ -470,8 +470,8 @@ private fun TabletColumnArticleInformation(
             Spacer(modifier = Modifier.width(8.dp))
             article.coloredPrefix?.let { coloredPrefix ->
                 ColoredPrefixComponent(
-                    prefixComponent = coloredPrefix,
-                    prefixSize = ColoredPrefixSize.SIZE_20
+                    prefixData = coloredPrefix,
+                    size = ColoredPrefixSize.SIZE_20
                 )
                 Spacer(modifier = Modifier.width(4.dp))
             }
@@ -686,8 +686,8 @@ fun ArticlesList(
                 .fillMaxWidth()
                 .wrapContentWidth(Alignment.CenterHorizontally),
             text = stringResource(id = R.string.queue_load_more_articles),
-            iconRes = R.drawable.ic_chevron_down,
-            loading = isLoadingMore,
+            iconResId = R.drawable.ic_chevron_down,
+            isLoading = isLoadingMore,
             onClick = remember(analyticsOnItemClick, articleFeed, onLoadMoreClick) {
                 {
                     // The analytics event is sent before the load is requested, so it is recorded
@@ -857,8 +857,8 @@ fun LazyListScope.ArticlesListItems(
                         .fillMaxWidth()
                         .wrapContentWidth(Alignment.CenterHorizontally),
                     text = stringResource(id = R.string.queue_load_more_articles),
-                    iconRes = R.drawable.ic_chevron_down,
-                    loading = isLoadingMore,
+                    iconResId = R.drawable.ic_chevron_down,
+                    isLoading = isLoadingMore,
                     onClick = remember(analyticsOnItemClick, articleFeed, onLoadMoreClick) {
                         {
                             // Sent before onLoadMoreClick, with the page number one past

@@ -108,9 +108,9 @@ private fun PhoneAttachment(
                 contentColor = CtTheme.colors.onSurface
             ),
             isSecondary = true,
-            icon = R.drawable.ic_download,
+            iconResId = R.drawable.ic_download,
             iconSize = 24.dp,
-            isCircularProgressbarShown = isDownloading,
+            isLoading = isDownloading,
             iconTint = CtTheme.colors.onSurface
         )
     }
@@ -134,9 +134,9 @@ private fun TabletAttachment(
                 contentColor = CtTheme.colors.onSurface
             ),
             isSecondary = true,
-            icon = R.drawable.ic_download,
+            iconResId = R.drawable.ic_download,
             iconSize = 24.dp,
-            isCircularProgressbarShown = isDownloading,
+            isLoading = isDownloading,
             iconTint = CtTheme.colors.onSurface
         )
     }

@@ -236,9 +236,9 @@ private fun ContentLinkView(
                 modifier = Modifier
                     .width(106.dp)
                     .aspectRatio(4f / 3f),
-                imageSrc = imageSrc,
+                imageData = imageSrc,
                 contentDescription = "",
-                contentAlignment = Alignment.Center,
+                alignment = Alignment.Center,
                 contentScale = ContentScale.Crop,
             )
             // Separates the image from the text column and exists only when an image is shown.
@@ -253,7 +253,7 @@ private fun ContentLinkView(
             if (coloredPrefix != null) {
                 ColoredPrefixComponent(
                     modifier = Modifier,
-                    coloredPrefix = coloredPrefix,
+                    prefixData = coloredPrefix,
                     size = ColoredPrefixSize.SIZE_22
                 )
                 Spacer(Modifier.height(4.dp))

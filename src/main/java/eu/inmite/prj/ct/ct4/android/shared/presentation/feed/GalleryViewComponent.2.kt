@@ -107,7 +107,7 @@ private fun ClosedGallery(
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(16 / 9f),
-                        url = prefferedSrc_16_9,
+                        imageData = prefferedSrc_16_9,
                         contentDescription = title,
                         alignment = Alignment.Center,
                         contentScale = ContentScale.Crop
@@ -140,7 +140,7 @@ private fun ClosedGallery(
                         (this as GalleryItemImage).image?.run {
                             ImageWithPlaceholder(
                                 modifier = Modifier.fillMaxWidth().aspectRatio(16 / 9f),
-                                url = prefferedSrc_16_9,
+                                imageData = prefferedSrc_16_9,
                                 contentDescription = title,
                                 alignment = Alignment.Center,
                                 contentScale = ContentScale.Crop
@@ -180,7 +180,7 @@ private fun ClosedGallery(
                                         .weight(1f)
                                         .aspectRatio(16 / 9f),
                                     contentScale = ContentScale.Crop,
-                                    url = prefferedSrc_16_9,
+                                    imageData = prefferedSrc_16_9,
                                     width = LocalConfiguration.current.screenWidthDp.dp / 3,
                                     contentDescription = title,
                                     alignment = Alignment.Center
@@ -201,7 +201,7 @@ private fun ClosedGallery(
                         contentAlignment = Alignment.TopStart,
                     ) {
                         ImageWithPlaceholder(
-                            url = if (items[3].type == GalleryItem.GalleryItemType.IMAGE) {
+                            imageData = if (items[3].type == GalleryItem.GalleryItemType.IMAGE) {
                                 (items[3] as GalleryItemImage).image?.prefferedSrc_16_9
                             } else {
                                 // This cast relies on the filter above: any item here that is not

@@ -65,7 +65,7 @@ private fun PhotoViewGallery(
                 color = CtTheme.colors.onBg,
             )
             ImageWithPlaceholder(
-                src = component.image.src,
+                imageData = component.image.src,
                 title = component.image.title,
                 contentScale = ContentScale.Fit,
                 keepAspectRatio = true,

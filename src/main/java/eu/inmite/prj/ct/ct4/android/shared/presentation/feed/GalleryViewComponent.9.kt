@@ -57,8 +57,8 @@ private fun SmallVideoView(
                 modifier = Modifier
                     .aspectRatio(16f / 9f)
                     .fillMaxWidth(),
-                src = component.video.image?.prefferedSrc_16_9,
-                imgDescription = component.video.image?.title,
+                imageData = component.video.image?.prefferedSrc_16_9,
+                contentDescription = component.video.image?.title,
                 contentScale = ContentScale.FillWidth
             )
             // Aligned to the centre of the enclosing Box, so the badge sits over the middle of the

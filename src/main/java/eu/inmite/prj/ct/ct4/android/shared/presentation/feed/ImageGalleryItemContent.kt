@@ -65,8 +65,8 @@ internal class ImageGalleryItemContent(
                         ImageWithPlaceholder(
                             modifier = Modifier
                                 .aspectRatio(16f / 9f),
-                            url = galleryVideo.video.image?.prefferedSrc_16_9,
-                            alt = galleryVideo.video.title,
+                            imageData = galleryVideo.video.image?.prefferedSrc_16_9,
+                            contentDescription = galleryVideo.video.title,
                             alignment = Alignment.Center,
                             contentScaleOnTv = ContentScale.Crop,
                             widthOnTv = LocalConfiguration.current.screenWidthDp.dp / 3
@@ -87,8 +87,8 @@ internal class ImageGalleryItemContent(
                     ImageWithPlaceholder(
                         modifier = Modifier
                             .aspectRatio(16f / 9f),
-                        url = galleryImage.image.prefferedSrc_16_9,
-                        alt = galleryImage.image.title,
+                        imageData = galleryImage.image.prefferedSrc_16_9,
+                        contentDescription = galleryImage.image.title,
                         alignment = Alignment.Center,
                         contentScaleOnTv = ContentScale.Crop,
                         widthOnTv = LocalConfiguration.current.screenWidthDp.dp / 3

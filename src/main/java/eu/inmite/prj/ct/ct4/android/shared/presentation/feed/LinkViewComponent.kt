@@ -87,7 +87,7 @@ private fun LinkImage(imgSrc: String, link: LinkComponent) {
     ImageWithPlaceholder(
         Modifier
             .width(108.dp).height(81.dp),
-        imageUrl = imgSrc, contentDescription = "",
+        imageData = imgSrc, contentDescription = "",
         alignment = Alignment.Center,
         contentScale = ContentScale.Crop,
         placeholderSize = 108.dp

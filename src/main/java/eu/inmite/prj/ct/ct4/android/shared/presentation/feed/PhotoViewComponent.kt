@@ -64,7 +64,7 @@ fun PhotoView(
                 // into the 16:9 box.
                 ImageWithPlaceholder(
                         modifier = imageModifier,
-                        src = if (preferOriginalCrop) photo.image.src else photo.image.prefferedSrc_16_9,
+                        imageData = if (preferOriginalCrop) photo.image.src else photo.image.prefferedSrc_16_9,
                         title = photo.image.title,
                         contentScale = ContentScale.FillWidth,
                 )

@@ -98,8 +98,8 @@ private fun QuoteWithImage(component: QuoteComponent, isTablet: Boolean, modifie
       modifier = Modifier
         .fillMaxSize()
         .align(Alignment.Center),
-      imageUrl = component.image?.prefferedSrc_3_2,
-      description = "",
+      imageData = component.image?.prefferedSrc_3_2,
+      contentDescription = "",
       alignment = Alignment.Center,
       contentScale = ContentScale.Crop,
     )

@@ -394,11 +394,11 @@ private fun ColumnScope.MessagesPreviewSuperOpener(
         ) {
             CtButton(
                 modifier = Modifier.padding(bottom = 5.dp),
-                size = CtButtonSize.MEDIUM_40,
-                type = CtButtonType.TEXT,
+                buttonSize = CtButtonSize.MEDIUM_40,
+                buttonType = CtButtonType.TEXT,
                 text = "Zobrazit všechny",
                 iconRes = R.drawable.ic_chevron_right,
-                callback = {
+                onClick = {
                     onShowDetailClick()
                 }
             )

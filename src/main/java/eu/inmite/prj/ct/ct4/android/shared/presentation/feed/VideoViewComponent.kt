@@ -111,7 +111,7 @@ fun VideoViewComponent(
                 modifier = Modifier
                     .aspectRatio(16f / 9f)
                     .fillMaxWidth(),
-                imageUrl = video.image?.prefferedSrc_16_9,
+                imageData = video.image?.prefferedSrc_16_9,
                 contentDescription = null,
                 contentScale = ContentScale.FillWidth,
                 colorFilter = colorFilter,
@@ -157,7 +157,7 @@ fun VideoViewComponent(
                         // Types other than LIVE and VOD get a single centered play button. Both
                         // optional callbacks are ignored here.
                         CtPlayButton(
-                            style = CtRoundIconButtonStyle.X_LARGE_56,
+                            buttonStyle = CtRoundIconButtonStyle.X_LARGE_56,
                             buttonType = CtRoundIconButtonType.NORMAL,
                             onClick = { onVideoClick(video) },
                             modifier = Modifier.align(Alignment.Center),
@@ -264,9 +264,9 @@ private fun LiveVideoControls(
     ) {
         if (onPlayFromStartClick != null) {
             CtRoundIconButton(
-                config = CtRoundIconButtonVo(
-                    iconRes = R.drawable.ic_timeshift,
-                    style = CtRoundIconButtonStyle.MEDIUM_40,
+                model = CtRoundIconButtonVo(
+                    iconResId = R.drawable.ic_timeshift,
+                    buttonStyle = CtRoundIconButtonStyle.MEDIUM_40,
                     buttonType = CtRoundIconButtonType.NORMAL,
                     contentDescriptionId = StringModel.Resource(R.string.accessibility_tv_play_from_start),
                 ),
@@ -275,7 +275,7 @@ private fun LiveVideoControls(
         }
 
         CtPlayButton(
-            style = CtRoundIconButtonStyle.X_LARGE_56,
+            buttonStyle = CtRoundIconButtonStyle.X_LARGE_56,
             buttonType = CtRoundIconButtonType.NORMAL,
             onClick = onPlayClick,
         )
@@ -284,9 +284,9 @@ private fun LiveVideoControls(
         // play-from-start button always sits to its left.
         if (onAudioOnlyClick != null) {
             CtRoundIconButton(
-                config = CtRoundIconButtonVo(
-                    iconRes = R.drawable.ic_audio_only,
-                    style = CtRoundIconButtonStyle.MEDIUM_40,
+                model = CtRoundIconButtonVo(
+                    iconResId = R.drawable.ic_audio_only,
+                    buttonStyle = CtRoundIconButtonStyle.MEDIUM_40,
                     buttonType = CtRoundIconButtonType.NORMAL,
                     contentDescriptionId = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
                 ),
@@ -312,7 +312,7 @@ private fun VodVideoControls(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         CtPlayButton(
-            style = CtRoundIconButtonStyle.X_LARGE_56,
+            buttonStyle = CtRoundIconButtonStyle.X_LARGE_56,
             buttonType = CtRoundIconButtonType.NORMAL,
             onClick = onPlayClick,
             contentDescriptionId = StringModel.Resource(R.string.accessibility_play_video),
@@ -321,9 +321,9 @@ private fun VodVideoControls(
         // VOD shows only an optional audio-only button, to the right of the play button.
         if (onAudioOnlyClick != null) {
             CtRoundIconButton(
-                config = CtRoundIconButtonVo(
-                    iconRes = R.drawable.ic_audio_only,
-                    style = CtRoundIconButtonStyle.MEDIUM_40,
+                model = CtRoundIconButtonVo(
+                    iconResId = R.drawable.ic_audio_only,
+                    buttonStyle = CtRoundIconButtonStyle.MEDIUM_40,
                     buttonType = CtRoundIconButtonType.NORMAL,
                     contentDescriptionId = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
                 ),

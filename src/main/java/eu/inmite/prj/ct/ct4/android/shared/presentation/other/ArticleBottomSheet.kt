@@ -76,9 +76,9 @@ fun ArticleBottomSheet(
                         modifier = Modifier
                             .width(108.dp)
                             .height(81.dp),
-                        imageUrl = article.articleItem.previewImage.prefferedSrc_16_9 ?: "",
+                        imageData = article.articleItem.previewImage.prefferedSrc_16_9 ?: "",
                         contentDescription = "",
-                        contentAlignment = Alignment.Center,
+                        alignment = Alignment.Center,
                         contentScale = ContentScale.Crop,
                         corners = 108.dp
                     )

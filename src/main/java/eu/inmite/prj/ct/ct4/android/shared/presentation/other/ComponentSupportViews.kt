@@ -308,21 +308,21 @@ fun CookiesDialog(
                         PrimaryButton(
                             Modifier.fillMaxWidth().heightIn(min = 40.dp),
                             text = stringResource(R.string.cookies_button_agree),
-                            onButtonClick = { onAcceptAll() }
+                            onClick = { onAcceptAll() }
                         )
                         // Decline and settings share the same muted container colour, and only
                         // accept keeps the default button colours.
                         PrimaryButton(
                             Modifier.fillMaxWidth().heightIn(min = 40.dp),
                             text = stringResource(R.string.cookies_button_decline_all),
-                            onButtonClick = { onRejectAll() },
+                            onClick = { onRejectAll() },
                             colors = ButtonDefaults.buttonColors(containerColor = CtTheme.colors.onSurfaceDisabled),
                             onSurface = CtTheme.colors.onSurface
                         )
                         PrimaryButton(
                             Modifier.fillMaxWidth().heightIn(min = 40.dp),
                             text = stringResource(R.string.cookies_button_settings),
-                            onButtonClick = { onSettings() },
+                            onClick = { onSettings() },
                             colors = ButtonDefaults.buttonColors(containerColor = CtTheme.colors.onSurfaceDisabled),
                             onSurface = CtTheme.colors.onSurface
                         )

@@ -117,8 +117,8 @@ fun PerexOpeningComponent(
                 // if both are null, the URL passed is null.
                 val prefferedSrc_16_9 = component.image.prefferedSrc_16_9 ?: image?.prefferedSrc_16_9
                 ImageWithPlaceholder(
-                    imageUrl = prefferedSrc_16_9,
-                    description = "",
+                    imageData = prefferedSrc_16_9,
+                    contentDescription = "",
                     contentScale = ContentScale.FillWidth,
                     modifier = Modifier
                         .aspectRatio(16f / 9f)

@@ -29,7 +29,7 @@ fun PreviewSurface(
 ) {
     // windowSize is always Compact here, whatever device the preview annotation specifies.
     CTSportTheme(
-        windowSize = WindowSize.Compact,
+        windowsSize = WindowSize.Compact,
     ) {
         // Spans the full width and paints the theme's bg colour behind content, covering the
         // preview background there.

@@ -241,8 +241,8 @@ private fun ArticleStripItem(
                 modifier = Modifier
                     .aspectRatio(ratio = 16f/9, matchHeightConstraintsFirst = false)
                     .fillMaxWidth(),
-                url = item.previewImage.prefferedSrc_3_2,
-                desc = item.previewImage.title,
+                imageData = item.previewImage.prefferedSrc_3_2,
+                contentDescription = item.previewImage.title,
                 contentScale = ContentScale.FillWidth,
                 dimensionWidth = 228.dp
             )
@@ -253,7 +253,7 @@ private fun ArticleStripItem(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .padding(start = 4.dp, bottom = 4.dp),
-                        coloredPrefix = coloredPrefixSafe,
+                        prefixData = coloredPrefixSafe,
                         size = ColoredPrefixSize.SIZE_16)
             }
         }

@@ -86,7 +86,7 @@ internal object `ComposableSingletons$ProgramStripViewComponentKt` {
                 ),
                 headerVO = ListHeaderVo(
                     title = StringModel.String("Broadcast with multiple programs"),
-                    navigationIcon = IconVo(drawableResId = R.drawable.ic_chevron_right, tint = CtTheme.colors.accent),
+                    endIcon = IconVo(resId = R.drawable.ic_chevron_right, tint = CtTheme.colors.accent),
                     variant = ListHeaderVo.Variant.L
                 ),
                 onProgramClick = onMultipleProgramClick,

@@ -423,7 +423,7 @@ private fun LinkView(
             contentAlignment = Alignment.TopStart,
         ) {
             ImageWithPlaceholder(
-                image = image.prefferedSrc_3_2,
+                imageData = image.prefferedSrc_3_2,
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(ratio = 3 / 2f),
@@ -450,8 +450,8 @@ private fun LinkView(
                     livePrefix?.let {
                         ColoredPrefixComponent(
                             modifier = Modifier,
-                            coloredPrefix = livePrefix,
-                            coloredPrefixSize = ColoredPrefixSize.SIZE_22,
+                            prefixData = livePrefix,
+                            size = ColoredPrefixSize.SIZE_22,
                         )
                         Spacer(Modifier.width(regularPadding))
                     }

@@ -263,19 +263,19 @@ private fun ProgramCardContent(
             } else if (component.isBeingPrepared) {
                 ColoredPrefixComponent(
                     modifier = Modifier.padding(horizontal = 12.dp),
-                    coloredPrefix = ColoredPrefix(stringResource(R.string.general_preparing), ColoredPrefix.PrefixType.ORANGE),
+                    prefixData = ColoredPrefix(stringResource(R.string.general_preparing), ColoredPrefix.PrefixType.ORANGE),
                     size = ColoredPrefixSize.SIZE_18
                 )
             } else if (startsSoon) {
                 ColoredPrefixComponent(
                     modifier = Modifier.padding(end = 8.dp),
-                    coloredPrefix = ColoredPrefix(stringResource(R.string.tv_section_starting_soon).uppercase(), ColoredPrefix.PrefixType.RED),
+                    prefixData = ColoredPrefix(stringResource(R.string.tv_section_starting_soon).uppercase(), ColoredPrefix.PrefixType.RED),
                     size = ColoredPrefixSize.SIZE_20
                 )
             } else if (component.isLive) {
                 ColoredPrefixComponent(
                     modifier = Modifier.padding(end = 8.dp),
-                    coloredPrefix = ColoredPrefix(stringResource(R.string.tv_section_button_live).uppercase(), ColoredPrefix.PrefixType.LIVE),
+                    prefixData = ColoredPrefix(stringResource(R.string.tv_section_button_live).uppercase(), ColoredPrefix.PrefixType.LIVE),
                     size = ColoredPrefixSize.SIZE_20
                 )
             } else {
@@ -326,7 +326,7 @@ private fun ProgramCardContent(
             // The channel logo is 12dp high and scaled with Fit, so its width follows the logo's
             // own proportions.
             SubcomposeImageWithPlaceholder(
-                src = component.channel?.icon?.src,
+                imageData = component.channel?.icon?.src,
                 contentDescription = component.channel?.name,
                 modifier = Modifier.height(12.dp),
                 contentScale = ContentScale.Fit,
@@ -352,7 +352,7 @@ private fun ProgramCardContent(
                     // The icon tint comes from the info box type, so one icon source can be shown
                     // in each type's colour.
                     SubcomposeImageWithPlaceholder(
-                        src = infoBox.icon?.src,
+                        imageData = infoBox.icon?.src,
                         contentDescription = "",
                         contentScale = ContentScale.Fit,
                         widthPx = 16.dp,
@@ -399,7 +399,7 @@ private fun PreviewImageWithButtons(
         // At the 260dp wide-layout width, 16:9 gives 260 × 9 / 16 = 146.25dp of height. That is
         // why the wide content column and the wide shimmer are fixed at 146dp.
         ImageWithPlaceholder(
-            src = previewImage?.prefferedSrc_16_9,
+            imageData = previewImage?.prefferedSrc_16_9,
             contentDescription = previewImage?.title,
             contentScale = ContentScale.Crop,
             widthPx = 260.dp,

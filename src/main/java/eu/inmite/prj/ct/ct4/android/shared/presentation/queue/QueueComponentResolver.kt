@@ -290,10 +290,10 @@ fun LazyListScope.QueueComponentResolver(
                 item {
                     val videoStripComponent = component as VideoStripComponent
                     val videoTitleColumn = ListHeaderVo(
-                        text = StringModel.String(videoStripComponent.title),
-                        actionIcon = IconVo(
-                            iconId = R.drawable.ic_chevron_right,
-                            iconColor = CtTheme.colors.accent
+                        title = StringModel.String(videoStripComponent.title),
+                        endIcon = IconVo(
+                            resId = R.drawable.ic_chevron_right,
+                            tint = CtTheme.colors.accent
                         ),
                         variant = ListHeaderVo.Variant.L
                     )
@@ -532,7 +532,7 @@ fun LazyListScope.QueueComponentResolver(
                         val context = LocalContext.current
 
                         val videoTitleColumn = ListHeaderVo(
-                            text = StringModel.String(programStripComponent.title),
+                            title = StringModel.String(programStripComponent.title),
                             variant = ListHeaderVo.Variant.M
                         )
                         // Without a channel name there is nothing to play, so the click is

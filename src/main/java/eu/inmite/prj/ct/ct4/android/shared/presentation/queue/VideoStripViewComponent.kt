@@ -184,7 +184,7 @@ fun VideoStripVideo(
             ImageWithPlaceholder(
                 modifier = Modifier.aspectRatio(16f / 9f)
                     .fillMaxWidth(),
-                url = video.image?.prefferedSrc_16_9,
+                imageData = video.image?.prefferedSrc_16_9,
                 contentScale = ContentScale.FillWidth,
                 colorFilter = if (!video.isPlayableNow()) {
                     ColorFilter.tint(

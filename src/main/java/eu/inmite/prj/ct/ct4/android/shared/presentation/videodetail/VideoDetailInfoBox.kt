@@ -50,7 +50,7 @@ fun VideoDetailInfoBox(
         // loads or when it has no source.
         SubcomposeImageWithPlaceholder(
             modifier = Modifier.size(16.dp),
-            imageUrl = infoBox.icon?.src,
+            imageData = infoBox.icon?.src,
             contentDescription = "",
             contentScale = ContentScale.Fit,
             colorFilter = infoBox.type.iconColorFilter,

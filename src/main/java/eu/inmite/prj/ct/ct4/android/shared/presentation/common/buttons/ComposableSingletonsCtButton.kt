@@ -20,7 +20,7 @@ import eu.inmite.prj.ct.ct4.android.R
  */
 @Preview
 @Composable
-fun CtButtonPreview() {
+fun CtButtonSizesPreview() {
     // spacedBy adds 16 dp between rows only. The 16 dp padding surrounds the whole column, so
     // edges and gaps match.
     Column(
@@ -36,20 +36,20 @@ fun CtButtonPreview() {
         ) {
             CtButton(
                 text = "Button",
-                size = CtButtonSize.SMALL_32,
-                type = CtButtonType.PRIMARY,
+                buttonSize = CtButtonSize.SMALL_32,
+                buttonType = CtButtonType.PRIMARY,
                 onClick = {}
             )
             CtButton(
                 text = "Button",
-                size = CtButtonSize.MEDIUM_40,
-                type = CtButtonType.PRIMARY,
+                buttonSize = CtButtonSize.MEDIUM_40,
+                buttonType = CtButtonType.PRIMARY,
                 onClick = {}
             )
             CtButton(
                 text = "Button",
-                size = CtButtonSize.LARGE_48,
-                type = CtButtonType.PRIMARY,
+                buttonSize = CtButtonSize.LARGE_48,
+                buttonType = CtButtonType.PRIMARY,
                 onClick = {}
             )
         }
@@ -61,20 +61,20 @@ fun CtButtonPreview() {
         ) {
             CtButton(
                 text = "Primary",
-                size = CtButtonSize.MEDIUM_40,
-                type = CtButtonType.PRIMARY,
+                buttonSize = CtButtonSize.MEDIUM_40,
+                buttonType = CtButtonType.PRIMARY,
                 onClick = {}
             )
             CtButton(
                 text = "Secondary",
-                size = CtButtonSize.MEDIUM_40,
-                type = CtButtonType.SECONDARY,
+                buttonSize = CtButtonSize.MEDIUM_40,
+                buttonType = CtButtonType.SECONDARY,
                 onClick = {}
             )
             CtButton(
                 text = "Live",
-                size = CtButtonSize.MEDIUM_40,
-                type = CtButtonType.PRIMARY_LIVE,
+                buttonSize = CtButtonSize.MEDIUM_40,
+                buttonType = CtButtonType.PRIMARY_LIVE,
                 onClick = {}
             )
         }
@@ -86,14 +86,14 @@ fun CtButtonPreview() {
         ) {
             CtButton(
                 text = "Text",
-                size = CtButtonSize.MEDIUM_40,
-                type = CtButtonType.TEXT,
+                buttonSize = CtButtonSize.MEDIUM_40,
+                buttonType = CtButtonType.TEXT,
                 onClick = {}
             )
             CtButton(
                 text = "Overlay",
-                size = CtButtonSize.MEDIUM_40,
-                type = CtButtonType.OVERLAY,
+                buttonSize = CtButtonSize.MEDIUM_40,
+                buttonType = CtButtonType.OVERLAY,
                 onClick = {}
             )
         }
@@ -106,26 +106,26 @@ fun CtButtonPreview() {
         ) {
             CtButton(
                 text = "Icon",
-                size = CtButtonSize.MEDIUM_40,
-                type = CtButtonType.PRIMARY,
-                start = R.drawable.ic_chevron_left,
-                end = R.drawable.ic_chevron_right,
+                buttonSize = CtButtonSize.MEDIUM_40,
+                buttonType = CtButtonType.PRIMARY,
+                leadingIconResId = R.drawable.ic_chevron_left,
+                trailingIconResId = R.drawable.ic_chevron_right,
                 onClick = {}
             )
             CtButton(
                 text = "Icon",
-                size = CtButtonSize.MEDIUM_40,
-                type = CtButtonType.SECONDARY,
-                start = R.drawable.ic_chevron_left,
-                end = R.drawable.ic_chevron_right,
+                buttonSize = CtButtonSize.MEDIUM_40,
+                buttonType = CtButtonType.SECONDARY,
+                leadingIconResId = R.drawable.ic_chevron_left,
+                trailingIconResId = R.drawable.ic_chevron_right,
                 onClick = {}
             )
             CtButton(
                 text = "Icon",
-                size = CtButtonSize.MEDIUM_40,
-                type = CtButtonType.PRIMARY,
-                start = R.drawable.ic_chevron_left,
-                end = R.drawable.ic_chevron_right,
+                buttonSize = CtButtonSize.MEDIUM_40,
+                buttonType = CtButtonType.PRIMARY,
+                leadingIconResId = R.drawable.ic_chevron_left,
+                trailingIconResId = R.drawable.ic_chevron_right,
                 onClick = {}
             )
         }
@@ -137,15 +137,15 @@ fun CtButtonPreview() {
             // Disabled states, with enabled = false and the same size as the rows above.
             CtButton(
                 text = "Disabled",
-                size = CtButtonSize.MEDIUM_40,
-                type = CtButtonType.PRIMARY,
+                buttonSize = CtButtonSize.MEDIUM_40,
+                buttonType = CtButtonType.PRIMARY,
                 onClick = {},
                 enabled = false
             )
             CtButton(
                 text = "Disabled",
-                size = CtButtonSize.MEDIUM_40,
-                type = CtButtonType.SECONDARY,
+                buttonSize = CtButtonSize.MEDIUM_40,
+                buttonType = CtButtonType.SECONDARY,
                 onClick = {},
                 enabled = false
             )
@@ -153,9 +153,9 @@ fun CtButtonPreview() {
             // state rather than a pair.
             CtButton(
                 text = "Icon",
-                size = CtButtonSize.MEDIUM_40,
-                type = CtButtonType.PRIMARY,
-                end = R.drawable.ic_chevron_right,
+                buttonSize = CtButtonSize.MEDIUM_40,
+                buttonType = CtButtonType.PRIMARY,
+                trailingIconResId = R.drawable.ic_chevron_right,
                 onClick = {},
                 enabled = false
             )

@@ -59,7 +59,7 @@ fun CtButton(
     isLoading: Boolean = false,
     colorsOverride: CtButtonColors? = null,
 ) {
-    val colors = colors(buttonType, colorsOverride)
+    val colors = buttonType.colors(colorsOverride)
     val buttonShape = RoundedCornerShape(4.dp)
     // Button switches to the disabled pair whenever its enabled flag is false, and that flag also
     // goes false while loading. So a loading button draws disabledBackground even if the caller
@@ -164,26 +164,26 @@ fun CtButtonPreview() {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 CtButton(
-                    buttonSize = CtButtonSize.Small,
-                    buttonType = CtButtonType.Primary,
+                    buttonSize = CtButtonSize.SMALL_32,
+                    buttonType = CtButtonType.PRIMARY,
                     text = "Primary",
                     onClick = { }
                 )
                 CtButton(
-                    buttonSize = CtButtonSize.Medium,
-                    buttonType = CtButtonType.Primary,
+                    buttonSize = CtButtonSize.MEDIUM_40,
+                    buttonType = CtButtonType.PRIMARY,
                     text = "Primary",
                     onClick = { }
                 )
                 CtButton(
-                    buttonSize = CtButtonSize.Large,
-                    buttonType = CtButtonType.Primary,
+                    buttonSize = CtButtonSize.LARGE_48,
+                    buttonType = CtButtonType.PRIMARY,
                     text = "Primary",
                     onClick = { }
                 )
                 CtButton(
-                    buttonSize = CtButtonSize.Large,
-                    buttonType = CtButtonType.Primary,
+                    buttonSize = CtButtonSize.LARGE_48,
+                    buttonType = CtButtonType.PRIMARY,
                     text = "Primary",
                     enabled = false,
                     onClick = { }
@@ -191,26 +191,26 @@ fun CtButtonPreview() {
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 CtButton(
-                    buttonSize = CtButtonSize.Small,
-                    buttonType = CtButtonType.Secondary,
+                    buttonSize = CtButtonSize.SMALL_32,
+                    buttonType = CtButtonType.SECONDARY,
                     text = "Secondary",
                     onClick = { }
                 )
                 CtButton(
-                    buttonSize = CtButtonSize.Medium,
-                    buttonType = CtButtonType.Secondary,
+                    buttonSize = CtButtonSize.MEDIUM_40,
+                    buttonType = CtButtonType.SECONDARY,
                     text = "Secondary",
                     onClick = { }
                 )
                 CtButton(
-                    buttonSize = CtButtonSize.Large,
-                    buttonType = CtButtonType.Secondary,
+                    buttonSize = CtButtonSize.LARGE_48,
+                    buttonType = CtButtonType.SECONDARY,
                     text = "Secondary",
                     onClick = { }
                 )
                 CtButton(
-                    buttonSize = CtButtonSize.Large,
-                    buttonType = CtButtonType.Secondary,
+                    buttonSize = CtButtonSize.LARGE_48,
+                    buttonType = CtButtonType.SECONDARY,
                     text = "Secondary",
                     enabled = false,
                     onClick = { }
@@ -218,54 +218,54 @@ fun CtButtonPreview() {
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 CtButton(
-                    buttonSize = CtButtonSize.Small,
-                    buttonType = CtButtonType.Tertiary,
-                    text = "Tertiary",
+                    buttonSize = CtButtonSize.SMALL_32,
+                    buttonType = CtButtonType.TEXT,
+                    text = "Text",
                     onClick = { }
                 )
                 CtButton(
-                    buttonSize = CtButtonSize.Medium,
-                    buttonType = CtButtonType.Tertiary,
-                    text = "Tertiary",
+                    buttonSize = CtButtonSize.MEDIUM_40,
+                    buttonType = CtButtonType.TEXT,
+                    text = "Text",
                     onClick = { }
                 )
                 CtButton(
-                    buttonSize = CtButtonSize.Large,
-                    buttonType = CtButtonType.Tertiary,
-                    text = "Tertiary",
+                    buttonSize = CtButtonSize.LARGE_48,
+                    buttonType = CtButtonType.TEXT,
+                    text = "Text",
                     onClick = { }
                 )
                 CtButton(
-                    buttonSize = CtButtonSize.Large,
-                    buttonType = CtButtonType.Tertiary,
-                    text = "Tertiary",
+                    buttonSize = CtButtonSize.LARGE_48,
+                    buttonType = CtButtonType.TEXT,
+                    text = "Text",
                     enabled = false,
                     onClick = { }
                 )
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 CtButton(
-                    buttonSize = CtButtonSize.Small,
-                    buttonType = CtButtonType.Info,
-                    text = "Info",
+                    buttonSize = CtButtonSize.SMALL_32,
+                    buttonType = CtButtonType.OVERLAY,
+                    text = "Overlay",
                     onClick = { }
                 )
                 CtButton(
-                    buttonSize = CtButtonSize.Medium,
-                    buttonType = CtButtonType.Info,
-                    text = "Info",
+                    buttonSize = CtButtonSize.MEDIUM_40,
+                    buttonType = CtButtonType.OVERLAY,
+                    text = "Overlay",
                     onClick = { }
                 )
                 CtButton(
-                    buttonSize = CtButtonSize.Large,
-                    buttonType = CtButtonType.Info,
-                    text = "Info",
+                    buttonSize = CtButtonSize.LARGE_48,
+                    buttonType = CtButtonType.OVERLAY,
+                    text = "Overlay",
                     onClick = { }
                 )
                 CtButton(
-                    buttonSize = CtButtonSize.Large,
-                    buttonType = CtButtonType.Info,
-                    text = "Info",
+                    buttonSize = CtButtonSize.LARGE_48,
+                    buttonType = CtButtonType.OVERLAY,
+                    text = "Overlay",
                     enabled = false,
                     onClick = { }
                 )

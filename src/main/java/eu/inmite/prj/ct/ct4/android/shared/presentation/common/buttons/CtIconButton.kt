@@ -111,15 +111,15 @@ internal fun CtIconButtonPreview() {
     }
     // Shows every type in both styles. CUSTOM is left out because it throws without colors.
     PreviewSurface {
-        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.Large, buttonType = CtButtonType.PRIMARY)
-        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.Large, buttonType = CtButtonType.SECONDARY)
-        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.Large, buttonType = CtButtonType.OVERLAY)
-        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.Large, buttonType = CtButtonType.TEXT)
-        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.Large, buttonType = CtButtonType.PRIMARY_LIVE)
-        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.Small, buttonType = CtButtonType.PRIMARY)
-        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.Small, buttonType = CtButtonType.SECONDARY)
-        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.Small, buttonType = CtButtonType.OVERLAY)
-        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.Small, buttonType = CtButtonType.TEXT)
-        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.Small, buttonType = CtButtonType.PRIMARY_LIVE)
+        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.LARGE_48, buttonType = CtButtonType.PRIMARY)
+        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.LARGE_48, buttonType = CtButtonType.SECONDARY)
+        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.LARGE_48, buttonType = CtButtonType.OVERLAY)
+        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.LARGE_48, buttonType = CtButtonType.TEXT)
+        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.LARGE_48, buttonType = CtButtonType.PRIMARY_LIVE)
+        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.SMALL_32, buttonType = CtButtonType.PRIMARY)
+        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.SMALL_32, buttonType = CtButtonType.SECONDARY)
+        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.SMALL_32, buttonType = CtButtonType.OVERLAY)
+        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.SMALL_32, buttonType = CtButtonType.TEXT)
+        CtIconButtonPreviewWithText(buttonStyle = CtIconButtonStyle.SMALL_32, buttonType = CtButtonType.PRIMARY_LIVE)
     }
 }

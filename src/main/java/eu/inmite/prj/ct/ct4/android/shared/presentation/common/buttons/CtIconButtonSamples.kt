@@ -31,21 +31,21 @@ fun CtIconButtonSamples() {
         ) {
             // The empty handler means a tap does nothing here.
             CtIconButton(
-                style = CtIconButtonStyle.SMALL_32,
+                buttonStyle = CtIconButtonStyle.SMALL_32,
                 buttonType = CtButtonType.PRIMARY,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
             CtIconButton(
-                style = CtIconButtonStyle.MEDIUM_40,
+                buttonStyle = CtIconButtonStyle.MEDIUM_40,
                 buttonType = CtButtonType.PRIMARY,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
             CtIconButton(
-                style = CtIconButtonStyle.LARGE_48,
+                buttonStyle = CtIconButtonStyle.LARGE_48,
                 buttonType = CtButtonType.PRIMARY,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
         }
@@ -55,21 +55,21 @@ fun CtIconButtonSamples() {
             verticalAlignment = Alignment.CenterVertically
         ) {
             CtIconButton(
-                style = CtIconButtonStyle.SMALL_32,
+                buttonStyle = CtIconButtonStyle.SMALL_32,
                 buttonType = CtButtonType.SECONDARY,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
             CtIconButton(
-                style = CtIconButtonStyle.MEDIUM_40,
+                buttonStyle = CtIconButtonStyle.MEDIUM_40,
                 buttonType = CtButtonType.SECONDARY,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
             CtIconButton(
-                style = CtIconButtonStyle.LARGE_48,
+                buttonStyle = CtIconButtonStyle.LARGE_48,
                 buttonType = CtButtonType.SECONDARY,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
         }
@@ -79,21 +79,21 @@ fun CtIconButtonSamples() {
             verticalAlignment = Alignment.CenterVertically
         ) {
             CtIconButton(
-                style = CtIconButtonStyle.SMALL_32,
+                buttonStyle = CtIconButtonStyle.SMALL_32,
                 buttonType = CtButtonType.OVERLAY,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
             CtIconButton(
-                style = CtIconButtonStyle.MEDIUM_40,
+                buttonStyle = CtIconButtonStyle.MEDIUM_40,
                 buttonType = CtButtonType.OVERLAY,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
             CtIconButton(
-                style = CtIconButtonStyle.LARGE_48,
+                buttonStyle = CtIconButtonStyle.LARGE_48,
                 buttonType = CtButtonType.OVERLAY,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
         }
@@ -103,21 +103,21 @@ fun CtIconButtonSamples() {
             verticalAlignment = Alignment.CenterVertically
         ) {
             CtIconButton(
-                style = CtIconButtonStyle.SMALL_32,
+                buttonStyle = CtIconButtonStyle.SMALL_32,
                 buttonType = CtButtonType.TEXT,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
             CtIconButton(
-                style = CtIconButtonStyle.MEDIUM_40,
+                buttonStyle = CtIconButtonStyle.MEDIUM_40,
                 buttonType = CtButtonType.TEXT,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
             CtIconButton(
-                style = CtIconButtonStyle.LARGE_48,
+                buttonStyle = CtIconButtonStyle.LARGE_48,
                 buttonType = CtButtonType.TEXT,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
         }
@@ -129,21 +129,21 @@ fun CtIconButtonSamples() {
             // PRIMARY_LIVE gets its own row so it can be compared directly with the PRIMARY row
             // above.
             CtIconButton(
-                style = CtIconButtonStyle.SMALL_32,
+                buttonStyle = CtIconButtonStyle.SMALL_32,
                 buttonType = CtButtonType.PRIMARY_LIVE,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
             CtIconButton(
-                style = CtIconButtonStyle.MEDIUM_40,
+                buttonStyle = CtIconButtonStyle.MEDIUM_40,
                 buttonType = CtButtonType.PRIMARY_LIVE,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
             CtIconButton(
-                style = CtIconButtonStyle.LARGE_48,
+                buttonStyle = CtIconButtonStyle.LARGE_48,
                 buttonType = CtButtonType.PRIMARY_LIVE,
-                iconRes = R.drawable.ic_audio_only,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
             )
         }
@@ -159,20 +159,20 @@ fun CtIconButtonSamples() {
             // No buttonType is passed in this row. Each button gets its colors only through the
             // explicit argument.
             CtIconButton(
-                style = CtIconButtonStyle.SMALL_32,
-                iconRes = R.drawable.ic_audio_only,
+                buttonStyle = CtIconButtonStyle.SMALL_32,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
                 colors = customColors
             )
             CtIconButton(
-                style = CtIconButtonStyle.MEDIUM_40,
-                iconRes = R.drawable.ic_audio_only,
+                buttonStyle = CtIconButtonStyle.MEDIUM_40,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
                 colors = customColors
             )
             CtIconButton(
-                style = CtIconButtonStyle.LARGE_48,
-                iconRes = R.drawable.ic_audio_only,
+                buttonStyle = CtIconButtonStyle.LARGE_48,
+                iconResId = R.drawable.ic_audio_only,
                 onClick = {},
                 colors = customColors
             )

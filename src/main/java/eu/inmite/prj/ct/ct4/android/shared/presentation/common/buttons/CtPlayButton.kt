@@ -51,7 +51,7 @@ private fun icon(type: CtRoundIconButtonType): Int =
     }
 
 /**
- * Shows every type in both sizes: the BIG row first, then the SMALL row.
+ * Shows every type in both sizes: the LARGE_48 row first, then the SMALL_32 row.
  */
 @ComponentPreview
 @Composable
@@ -62,34 +62,34 @@ fun CtPlayButtonPreview() {
         ) {
             Row {
                 CtPlayButton(
-                    buttonStyle = CtRoundIconButtonStyle.BIG,
+                    buttonStyle = CtRoundIconButtonStyle.LARGE_48,
                     buttonType = CtRoundIconButtonType.NORMAL,
                     onClick = {},
                 )
                 CtPlayButton(
-                    buttonStyle = CtRoundIconButtonStyle.BIG,
+                    buttonStyle = CtRoundIconButtonStyle.LARGE_48,
                     buttonType = CtRoundIconButtonType.LIVE,
                     onClick = {},
                 )
                 CtPlayButton(
-                    buttonStyle = CtRoundIconButtonStyle.BIG,
+                    buttonStyle = CtRoundIconButtonStyle.LARGE_48,
                     buttonType = CtRoundIconButtonType.UNPLAYABLE,
                     onClick = {},
                 )
             }
             Row {
                 CtPlayButton(
-                    buttonStyle = CtRoundIconButtonStyle.SMALL,
+                    buttonStyle = CtRoundIconButtonStyle.SMALL_32,
                     buttonType = CtRoundIconButtonType.NORMAL,
                     onClick = {},
                 )
                 CtPlayButton(
-                    buttonStyle = CtRoundIconButtonStyle.SMALL,
+                    buttonStyle = CtRoundIconButtonStyle.SMALL_32,
                     buttonType = CtRoundIconButtonType.LIVE,
                     onClick = {},
                 )
                 CtPlayButton(
-                    buttonStyle = CtRoundIconButtonStyle.SMALL,
+                    buttonStyle = CtRoundIconButtonStyle.SMALL_32,
                     buttonType = CtRoundIconButtonType.UNPLAYABLE,
                     onClick = {},
                 )

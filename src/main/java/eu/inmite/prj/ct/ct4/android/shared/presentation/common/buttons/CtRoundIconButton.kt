@@ -93,7 +93,7 @@ private fun colors(type: CtRoundIconButtonType): CtRoundIconButtonColors =
     }
 
 /**
- * Shows each type in BIG and SMALL, with the icon each type gets from CtPlayButton.
+ * Shows each type in LARGE_48 and SMALL_32, with the icon each type gets from CtPlayButton.
  */
 @ComponentPreview
 @Composable
@@ -107,7 +107,7 @@ fun CtRoundIconButtonPreview() {
                     model = CtRoundIconButtonVo(
                         iconResId = R.drawable.ic_play,
                         buttonType = CtRoundIconButtonType.NORMAL,
-                        buttonStyle = CtRoundIconButtonStyle.BIG,
+                        buttonStyle = CtRoundIconButtonStyle.LARGE_48,
                         contentDescription = StringModel.Resource(R.string.accessibility_tv_play_live)
                     ),
                     onClick = {},
@@ -116,7 +116,7 @@ fun CtRoundIconButtonPreview() {
                     model = CtRoundIconButtonVo(
                         iconResId = R.drawable.ic_play,
                         buttonType = CtRoundIconButtonType.LIVE,
-                        buttonStyle = CtRoundIconButtonStyle.BIG,
+                        buttonStyle = CtRoundIconButtonStyle.LARGE_48,
                         contentDescription = StringModel.Resource(R.string.accessibility_tv_play_live)
                     ),
                     onClick = {},
@@ -125,7 +125,7 @@ fun CtRoundIconButtonPreview() {
                     model = CtRoundIconButtonVo(
                         iconResId = R.drawable.ic_play_restricted,
                         buttonType = CtRoundIconButtonType.UNPLAYABLE,
-                        buttonStyle = CtRoundIconButtonStyle.BIG,
+                        buttonStyle = CtRoundIconButtonStyle.LARGE_48,
                         contentDescription = StringModel.Resource(R.string.accessibility_tv_play_live)
                     ),
                     onClick = {},
@@ -136,7 +136,7 @@ fun CtRoundIconButtonPreview() {
                     model = CtRoundIconButtonVo(
                         iconResId = R.drawable.ic_play,
                         buttonType = CtRoundIconButtonType.NORMAL,
-                        buttonStyle = CtRoundIconButtonStyle.SMALL,
+                        buttonStyle = CtRoundIconButtonStyle.SMALL_32,
                         contentDescription = StringModel.Resource(R.string.accessibility_tv_play_live)
                     ),
                     onClick = {},
@@ -145,7 +145,7 @@ fun CtRoundIconButtonPreview() {
                     model = CtRoundIconButtonVo(
                         iconResId = R.drawable.ic_play,
                         buttonType = CtRoundIconButtonType.LIVE,
-                        buttonStyle = CtRoundIconButtonStyle.SMALL,
+                        buttonStyle = CtRoundIconButtonStyle.SMALL_32,
                         contentDescription = StringModel.Resource(R.string.accessibility_tv_play_live)
                     ),
                     onClick = {},
@@ -154,7 +154,7 @@ fun CtRoundIconButtonPreview() {
                     model = CtRoundIconButtonVo(
                         iconResId = R.drawable.ic_play_restricted,
                         buttonType = CtRoundIconButtonType.UNPLAYABLE,
-                        buttonStyle = CtRoundIconButtonStyle.SMALL,
+                        buttonStyle = CtRoundIconButtonStyle.SMALL_32,
                         contentDescription = StringModel.Resource(R.string.accessibility_tv_play_live)
                     ),
                     onClick = {},

@@ -139,7 +139,7 @@ private fun SimpleMainOpenerMobile(
                 .fillMaxWidth()
                 .height(468.dp)
                 .align(Alignment.TopCenter),
-            src = simpleOpenerComponent.article.previewImage.prefferedSrc_4_5,
+            imageData = simpleOpenerComponent.article.previewImage.prefferedSrc_4_5,
             contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
@@ -166,8 +166,8 @@ private fun SimpleMainOpenerMobile(
             simpleOpenerComponent.article.coloredPrefix?.let {
                 ColoredPrefixComponent(
                     modifier = Modifier,
-                    coloredPrefix = it,
-                    coloredPrefixSize = ColoredPrefixSize.SIZE_24,
+                    prefixData = it,
+                    size = ColoredPrefixSize.SIZE_24,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
             }
@@ -223,7 +223,7 @@ private fun SimpleQueueOpenerMobile(
                     .aspectRatio(1.5f)
                     .fillMaxWidth()
                     .height(375.dp),
-                src = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
+                imageData = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
                 contentDescription = "",
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Crop,
@@ -237,8 +237,8 @@ private fun SimpleQueueOpenerMobile(
                             start = 16.dp,
                             bottom = 16.dp,
                         ),
-                    coloredPrefix = it,
-                    coloredPrefixSize = ColoredPrefixSize.SIZE_24,
+                    prefixData = it,
+                    size = ColoredPrefixSize.SIZE_24,
                 )
             }
         }
@@ -307,7 +307,7 @@ private fun SimpleOpenerTablet(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .aspectRatio(1.5f),
-                                src = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
+                                imageData = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
                                 contentDescription = "",
                                 alignment = Alignment.Center,
                                 contentScale = ContentScale.Crop,
@@ -326,8 +326,8 @@ private fun SimpleOpenerTablet(
                             // the text block starts flush at the top when there is none.
                             simpleOpenerComponent.article.coloredPrefix?.let {
                                 ColoredPrefixComponent(
-                                    coloredPrefix = it,
-                                    coloredPrefixSize = ColoredPrefixSize.SIZE_32,
+                                    prefixData = it,
+                                    size = ColoredPrefixSize.SIZE_32,
                                 )
                                 Spacer(modifier = Modifier.height(8.dp))
                             }
@@ -366,8 +366,8 @@ private fun SimpleOpenerTablet(
                         ) {
                             simpleOpenerComponent.article.coloredPrefix?.let {
                                 ColoredPrefixComponent(
-                                    coloredPrefix = it,
-                                    coloredPrefixSize = ColoredPrefixSize.SIZE_32,
+                                    prefixData = it,
+                                    size = ColoredPrefixSize.SIZE_32,
                                 )
                                 Spacer(modifier = Modifier.height(8.dp))
                             }
@@ -388,7 +388,7 @@ private fun SimpleOpenerTablet(
                             ImageWithPlaceholder(
                                 modifier = Modifier
                                     .fillMaxWidth(),
-                                src = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
+                                imageData = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
                                 contentDescription = "",
                                 alignment = Alignment.Center,
                                 contentScale = ContentScale.Crop,
@@ -432,7 +432,7 @@ private fun SimpleOpenerTablet(
                             .aspectRatio(16f / 9f)
                             .fillMaxWidth()
                             .height(468.dp),
-                        src = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
+                        imageData = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
                         contentDescription = "",
                         alignment = Alignment.Center,
                         contentScale = ContentScale.Crop,
@@ -446,8 +446,8 @@ private fun SimpleOpenerTablet(
                                     start = 32.dp,
                                     bottom = 32.dp,
                                 ),
-                            coloredPrefix = it,
-                            coloredPrefixSize = ColoredPrefixSize.SIZE_32,
+                            prefixData = it,
+                            size = ColoredPrefixSize.SIZE_32,
                         )
                     }
                 }

@@ -79,8 +79,8 @@ private fun UniversalMainOpenerMobile(
         // The image keeps a fixed 468dp height at the top of a box with its own height. The text
         // column is aligned to the bottom, so it sits over the lower part of the image.
         ImageWithPlaceholder(
-            src = component.image.prefferedSrc_4_5,
-            description = "",
+            imageData = component.image.prefferedSrc_4_5,
+            contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
             modifier = Modifier
@@ -116,8 +116,8 @@ private fun UniversalMainOpenerMobile(
             if (coloredPrefix != null) {
                 ColoredPrefixComponent(
                     modifier = Modifier,
-                    prefix = coloredPrefix,
-                    coloredPrefixSize = ColoredPrefixSize.SIZE_24
+                    prefixData = coloredPrefix,
+                    size = ColoredPrefixSize.SIZE_24
                 )
                 Spacer(modifier = Modifier.height(4.dp))
             }
@@ -164,8 +164,8 @@ private fun UniversalOpenerTablet(
                     horizontalAlignment = Alignment.Start
                 ) {
                     ImageWithPlaceholder(
-                        src = component.image.prefferedSrc_3_2,
-                        description = "",
+                        imageData = component.image.prefferedSrc_3_2,
+                        contentDescription = "",
                         alignment = Alignment.Center,
                         contentScale = ContentScale.Crop,
                         modifier = Modifier
@@ -185,8 +185,8 @@ private fun UniversalOpenerTablet(
                     if (coloredPrefix != null) {
                         ColoredPrefixComponent(
                             modifier = Modifier,
-                            prefix = coloredPrefix,
-                            coloredPrefixSize = ColoredPrefixSize.SIZE_32
+                            prefixData = coloredPrefix,
+                            size = ColoredPrefixSize.SIZE_32
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                     }
@@ -220,8 +220,8 @@ private fun UniversalOpenerTablet(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     ImageWithPlaceholder(
-                        src = component.image.prefferedSrc_16_9,
-                        description = "",
+                        imageData = component.image.prefferedSrc_16_9,
+                        contentDescription = "",
                         alignment = Alignment.Center,
                         contentScale = ContentScale.Crop,
                         modifier = Modifier
@@ -237,8 +237,8 @@ private fun UniversalOpenerTablet(
                             modifier = Modifier
                                 .align(Alignment.BottomStart)
                                 .padding(start = 24.dp, bottom = 24.dp),
-                            prefix = coloredPrefix,
-                            coloredPrefixSize = ColoredPrefixSize.SIZE_32
+                            prefixData = coloredPrefix,
+                            size = ColoredPrefixSize.SIZE_32
                         )
                     }
                 }
@@ -286,8 +286,8 @@ private fun UniversalQueueOpenerMobile(
             contentAlignment = Alignment.TopStart,
         ) {
             ImageWithPlaceholder(
-                src = component.image.prefferedSrc_3_2,
-                description = "",
+                imageData = component.image.prefferedSrc_3_2,
+                contentDescription = "",
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Crop,
                 modifier = Modifier
@@ -301,8 +301,8 @@ private fun UniversalQueueOpenerMobile(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .padding(start = 16.dp, bottom = 16.dp),
-                    prefix = coloredPrefix,
-                    coloredPrefixSize = ColoredPrefixSize.SIZE_24
+                    prefixData = coloredPrefix,
+                    size = ColoredPrefixSize.SIZE_24
                 )
             }
         }

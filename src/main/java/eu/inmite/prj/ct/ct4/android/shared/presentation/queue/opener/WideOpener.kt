@@ -142,9 +142,9 @@ private fun WideMainOpenerMobile(
                 .fillMaxWidth()
                 .height(468.dp)
                 .align(Alignment.TopCenter),
-            imageUrl = wideOpenerComponent.article.previewImage.prefferedSrc_4_5,
+            imageData = wideOpenerComponent.article.previewImage.prefferedSrc_4_5,
             placeholderUrl = "",
-            contentAlignment = Alignment.Center,
+            alignment = Alignment.Center,
             contentScale = ContentScale.Crop
         )
         // The bottom gradient and the row's grey gradient exclude each other. With showBackground
@@ -160,7 +160,7 @@ private fun WideMainOpenerMobile(
             wideOpenerComponent.article.coloredPrefix?.let { coloredPrefix ->
                 ColoredPrefixComponent(
                     modifier = Modifier.padding(start = 16.dp),
-                    prefix = coloredPrefix,
+                    prefixData = coloredPrefix,
                     size = ColoredPrefixSize.SIZE_24
                 )
                 // The gap below the prefix depends on showBackground, because the row's own 15dp
@@ -250,9 +250,9 @@ private fun WideQueueOpenerMobile(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(3 / 2f),
-                imageUrl = wideOpenerComponent.article.previewImage.prefferedSrc_3_2,
+                imageData = wideOpenerComponent.article.previewImage.prefferedSrc_3_2,
                 placeholderUrl = "",
-                contentAlignment = Alignment.Center,
+                alignment = Alignment.Center,
                 contentScale = ContentScale.Crop
             )
             wideOpenerComponent.article.coloredPrefix?.let { coloredPrefix ->
@@ -260,7 +260,7 @@ private fun WideQueueOpenerMobile(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .padding(start = 16.dp, bottom = 16.dp),
-                    prefix = coloredPrefix,
+                    prefixData = coloredPrefix,
                     size = ColoredPrefixSize.SIZE_24
                 )
             }
@@ -346,12 +346,12 @@ private fun WideOpenerTablet(
             modifier = Modifier
                 .fillMaxSize()
                 .align(Alignment.TopCenter),
-            imageUrl = if (isLandscape)
+            imageData = if (isLandscape)
                 wideOpenerComponent.article.previewImage.prefferedSrc_5_2
             else
                 wideOpenerComponent.article.previewImage.prefferedSrc_16_9,
             placeholderUrl = "",
-            contentAlignment = Alignment.Center,
+            alignment = Alignment.Center,
             contentScale = ContentScale.Crop
         )
         if (!wideOpenerComponent.showBackground) {
@@ -387,7 +387,7 @@ private fun WideOpenerTablet(
                 ColoredPrefixComponent(
                     modifier = Modifier
                         .padding(start = if (wideOpenerComponent.showBackground) 0.dp else 16.dp),
-                    prefix = coloredPrefix,
+                    prefixData = coloredPrefix,
                     size = ColoredPrefixSize.SIZE_32
                 )
                 Spacer(

@@ -412,7 +412,7 @@ fun SuperOpenerTextStreamMessageComponent(
                         Spacer(modifier = Modifier.width(8.dp))
                         ImageWithPlaceholder(
                             modifier = Modifier.width(32.dp),
-                            url = it?.src,
+                            imageData = it?.src,
                             contentDescription = it?.title,
                             contentScale = ContentScale.FillWidth,
                             applyBorder = true
@@ -531,8 +531,8 @@ fun ColumnScope.SuperOpenerInformation(
             }
             superOpenerComponent.buttonText?.let { text ->
                 CtButton(
-                    size = CtButtonSize.MEDIUM_40,
-                    type = CtButtonType.PRIMARY,
+                    buttonSize = CtButtonSize.MEDIUM_40,
+                    buttonType = CtButtonType.PRIMARY,
                     text = text,
                     iconRes = R.drawable.ic_chevron_right,
                     onClick = {
@@ -686,11 +686,11 @@ private fun ColumnScope.SuperOpenerColoredText(
                         )
                     }
                     CtButton(
-                        size = CtButtonSize.MEDIUM_40,
-                        type = CtButtonType.CUSTOM,
+                        buttonSize = CtButtonSize.MEDIUM_40,
+                        buttonType = CtButtonType.CUSTOM,
                         text = text,
                         iconRes = R.drawable.ic_chevron_right,
-                        colors = buttonColors,
+                        colorsOverride = buttonColors,
                         onClick = {
                             onButtonClick(superOpenerComponent)
                         }

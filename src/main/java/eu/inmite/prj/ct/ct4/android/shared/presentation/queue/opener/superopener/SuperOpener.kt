@@ -143,7 +143,7 @@ private fun SuperMainOpenerMobile(
                             .fillMaxWidth()
                             .height(imageHeight)
                             .align(Alignment.BottomCenter),
-                        url = superOpenerComponent.image.prefferedSrc_4_5,
+                        imageData = superOpenerComponent.image.prefferedSrc_4_5,
                         contentDescription = "",
                         alignment = Alignment.Center,
                         contentScale = ContentScale.Crop
@@ -185,7 +185,7 @@ private fun SuperMainOpenerMobile(
                         // still pushes the caption to the end of the row.
                         superOpenerComponent.article?.coloredPrefix?.let { coloredPrefix ->
                             ColoredPrefixComponent(
-                                coloredPrefix = coloredPrefix,
+                                prefixData = coloredPrefix,
                                 size = ColoredPrefixSize.SIZE_24
                             )
                             Spacer(
@@ -324,7 +324,7 @@ private fun SuperQueueOpenerMobile(
                 .aspectRatio(1.5f)
                 .fillMaxWidth()
                 .height(250.dp),
-            url = superOpenerComponent.image.prefferedSrc_3_2,
+            imageData = superOpenerComponent.image.prefferedSrc_3_2,
             contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop

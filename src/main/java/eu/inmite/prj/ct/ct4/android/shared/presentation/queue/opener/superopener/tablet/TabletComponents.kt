@@ -286,8 +286,8 @@ fun SuperOpenerTabletLandscapeArticle(
             modifier = Modifier
                 .width(108.dp)
                 .height(81.dp),
-            url = article.previewImage.prefferedSrc_16_9,
-            description = "",
+            imageData = article.previewImage.prefferedSrc_16_9,
+            contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
             previewWidth = 108.dp,

@@ -68,7 +68,7 @@ fun SuperOpenerTabletPortrait(
         Box(Modifier) {
             ImageWithPlaceholder(
                 Modifier.fillMaxWidth().height(450.dp).align(Alignment.TopCenter),
-                url = superOpenerComponent.image.prefferedSrc_16_9,
+                imageData = superOpenerComponent.image.prefferedSrc_16_9,
                 contentDescription = "",
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Crop,
@@ -90,7 +90,7 @@ fun SuperOpenerTabletPortrait(
                 // The 12 dp gap appears only together with a prefix, so the information block
                 // starts flush when there is none.
                 superOpenerComponent.article?.coloredPrefix?.let { prefix ->
-                    ColoredPrefixComponent(coloredPrefix = prefix, colorPrefixSize = ColoredPrefixSize.SIZE_32)
+                    ColoredPrefixComponent(prefixData = prefix, size = ColoredPrefixSize.SIZE_32)
                     Spacer(Modifier.height(12.dp))
                 }
                 SuperOpenerInformation(
@@ -281,7 +281,7 @@ private fun OpenerBackground(
     ) {
         ImageWithPlaceholder(
             Modifier.fillMaxWidth().aspectRatio(aspectRatio),
-            url = if (isLarge) {
+            imageData = if (isLarge) {
                 superOpenerComponent.image.prefferedSrc_3_2
             } else {
                 superOpenerComponent.image.prefferedSrc_16_9
@@ -344,8 +344,8 @@ private fun OpenerContentRow(
                 // The 12 dp gap appears only together with a prefix.
                 superOpenerComponent.article?.coloredPrefix?.let { prefix ->
                     ColoredPrefixComponent(
-                        coloredPrefix = prefix,
-                        colorPrefixSize = ColoredPrefixSize.SIZE_32
+                        prefixData = prefix,
+                        size = ColoredPrefixSize.SIZE_32
                     )
                     Spacer(Modifier.height(12.dp))
                 }
