@@ -130,6 +130,8 @@ public final class R {
     }
     public static final class string {
         private string() {}
+        public static int common_action_cancel=0x7f1303f0;
+        public static int queue_show_all=0x7f1303f1;
         public static int a11y_tvp_program_selector_next_day=0x7f130010;
         public static int a11y_tvp_program_selector_previous_day=0x7f130011;
         public static int a11y_tvp_program_selector_select_day=0x7f130012;

@@ -128,7 +128,7 @@ fun ArticleSimple(
             contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
-            maxImageSizeDp = 108.dp
+            widthInDp = 108.dp
         )
         Spacer(modifier = Modifier.width(12.dp))
         Column(
@@ -214,7 +214,7 @@ fun ArticleTabletSimple(
             contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
-            maxImageSizeDp = 228.dp,
+            widthInDp = 228.dp,
         )
         Spacer(
             modifier = Modifier.width(24.dp),
@@ -284,7 +284,7 @@ fun ArticleTabletColumn(
             contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
-            maxImageSizeDp = 228.dp,
+            widthInDp = 228.dp,
         )
         Spacer(
             modifier = Modifier.width(12.dp),
@@ -583,7 +583,7 @@ fun ArticlesList(
         if (CtTheme.windowSize == WindowSize.Compact) {
             val modifier = Modifier.detectAnalyticsOnItemViewed(
                 event = article.toItemInteractionEvent(
-                    index = index,
+                    position = index,
                     interactionType = ItemInteractionType.VIEW,
                     listMetadata = ListMetadata(
                         listId = mainListIndex
@@ -598,7 +598,7 @@ fun ArticlesList(
                 { article: ArticleItem ->
                     analyticsOnItemClick(
                         article.toItemInteractionEvent(
-                            index = index,
+                            position = index,
                             interactionType = ItemInteractionType.CLICK,
                             listMetadata = ListMetadata(
                                 listId = mainListIndex
@@ -635,7 +635,7 @@ fun ArticlesList(
             Spacer(modifier = Modifier.height(12.dp))
             val modifier = Modifier.detectAnalyticsOnItemViewed(
                 event = article.toItemInteractionEvent(
-                    index = index,
+                    position = index,
                     interactionType = ItemInteractionType.VIEW,
                     listMetadata = ListMetadata(
                         listId = mainListIndex
@@ -647,7 +647,7 @@ fun ArticlesList(
                 { article: ArticleItem ->
                     analyticsOnItemClick(
                         article.toItemInteractionEvent(
-                            index = index,
+                            position = index,
                             interactionType = ItemInteractionType.CLICK,
                             listMetadata = ListMetadata(
                                 listId = mainListIndex
@@ -730,7 +730,7 @@ fun LazyListScope.ArticlesListItems(
         if (CtTheme.windowSize == WindowSize.Compact) {
             val modifier = Modifier.detectAnalyticsOnItemViewed(
                 event = article.toItemInteractionEvent(
-                    index = index,
+                    position = index,
                     interactionType = ItemInteractionType.VIEW,
                     listMetadata = ListMetadata(
                         listId = mainListIndex
@@ -744,7 +744,7 @@ fun LazyListScope.ArticlesListItems(
                 { clickedArticle: ArticleItem ->
                     analyticsOnItemClick(
                         clickedArticle.toItemInteractionEvent(
-                            index = index,
+                            position = index,
                             interactionType = ItemInteractionType.CLICK,
                             listMetadata = ListMetadata(
                                 listId = mainListIndex
@@ -782,7 +782,7 @@ fun LazyListScope.ArticlesListItems(
             Spacer(modifier = Modifier.height(12.dp))
             val modifier = Modifier.detectAnalyticsOnItemViewed(
                 event = article.toItemInteractionEvent(
-                    index = index,
+                    position = index,
                     interactionType = ItemInteractionType.VIEW,
                     listMetadata = ListMetadata(
                         listId = mainListIndex
@@ -794,7 +794,7 @@ fun LazyListScope.ArticlesListItems(
                 { clickedArticle: ArticleItem ->
                     analyticsOnItemClick(
                         clickedArticle.toItemInteractionEvent(
-                            index = index,
+                            position = index,
                             interactionType = ItemInteractionType.CLICK,
                             listMetadata = ListMetadata(
                                 listId = mainListIndex

@@ -22,7 +22,7 @@ private class ArticleTapListener(
             article.toItemInteractionEvent(
                 index,
                 ItemInteractionType.CLICK,
-                ListMetadata(mainListIndex = mainListIndex),
+                ListMetadata(position = mainListIndex),
             )
         )
         onArticleClick(article)

@@ -107,11 +107,9 @@ private fun PhoneAttachment(
                 containerColor = CtTheme.colors.onSurfaceLight,
                 contentColor = CtTheme.colors.onSurface
             ),
-            isSecondary = true,
             iconResId = R.drawable.ic_download,
             iconSize = 24.dp,
             isLoading = isDownloading,
-            iconTint = CtTheme.colors.onSurface
         )
     }
 }
@@ -133,11 +131,9 @@ private fun TabletAttachment(
                 containerColor = CtTheme.colors.onSurfaceLight,
                 contentColor = CtTheme.colors.onSurface
             ),
-            isSecondary = true,
             iconResId = R.drawable.ic_download,
             iconSize = 24.dp,
             isLoading = isDownloading,
-            iconTint = CtTheme.colors.onSurface
         )
     }
 }

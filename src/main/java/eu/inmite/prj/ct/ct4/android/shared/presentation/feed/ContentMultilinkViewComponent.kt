@@ -78,8 +78,8 @@ fun ContentMultilinkViewComponent(
             multilink.content.forEachIndexed { linkIndex, link ->
                 val itemModifier = Modifier.detectAnalyticsOnItemViewed(
                     link.toItemInteractionEvent(
-                        itemPosition = linkIndex,
-                        type = ItemInteractionType.VIEW,
+                        position = linkIndex,
+                        interactionType = ItemInteractionType.VIEW,
                         listMetadata = ListMetadata(
                             displayedPosition = mainListIndex,
                         )
@@ -102,8 +102,8 @@ fun ContentMultilinkViewComponent(
                                 onClick(link)
                                 analyticsOnItemClick(
                                     link.toItemInteractionEvent(
-                                        itemPosition = linkIndex,
-                                        type = ItemInteractionType.CLICK,
+                                        position = linkIndex,
+                                        interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
                                             displayedPosition = mainListIndex,
                                         )
@@ -126,8 +126,8 @@ fun ContentMultilinkViewComponent(
                                 onClick(link)
                                 analyticsOnItemClick(
                                     link.toItemInteractionEvent(
-                                        itemPosition = linkIndex,
-                                        type = ItemInteractionType.CLICK,
+                                        position = linkIndex,
+                                        interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
                                             displayedPosition = mainListIndex,
                                         )
@@ -146,8 +146,8 @@ fun ContentMultilinkViewComponent(
                                 onClick(link)
                                 analyticsOnItemClick(
                                     link.toItemInteractionEvent(
-                                        itemPosition = linkIndex,
-                                        type = ItemInteractionType.CLICK,
+                                        position = linkIndex,
+                                        interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
                                             displayedPosition = mainListIndex,
                                         )
@@ -166,8 +166,8 @@ fun ContentMultilinkViewComponent(
                                 onClick(link)
                                 analyticsOnItemClick(
                                     link.toItemInteractionEvent(
-                                        itemPosition = linkIndex,
-                                        type = ItemInteractionType.CLICK,
+                                        position = linkIndex,
+                                        interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
                                             displayedPosition = mainListIndex,
                                         )
@@ -186,8 +186,8 @@ fun ContentMultilinkViewComponent(
                                 onClick(link)
                                 analyticsOnItemClick(
                                     link.toItemInteractionEvent(
-                                        itemPosition = linkIndex,
-                                        type = ItemInteractionType.CLICK,
+                                        position = linkIndex,
+                                        interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
                                             displayedPosition = mainListIndex,
                                         )

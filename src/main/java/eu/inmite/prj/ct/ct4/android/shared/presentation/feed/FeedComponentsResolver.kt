@@ -110,10 +110,10 @@ fun FeedComponentResolver(
                 // mainListIndex, which may be null. The content index inside the event still uses
                 // mainListIndex, so in article detail at list position 3 the list index is 0 and
                 // the item index is 3.
-                val listMetadata = ListMetadata(index = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex)
+                val listMetadata = ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex)
                 val analyticsData = toItemInteractionEvent(
                     item = videoItem,
-                    index = mainListIndex,
+                    position = mainListIndex,
                     interactionType = ItemInteractionType.VIEW,
                     listMetadata = listMetadata
                 )
@@ -125,9 +125,9 @@ fun FeedComponentResolver(
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                             toItemInteractionEvent(
                                 item = it,
-                                index = index,
+                                position = index,
                                 interactionType = ItemInteractionType.CLICK,
-                                listMetadata = ListMetadata(index = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else index)
+                                listMetadata = ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else index)
                             )
                         )
                         stateComponentInteractionListener.onVideoClick(it)
@@ -174,10 +174,10 @@ fun FeedComponentResolver(
                 modifier = Modifier.padding(horizontal = horizontalPadding),
                 onLinkClick = { clickedLink ->
                     val index = mainListIndex
-                    val listMetadata = ListMetadata(index = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex)
+                    val listMetadata = ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex)
                     val analyticsData = toItemInteractionEvent(
                         item = clickedLink,
-                        index = index,
+                        position = index,
                         interactionType = ItemInteractionType.CLICK,
                         listMetadata = listMetadata
                     )
@@ -250,7 +250,7 @@ fun FeedComponentResolver(
                             index = mainListIndex
                         )
                     ),
-                    ListMetadata(index = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
+                    ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
                     ItemInteractionType.VIEW
                 )
 
@@ -281,7 +281,7 @@ fun FeedComponentResolver(
                             index = mainListIndex
                         )
                     ),
-                    ListMetadata(index = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
+                    ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
                     ItemInteractionType.VIEW
                 )
 
@@ -316,7 +316,7 @@ fun FeedComponentResolver(
                             index = mainListIndex
                         )
                     ),
-                    ListMetadata(index = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
+                    ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
                     ItemInteractionType.VIEW
                 )
 
@@ -364,7 +364,7 @@ fun FeedComponentResolver(
                             index = mainListIndex
                         )
                     ),
-                    ListMetadata(index = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
+                    ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
                     ItemInteractionType.VIEW
                 )
                 YouTubeViewComponent(
@@ -394,7 +394,7 @@ fun FeedComponentResolver(
                             index = mainListIndex
                         )
                     ),
-                    ListMetadata(index = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
+                    ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
                     ItemInteractionType.VIEW
                 )
                 FacebookViewComponent(
@@ -424,7 +424,7 @@ fun FeedComponentResolver(
                             index = mainListIndex
                         )
                     ),
-                    ListMetadata(index = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
+                    ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
                     ItemInteractionType.VIEW
                 )
                 SoundCloudViewComponent(
@@ -457,7 +457,7 @@ fun FeedComponentResolver(
                             index = mainListIndex
                         )
                     ),
-                    ListMetadata(index = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
+                    ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
                     ItemInteractionType.VIEW
                 )
                 FlourishViewComponent(

@@ -44,8 +44,8 @@ fun FlourishViewComponent(
 
     val urlHandler: UrlHandler = remember {
         UrlHandlerFactory(
-            navTool = standardNavigator,
-            analyticsAction = analyticsOnLinkClick,
+            standardNavigator = standardNavigator,
+            analyticsOnLinkClick = analyticsOnLinkClick,
             context = context,
             listPosition = listPosition
         ).create()

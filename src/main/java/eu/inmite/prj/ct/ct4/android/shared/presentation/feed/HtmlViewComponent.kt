@@ -100,7 +100,6 @@ private fun HtmlText(
     val builder = AnnotatedString.Builder()
     builder.parseHtml(
         html = html,
-        fontSize = 0,
         insideComponent = insideComponent
     )
     val annotatedString = builder.toAnnotatedString()

@@ -68,8 +68,8 @@ internal class ImageGalleryItemContent(
                             imageData = galleryVideo.video.image?.prefferedSrc_16_9,
                             contentDescription = galleryVideo.video.title,
                             alignment = Alignment.Center,
-                            contentScaleOnTv = ContentScale.Crop,
-                            widthOnTv = LocalConfiguration.current.screenWidthDp.dp / 3
+                            contentScale = ContentScale.Crop,
+                            widthInDp = LocalConfiguration.current.screenWidthDp.dp / 3
                         )
                         // The play badge is drawn after the image, so it sits on top of it,
                         // centered.
@@ -90,8 +90,8 @@ internal class ImageGalleryItemContent(
                         imageData = galleryImage.image.prefferedSrc_16_9,
                         contentDescription = galleryImage.image.title,
                         alignment = Alignment.Center,
-                        contentScaleOnTv = ContentScale.Crop,
-                        widthOnTv = LocalConfiguration.current.screenWidthDp.dp / 3
+                        contentScale = ContentScale.Crop,
+                        widthInDp = LocalConfiguration.current.screenWidthDp.dp / 3
                     )
                 }
                 // Other item types render nothing

@@ -90,6 +90,6 @@ private fun LinkImage(imgSrc: String, link: LinkComponent) {
         imageData = imgSrc, contentDescription = "",
         alignment = Alignment.Center,
         contentScale = ContentScale.Crop,
-        placeholderSize = 108.dp
+        widthInDp = 108.dp
     )
 }

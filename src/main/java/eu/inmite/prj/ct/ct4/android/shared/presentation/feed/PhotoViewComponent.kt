@@ -65,7 +65,7 @@ fun PhotoView(
                 ImageWithPlaceholder(
                         modifier = imageModifier,
                         imageData = if (preferOriginalCrop) photo.image.src else photo.image.prefferedSrc_16_9,
-                        title = photo.image.title,
+                        contentDescription = photo.image.title,
                         contentScale = ContentScale.FillWidth,
                 )
                 if(showTitle) {

@@ -15,6 +15,6 @@ class SpotifyWebAppInterface (
 
     @JavascriptInterface
     fun isLoaded(loaded: Boolean) {
-        spotifyComponent.isLoaded().value = loaded
+        spotifyComponent.isLoaded.value = loaded
     }
 }

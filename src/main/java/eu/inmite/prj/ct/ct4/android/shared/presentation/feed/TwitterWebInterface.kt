@@ -8,6 +8,6 @@ class TwitterWebInterface(
 ) {
     @JavascriptInterface
     fun isLoaded(loaded: Boolean) {
-        twitterComponent.isLoaded().value = loaded
+        twitterComponent.isLoaded.value = loaded
     }
 }

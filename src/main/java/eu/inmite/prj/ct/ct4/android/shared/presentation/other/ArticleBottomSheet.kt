@@ -80,7 +80,7 @@ fun ArticleBottomSheet(
                         contentDescription = "",
                         alignment = Alignment.Center,
                         contentScale = ContentScale.Crop,
-                        corners = 108.dp
+                        widthInDp = 108.dp
                     )
                     Text(
                         text = article.articleItem.mainTitle  ?: "",

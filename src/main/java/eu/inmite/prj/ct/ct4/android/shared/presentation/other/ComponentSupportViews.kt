@@ -86,15 +86,15 @@ fun ComponentSupportViews(
     }
     state.galleryDetailDialog?.let {
         GalleryDialogShowcase(
-            component = it,
+            galleryComponent = it,
             onClose = { viewModel.onGalleryDialogClose() },
-            onPhoto = viewModel::onPhotoClick,
-            onVideo = {
+            onPhotoClick = viewModel::onPhotoClick,
+            onVideoClick = {
                 viewModel.onVideoClick(it)
             },
             bottomPadding = bottomPadding,
-            onPlayAudioOnly = viewModel::onPlayAudioOnlyClick,
-            onPlayFromStart = { component ->
+            onPlayAudioClick = viewModel::onPlayAudioOnlyClick,
+            onPlayFromStartClick = { component ->
                 component.timeshiftStartTime?.let { viewModel.onPlayFromStartClick(component, it) }
             }
         )

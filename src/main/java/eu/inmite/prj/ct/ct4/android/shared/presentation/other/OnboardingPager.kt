@@ -140,7 +140,7 @@ fun OnboardingPager(onContinueClick: () -> Unit) {
             // Reads the same pagerState as the pager, so the indicator follows swipes as well as
             // button presses.
             PageIndicator(
-                pagesCount = itemsCount,
+                count = itemsCount,
                 pagerState = pagerState,
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             )
@@ -216,7 +216,7 @@ private fun ContentPager(
     ) { page ->
         OnboardingImageAndDescription(
             modifier = Modifier.padding(horizontal = getHorizontalPaddingOnboarding(CtTheme.windowSize)),
-            imgResId = items[page].imgResId,
+            imageResId = items[page].imgResId,
             titleResId = items[page].titleResId,
             descriptionResId = items[page].descriptionResId,
         )

@@ -23,7 +23,7 @@ fun EmbedPlaceholder(
     modifier: Modifier,
 ) {
     Box(
-        modifier = modifier.shimmerEffectWithCustomColor(baseColor = CtTheme.colors.surface),
+        modifier = modifier.shimmerEffectWithCustomColor(backgroundColor = CtTheme.colors.surface),
         contentAlignment = Alignment.TopStart,
     ) {
         // align(Center) overrides the Box's TopStart for this child, so the 150 by 150 dp logo

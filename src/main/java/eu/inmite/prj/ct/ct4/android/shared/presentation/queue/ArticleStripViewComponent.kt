@@ -121,8 +121,8 @@ fun ArticleStripViewComponent(
                         articleIndex,
                         ItemInteractionType.VIEW,
                         ListMetadata(
-                            listName = articleStripComponent.title,
-                            listIndex = mainListIndex
+                            title = articleStripComponent.title,
+                            position = mainListIndex
                         )
                     ),
                     onItemViewed = analyticsOnItemViewed
@@ -139,8 +139,8 @@ fun ArticleStripViewComponent(
                                 articleIndex,
                                 ItemInteractionType.CLICK,
                                 ListMetadata(
-                                    listName = articleStripComponent.title,
-                                    listIndex = mainListIndex
+                                    title = articleStripComponent.title,
+                                    position = mainListIndex
                                 )
                             )
                         )
@@ -244,7 +244,7 @@ private fun ArticleStripItem(
                 imageData = item.previewImage.prefferedSrc_3_2,
                 contentDescription = item.previewImage.title,
                 contentScale = ContentScale.FillWidth,
-                dimensionWidth = 228.dp
+                widthInDp = 228.dp
             )
             // Copied to a local val so the null check smart-casts it for the call below.
             val coloredPrefixSafe = item.coloredPrefix

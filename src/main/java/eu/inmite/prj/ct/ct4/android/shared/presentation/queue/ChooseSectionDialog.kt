@@ -1,8 +1,11 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.queue
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -13,6 +16,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -100,5 +105,34 @@ fun ChooseSectionDialog(
                 )
             }
         }
+    }
+}
+
+/**
+ * One section row of the dialog: a radio button marking the current section and the section name.
+ */
+@Composable
+private fun ChooseSectionDialogItem(
+    section: Section,
+    currentSectionId: Int?,
+    onClick: () -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 24.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        RadioButton(
+            selected = section.id != null && section.id == currentSectionId,
+            onClick = onClick,
+            colors = RadioButtonDefaults.colors(selectedColor = CtTheme.colors.accent),
+        )
+        Text(
+            text = section.name,
+            style = CtTheme.typography.body16regular,
+            color = CtTheme.colors.onBg,
+        )
     }
 }

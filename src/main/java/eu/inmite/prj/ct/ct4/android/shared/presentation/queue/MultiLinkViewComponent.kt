@@ -85,9 +85,9 @@ fun MultiLinkViewComponent(
                             val analyticsModifier = Modifier
                                 .detectAnalyticsOnItemViewed(
                                     multiLinkInnerComponent.toItemInteractionEvent(
-                                            index = index,
-                                            eventType = ItemInteractionType.VIEW,
-                                            metaData = ListMetadata(parentListIndex = mainListIndex),
+                                            position = index,
+                                            interactionType = ItemInteractionType.VIEW,
+                                            listMetadata = ListMetadata(position = mainListIndex),
                                         ),
                                     analyticsOnItemViewed = analyticsOnItemViewed,
                             )
@@ -101,9 +101,9 @@ fun MultiLinkViewComponent(
                                 onLinkClick = { multiLinkInnerComponent ->
                                     analyticsOnItemClick(
                                         multiLinkInnerComponent.toItemInteractionEvent(
-                                            index = index,
-                                            eventType = ItemInteractionType.CLICK,
-                                            metaData = ListMetadata(parentListIndex = mainListIndex),
+                                            position = index,
+                                            interactionType = ItemInteractionType.CLICK,
+                                            listMetadata = ListMetadata(position = mainListIndex),
                                         ),
                                     )
                                     onLinkClick(multiLinkInnerComponent)
@@ -137,9 +137,9 @@ fun MultiLinkViewComponent(
                                 .weight(1f)
                                 .detectAnalyticsOnItemViewed(
                                     multiLinkInnerComponent.toItemInteractionEvent(
-                                            index = index,
-                                            eventType = ItemInteractionType.VIEW,
-                                            metaData = ListMetadata(parentListIndex = mainListIndex),
+                                            position = index,
+                                            interactionType = ItemInteractionType.VIEW,
+                                            listMetadata = ListMetadata(position = mainListIndex),
                                         ),
                                     analyticsOnItemViewed = analyticsOnItemViewed,
                             )
@@ -148,9 +148,9 @@ fun MultiLinkViewComponent(
                                 onLinkClick = { multiLinkInnerComponent ->
                                     analyticsOnItemClick(
                                         multiLinkInnerComponent.toItemInteractionEvent(
-                                            index = index,
-                                            eventType = ItemInteractionType.CLICK,
-                                            metaData = ListMetadata(parentListIndex = mainListIndex),
+                                            position = index,
+                                            interactionType = ItemInteractionType.CLICK,
+                                            listMetadata = ListMetadata(position = mainListIndex),
                                         ),
                                     )
                                     onLinkClick(multiLinkInnerComponent)
@@ -175,9 +175,9 @@ fun MultiLinkViewComponent(
                         .fillMaxWidth()
                         .detectAnalyticsOnItemViewed(
                             multiLinkInnerComponent.toItemInteractionEvent(
-                                    index = index,
-                                    eventType = ItemInteractionType.VIEW,
-                                    metaData = ListMetadata(parentListIndex = mainListIndex),
+                                    position = index,
+                                    interactionType = ItemInteractionType.VIEW,
+                                    listMetadata = ListMetadata(position = mainListIndex),
                                 ),
                             analyticsOnItemViewed = analyticsOnItemViewed,
                         )
@@ -186,9 +186,9 @@ fun MultiLinkViewComponent(
                         onLinkClick = { multiLinkInnerComponent ->
                             analyticsOnItemClick(
                                 multiLinkInnerComponent.toItemInteractionEvent(
-                                        index = index,
-                                        eventType = ItemInteractionType.CLICK,
-                                        metaData = ListMetadata(parentListIndex = mainListIndex),
+                                        position = index,
+                                        interactionType = ItemInteractionType.CLICK,
+                                        listMetadata = ListMetadata(position = mainListIndex),
                                     ),
                             )
                             onLinkClick(multiLinkInnerComponent)
@@ -236,9 +236,9 @@ private fun TabletPortraitLinkGrid(
             val analyticsModifier = modifier
                 .detectAnalyticsOnItemViewed(
                     linkList[0].toItemInteractionEvent(
-                            index = 0,
-                            eventType = ItemInteractionType.VIEW,
-                            metaData = ListMetadata(parentListIndex = mainListIndex),
+                            position = 0,
+                            interactionType = ItemInteractionType.VIEW,
+                            listMetadata = ListMetadata(position = mainListIndex),
                         ),
                     analyticsOnItemViewed = analyticsOnItemViewed,
                 )
@@ -247,9 +247,9 @@ private fun TabletPortraitLinkGrid(
                 onLinkClick = { linkComponent ->
                     analyticsOnItemClick(
                         linkComponent.toItemInteractionEvent(
-                                index = 0,
-                                eventType = ItemInteractionType.CLICK,
-                                metaData = ListMetadata(parentListIndex = mainListIndex),
+                                position = 0,
+                                interactionType = ItemInteractionType.CLICK,
+                                listMetadata = ListMetadata(position = mainListIndex),
                             ),
                     )
                     onLinkClick(linkComponent)
@@ -290,9 +290,9 @@ private fun TabletPortraitLinkGrid(
                     .fillMaxWidth()
                     .detectAnalyticsOnItemViewed(
                         linkList.takeLast(1).first().toItemInteractionEvent(
-                                index = 2,
-                                eventType = ItemInteractionType.VIEW,
-                                metaData = ListMetadata(parentListIndex = mainListIndex),
+                                position = 2,
+                                interactionType = ItemInteractionType.VIEW,
+                                listMetadata = ListMetadata(position = mainListIndex),
                             ),
                         analyticsOnItemViewed = analyticsOnItemViewed,
                     )
@@ -301,9 +301,9 @@ private fun TabletPortraitLinkGrid(
                     onLinkClick = { linkComponent ->
                         analyticsOnItemClick(
                             linkComponent.toItemInteractionEvent(
-                                    index = 2,
-                                    eventType = ItemInteractionType.CLICK,
-                                    metaData = ListMetadata(parentListIndex = mainListIndex),
+                                    position = 2,
+                                    interactionType = ItemInteractionType.CLICK,
+                                    listMetadata = ListMetadata(position = mainListIndex),
                                 ),
                         )
                         onLinkClick(linkComponent)
@@ -366,9 +366,9 @@ private fun TabletLinkRow(
                 .weight(1f)
                 .detectAnalyticsOnItemViewed(
                     multiLinkInnerComponent.toItemInteractionEvent(
-                            index = listOffset + index,
-                            eventType = ItemInteractionType.VIEW,
-                            metaData = ListMetadata(parentListIndex = mainListIndex),
+                            position = listOffset + index,
+                            interactionType = ItemInteractionType.VIEW,
+                            listMetadata = ListMetadata(position = mainListIndex),
                         ),
                     analyticsOnItemViewed = analyticsOnItemViewed,
                 )
@@ -377,9 +377,9 @@ private fun TabletLinkRow(
                 onLinkClick = { multiLinkInnerComponent ->
                     analyticsOnItemClick(
                         multiLinkInnerComponent.toItemInteractionEvent(
-                                index = listOffset + index,
-                                eventType = ItemInteractionType.CLICK,
-                                metaData = ListMetadata(parentListIndex = mainListIndex),
+                                position = listOffset + index,
+                                interactionType = ItemInteractionType.CLICK,
+                                listMetadata = ListMetadata(position = mainListIndex),
                             ),
                     )
                     onLinkClick(multiLinkInnerComponent)

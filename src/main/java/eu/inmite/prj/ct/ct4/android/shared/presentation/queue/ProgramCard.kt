@@ -330,8 +330,7 @@ private fun ProgramCardContent(
                 contentDescription = component.channel?.name,
                 modifier = Modifier.height(12.dp),
                 contentScale = ContentScale.Fit,
-                widthPx = 100.dp,
-                showPlaceholder = true,
+                widthInDp = 100.dp,
             )
         }
         // InfoBox (conditionally shown)
@@ -355,7 +354,7 @@ private fun ProgramCardContent(
                         imageData = infoBox.icon?.src,
                         contentDescription = "",
                         contentScale = ContentScale.Fit,
-                        widthPx = 16.dp,
+                        widthInDp = 16.dp,
                         modifier = Modifier.size(16.dp),
                         colorFilter = infoBox.type.iconColorFilter
                     )
@@ -402,7 +401,7 @@ private fun PreviewImageWithButtons(
             imageData = previewImage?.prefferedSrc_16_9,
             contentDescription = previewImage?.title,
             contentScale = ContentScale.Crop,
-            widthPx = 260.dp,
+            widthInDp = 260.dp,
             modifier = Modifier
                 .aspectRatio(16f / 9f)
                 .fillMaxWidth()

@@ -194,9 +194,9 @@ private fun ColumnsQueueParser(
                 SimpleOpenerInQueueView(
                     modifier = Modifier.detectAnalyticsOnItemViewed(
                         event = openerComponent.toItemInteractionEvent(
-                            listIndex = globalIndex,
+                            position = globalIndex,
                             interactionType = ItemInteractionType.VIEW,
-                            listMetadata = ListMetadata(listIndex = mainListIndex),
+                            listMetadata = ListMetadata(position = mainListIndex),
                         ),
                         analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed
                     ),
@@ -204,9 +204,9 @@ private fun ColumnsQueueParser(
                     navigateToArticlePage = { article ->
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                             openerComponent.toItemInteractionEvent(
-                                listIndex = globalIndex,
+                                position = globalIndex,
                                 interactionType = ItemInteractionType.CLICK,
-                                listMetadata = ListMetadata(listIndex = mainListIndex),
+                                listMetadata = ListMetadata(position = mainListIndex),
                             )
                         )
                         standardNavigator.onArticleNavigate(article)
@@ -246,9 +246,9 @@ private fun ColumnsQueueParser(
                     ArticleTabletColumn(
                         modifier = Modifier.detectAnalyticsOnItemViewed(
                             event = article.toItemInteractionEvent(
-                                listIndex = globalIndex + index,
+                                position = globalIndex + index,
                                 interactionType = ItemInteractionType.VIEW,
-                                listMetadata = ListMetadata(listIndex = mainListIndex),
+                                listMetadata = ListMetadata(position = mainListIndex),
                             ),
                             analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed
                         ),
@@ -258,9 +258,9 @@ private fun ColumnsQueueParser(
                         onArticleClick = { articleClick ->
                             componentAnalyticsInteractionListener.analyticsOnItemClick(
                                 articleClick.toItemInteractionEvent(
-                                    listIndex = globalIndex + index,
+                                    position = globalIndex + index,
                                     interactionType = ItemInteractionType.CLICK,
-                                    listMetadata = ListMetadata(listIndex = mainListIndex),
+                                    listMetadata = ListMetadata(position = mainListIndex),
                                 )
                             )
                             standardNavigator.onArticleNavigate(articleClick)
@@ -391,9 +391,9 @@ fun QueueComponentResolverForColumn(
                 SimpleOpenerInQueueView(
                     modifier = Modifier.detectAnalyticsOnItemViewed(
                         event = openerComponent.toItemInteractionEvent(
-                            listIndex = globalIndex,
+                            position = globalIndex,
                             interactionType = ItemInteractionType.VIEW,
-                            listMetadata = ListMetadata(listIndex = mainListIndex),
+                            listMetadata = ListMetadata(position = mainListIndex),
                         ),
                         analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed,
                     ),
@@ -401,9 +401,9 @@ fun QueueComponentResolverForColumn(
                     navigateToArticlePage = { article ->
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                             openerComponent.toItemInteractionEvent(
-                                listIndex = globalIndex,
+                                position = globalIndex,
                                 interactionType = ItemInteractionType.CLICK,
-                                listMetadata = ListMetadata(listIndex = mainListIndex),
+                                listMetadata = ListMetadata(position = mainListIndex),
                             )
                         )
                         standardNavigator.onArticleNavigate(article.id.toString())

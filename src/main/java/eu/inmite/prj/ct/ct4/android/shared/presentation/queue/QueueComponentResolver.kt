@@ -100,7 +100,7 @@ fun LazyListScope.QueueComponentResolver(
                     // always 0.
                     val viewEvent = simpleOpener.toItemInteractionEvent(
                         position = itemIndex + listPositionOffset,
-                        type = ItemInteractionType.VIEW,
+                        interactionType = ItemInteractionType.VIEW,
                         listMetadata = ListMetadata(position = 0)
                     )
                     // Remembered per listener so the reference keeps the same identity across
@@ -119,7 +119,7 @@ fun LazyListScope.QueueComponentResolver(
                         onArticleClick = { article ->
                             val clickEvent = simpleOpener.toItemInteractionEvent(
                                 position = itemIndex + listPositionOffset,
-                                type = ItemInteractionType.CLICK,
+                                interactionType = ItemInteractionType.CLICK,
                                 listMetadata = ListMetadata(position = 0)
                             )
                             componentAnalyticsInteractionListener.analyticsOnItemClick(
@@ -152,7 +152,7 @@ fun LazyListScope.QueueComponentResolver(
 
                     val viewEvent = wideOpener.article.toItemInteractionEvent(
                         position = itemIndex + listPositionOffset,
-                        type = ItemInteractionType.VIEW,
+                        interactionType = ItemInteractionType.VIEW,
                         listMetadata = ListMetadata(position = 0)
                     )
                     val wideOpenerViewed = remember(componentAnalyticsInteractionListener) {
@@ -168,7 +168,7 @@ fun LazyListScope.QueueComponentResolver(
                         onArticleClick = { article ->
                             val clickEvent = wideOpener.toItemInteractionEvent(
                                 position = itemIndex + listPositionOffset,
-                                type = ItemInteractionType.CLICK
+                                interactionType = ItemInteractionType.CLICK
                             )
                             componentAnalyticsInteractionListener.analyticsOnItemClick(
                                 event = clickEvent,
@@ -337,7 +337,7 @@ fun LazyListScope.QueueComponentResolver(
 
                     val viewEvent = universalOpenerComponent.toItemInteractionEvent(
                         position = itemIndex + listPositionOffset,
-                        type = ItemInteractionType.VIEW,
+                        interactionType = ItemInteractionType.VIEW,
                         listMetadata = ListMetadata(position = 0)
                     )
                     val universalOpenerViewed = remember(componentAnalyticsInteractionListener) {
@@ -353,7 +353,7 @@ fun LazyListScope.QueueComponentResolver(
                         onClick = {
                             val clickEvent = universalOpenerComponent.toItemInteractionEvent(
                                 position = itemIndex + listPositionOffset,
-                                type = ItemInteractionType.SEE_TOPIC,
+                                interactionType = ItemInteractionType.SEE_TOPIC,
                                 listMetadata = ListMetadata(position = 0)
                             )
                             componentAnalyticsInteractionListener.analyticsOnItemClick(
@@ -375,7 +375,7 @@ fun LazyListScope.QueueComponentResolver(
 
                     val viewEvent = superOpenerComponent.toItemInteractionEvent(
                         position = itemIndex + listPositionOffset,
-                        type = ItemInteractionType.VIEW,
+                        interactionType = ItemInteractionType.VIEW,
                         listMetadata = ListMetadata(position = 0)
                     )
                     val superOpenerViewed = remember(componentAnalyticsInteractionListener) {
@@ -636,7 +636,7 @@ fun MainOpenerResolver(
 
             val viewEvent = simpleOpenerComponent.toItemInteractionEvent(
                 position = 0,
-                type = ItemInteractionType.VIEW,
+                interactionType = ItemInteractionType.VIEW,
                 listMetadata = ListMetadata(position = 0)
             )
             val simpleOpenerViewed = remember(componentAnalyticsInteractionListener) {
@@ -652,7 +652,7 @@ fun MainOpenerResolver(
                 onArticleClick = { article ->
                     val clickEvent = simpleOpenerComponent.toItemInteractionEvent(
                         position = 0,
-                        type = ItemInteractionType.CLICK,
+                        interactionType = ItemInteractionType.CLICK,
                         listMetadata = ListMetadata(position = 0)
                     )
                     componentAnalyticsInteractionListener.analyticsOnItemClick(
@@ -680,7 +680,7 @@ fun MainOpenerResolver(
 
             val viewEvent = wideOpenerComponent.toItemInteractionEvent(
                 position = 0,
-                type = ItemInteractionType.VIEW,
+                interactionType = ItemInteractionType.VIEW,
                 listMetadata = ListMetadata(position = 0)
             )
             val wideOpenerViewed = remember(componentAnalyticsInteractionListener) {
@@ -696,7 +696,7 @@ fun MainOpenerResolver(
                 onArticleClick = { article ->
                     val clickEvent = wideOpenerComponent.toItemInteractionEvent(
                         position = 0,
-                        type = ItemInteractionType.CLICK,
+                        interactionType = ItemInteractionType.CLICK,
                         listMetadata = ListMetadata(position = 0)
                     )
                     componentAnalyticsInteractionListener.analyticsOnItemClick(
@@ -724,7 +724,7 @@ fun MainOpenerResolver(
 
             val viewEvent = universalOpenerComponent.toItemInteractionEvent(
                 position = 0,
-                type = ItemInteractionType.VIEW,
+                interactionType = ItemInteractionType.VIEW,
                 listMetadata = ListMetadata(position = 0)
             )
             val universalOpenerViewed = remember(componentAnalyticsInteractionListener) {
@@ -744,7 +744,7 @@ fun MainOpenerResolver(
                     componentAnalyticsInteractionListener.analyticsOnItemClick(
                         openerComponent.toItemInteractionEvent(
                             position = position,
-                            type = ItemInteractionType.SEE_TOPIC,
+                            interactionType = ItemInteractionType.SEE_TOPIC,
                             listMetadata = ListMetadata(position = position),
                         )
                     )
@@ -769,7 +769,7 @@ fun MainOpenerResolver(
 
             val viewEvent = superOpenerComponent.toItemInteractionEvent(
                 position = 0,
-                type = ItemInteractionType.VIEW,
+                interactionType = ItemInteractionType.VIEW,
                 listMetadata = ListMetadata(position = 0)
             )
             val superOpenerViewed = remember(componentAnalyticsInteractionListener) {

@@ -116,9 +116,9 @@ fun VideoStripViewComponent(
                     Modifier.detectAnalyticsOnItemViewed(
                         itemInteractionEvent =
                             video.toItemInteractionEvent(
-                                index = index,
+                                position = index,
                                 interactionType = ItemInteractionType.VIEW,
-                                listItemMetadata = ListMetadata(listName = videoStripComponent.title, section = mainListIndex),
+                                listMetadata = ListMetadata(title = videoStripComponent.title, section = mainListIndex),
                             ),
                         analyticsOnItemViewed = analyticsOnItemViewed,
                     )
@@ -131,9 +131,9 @@ fun VideoStripViewComponent(
                         onVideoClick(it)
                         analyticsOnItemClick(
                             video.toItemInteractionEvent(
-                                index = index,
+                                position = index,
                                 interactionType = ItemInteractionType.CLICK,
-                                listItemMetadata = ListMetadata(listName = videoStripComponent.title, section = mainListIndex),
+                                listMetadata = ListMetadata(title = videoStripComponent.title, section = mainListIndex),
                             ),
                         )
                     },
@@ -195,7 +195,7 @@ fun VideoStripVideo(
                     null
                 },
 
-                width = 260.dp,
+                widthInDp = 260.dp,
                 placeholderImage = null,
             )
             if (video.isPlayableNow()) {

@@ -14,7 +14,7 @@ internal class PlayAudioOnlyClickReference(listener: Any?) : FunctionReferenceIm
     "onPlayAudioOnlyClick(Leu/inmite/prj/ct/ct4/android/shared/domain/model/VideoDefinition;)V",
     0,
 ),
-    Function1<VideoDefinition, Unit> {
+    Function1<VideoDefinition, Any?> {
         /**
          * The receiver is cast on every call, so a listener that is not a
          * StateComponentInteractionListener fails here rather than at construction.

@@ -176,7 +176,6 @@ fun TextStreamMessageComponent(
                             icon?.src,
                             icon?.title,
                             contentScale = ContentScale.FillWidth,
-                            isMoreDetails = true
                         )
                     }
                 }

@@ -54,7 +54,7 @@ fun VideoDetailInfoBox(
             contentDescription = "",
             contentScale = ContentScale.Fit,
             colorFilter = infoBox.type.iconColorFilter,
-            placeholderSize = 16.dp,
+            widthInDp = 16.dp,
         )
 
         Spacer(Modifier.size(8.dp))

@@ -311,7 +311,7 @@ private fun SimpleOpenerTablet(
                                 contentDescription = "",
                                 alignment = Alignment.Center,
                                 contentScale = ContentScale.Crop,
-                                softDp = LocalConfiguration.current.screenWidthDp.dp / 2
+                                widthInDp = LocalConfiguration.current.screenWidthDp.dp / 2
                             )
                         }
 
@@ -392,7 +392,7 @@ private fun SimpleOpenerTablet(
                                 contentDescription = "",
                                 alignment = Alignment.Center,
                                 contentScale = ContentScale.Crop,
-                                softDp = LocalConfiguration.current.screenWidthDp.dp / 2
+                                widthInDp = LocalConfiguration.current.screenWidthDp.dp / 2
                             )
                         }
                     }

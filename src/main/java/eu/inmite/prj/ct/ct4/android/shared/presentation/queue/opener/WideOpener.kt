@@ -143,7 +143,7 @@ private fun WideMainOpenerMobile(
                 .height(468.dp)
                 .align(Alignment.TopCenter),
             imageData = wideOpenerComponent.article.previewImage.prefferedSrc_4_5,
-            placeholderUrl = "",
+            contentDescription = null,
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop
         )
@@ -251,7 +251,7 @@ private fun WideQueueOpenerMobile(
                     .fillMaxWidth()
                     .aspectRatio(3 / 2f),
                 imageData = wideOpenerComponent.article.previewImage.prefferedSrc_3_2,
-                placeholderUrl = "",
+                contentDescription = null,
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Crop
             )
@@ -350,7 +350,7 @@ private fun WideOpenerTablet(
                 wideOpenerComponent.article.previewImage.prefferedSrc_5_2
             else
                 wideOpenerComponent.article.previewImage.prefferedSrc_16_9,
-            placeholderUrl = "",
+            contentDescription = null,
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop
         )

@@ -267,7 +267,7 @@ fun SuperOpenerRelatedArticles(
                                 articleItem.toItemInteractionEvent(
                                     position = index,
                                     interactionType = ItemInteractionType.CLICK,
-                                    listMetadata = ListMetadata(sectionName = title, listPosition = 0)
+                                    listMetadata = ListMetadata(title = title, listPosition = 0)
                                 )
                             )
 
@@ -415,7 +415,6 @@ fun SuperOpenerTextStreamMessageComponent(
                             imageData = it?.src,
                             contentDescription = it?.title,
                             contentScale = ContentScale.FillWidth,
-                            applyBorder = true
                         )
                     }
                 }

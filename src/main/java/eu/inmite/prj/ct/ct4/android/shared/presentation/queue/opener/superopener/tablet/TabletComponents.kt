@@ -85,7 +85,7 @@ fun SuperOpenerTabletPortraitRelatedArticles(
                             article.toItemInteractionEvent(
                                 0,
                                 ItemInteractionType.CLICK,
-                                ListMetadata(categoryName = title, listPosition = 0)
+                                ListMetadata(title = title, listPosition = 0)
                             )
                         )
                         onArticleClick(it.toString())
@@ -145,7 +145,7 @@ fun SuperOpenerTabletPortraitRelatedArticles(
                             article.toItemInteractionEvent(
                                 0,
                                 ItemInteractionType.CLICK,
-                                ListMetadata(categoryName = title, listPosition = 0)
+                                ListMetadata(title = title, listPosition = 0)
                             )
                         )
                         onArticleClick(it.toString())
@@ -232,7 +232,7 @@ private fun TwoRowArticle(
                         article.toItemInteractionEvent(
                             articleIndex + componentIndex,
                             ItemInteractionType.CLICK,
-                            ListMetadata(categoryName = title, listPosition = 0)
+                            ListMetadata(title = title, listPosition = 0)
                         )
                     )
                     onArticleClick(it.toString())
@@ -290,7 +290,7 @@ fun SuperOpenerTabletLandscapeArticle(
             contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
-            previewWidth = 108.dp,
+            widthInDp = 108.dp,
         )
         Spacer(modifier = Modifier.width(16.dp))
         // fillMaxWidth takes whatever width remains after the 108dp image and 16dp spacer.
