@@ -589,7 +589,7 @@ fun ArticlesList(
                         listId = mainListIndex
                     )
                 ),
-                onItemViewed = analyticsOnItemViewed
+                analyticsOnItemViewed = analyticsOnItemViewed
             )
             // Keys leave out article on purpose, because the clicked article arrives as the lambda
             // parameter from ArticleSimple, whose own remember is keyed on article. The index and
@@ -641,7 +641,7 @@ fun ArticlesList(
                         listId = mainListIndex
                     )
                 ),
-                onItemViewed = analyticsOnItemViewed
+                analyticsOnItemViewed = analyticsOnItemViewed
             )
             val onClickItem = remember(analyticsOnItemClick, index, mainListIndex, onArticleClick) {
                 { article: ArticleItem ->
@@ -736,7 +736,7 @@ fun LazyListScope.ArticlesListItems(
                         listId = mainListIndex
                     )
                 ),
-                onItemViewed = analyticsOnItemViewed
+                analyticsOnItemViewed = analyticsOnItemViewed
             )
             // Same keying rule as in ArticlesList: the article comes in as a parameter, while
             // index and mainListIndex are captured into the event.
@@ -788,7 +788,7 @@ fun LazyListScope.ArticlesListItems(
                         listId = mainListIndex
                     )
                 ),
-                onItemViewed = analyticsOnItemViewed
+                analyticsOnItemViewed = analyticsOnItemViewed
             )
             val onClickItem = remember(analyticsOnItemClick, index, mainListIndex, onArticleClick) {
                 { clickedArticle: ArticleItem ->

@@ -20,26 +20,24 @@ internal val lambda: @Composable () -> Unit = {
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         val component = VideoComponent(
-            videoDefinition = mockVideoDefinition
+            video = mockVideoDefinition
         )
         // Every handler here is an empty lambda, so taps and actions in this sample change
         // nothing.
         VideoViewComponent(
             component = component,
-            onAction = {},
             onVideoClick = {},
         )
         // Same component type, differing only in the live video definition.
         val videoComponent = VideoComponent(
-            videoDefinition = mockLiveVideoDefinition
+            video = mockLiveVideoDefinition
         )
-        // Only the live sample passes onSecondaryAction, so the two cards show the component with
+        // Only the live sample passes onPlayAudioClick, so the two cards show the component with
         // and without that callback.
         VideoViewComponent(
             component = videoComponent,
-            onAction = {},
             onVideoClick = {},
-            onSecondaryAction = {},
+            onPlayAudioClick = {},
         )
     }
 }

@@ -81,10 +81,10 @@ fun ContentMultilinkViewComponent(
                         position = linkIndex,
                         interactionType = ItemInteractionType.VIEW,
                         listMetadata = ListMetadata(
-                            displayedPosition = mainListIndex,
+                            position = mainListIndex,
                         )
                     ),
-                    onItemViewed = analyticsOnItemViewed
+                    analyticsOnItemViewed = analyticsOnItemViewed
                 )
                 when (link.type) {
                     ContentLinkMetadata.LinkType.ARTICLE -> {
@@ -105,7 +105,7 @@ fun ContentMultilinkViewComponent(
                                         position = linkIndex,
                                         interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
-                                            displayedPosition = mainListIndex,
+                                            position = mainListIndex,
                                         )
                                     )
                                 )
@@ -129,7 +129,7 @@ fun ContentMultilinkViewComponent(
                                         position = linkIndex,
                                         interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
-                                            displayedPosition = mainListIndex,
+                                            position = mainListIndex,
                                         )
                                     )
                                 )
@@ -149,7 +149,7 @@ fun ContentMultilinkViewComponent(
                                         position = linkIndex,
                                         interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
-                                            displayedPosition = mainListIndex,
+                                            position = mainListIndex,
                                         )
                                     )
                                 )
@@ -169,7 +169,7 @@ fun ContentMultilinkViewComponent(
                                         position = linkIndex,
                                         interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
-                                            displayedPosition = mainListIndex,
+                                            position = mainListIndex,
                                         )
                                     )
                                 )
@@ -189,7 +189,7 @@ fun ContentMultilinkViewComponent(
                                         position = linkIndex,
                                         interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
-                                            displayedPosition = mainListIndex,
+                                            position = mainListIndex,
                                         )
                                     )
                                 )

@@ -28,7 +28,7 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.placeholders.EmbedPlaceh
 fun EnetViewComponent(modifier: Modifier, enetComponent: EnetComponent, listPosition: Int? = null, webViewState: WebView? = null, setWebViewState: (WebView) -> Unit) {
     val context = LocalContext.current
 
-    val loading = remember { enetComponent.isLoaded() }
+    val loading = remember { enetComponent.isLoaded }
     // A reused WebView has already loaded its content
     if (webViewState != null) {
         loading.value = true
@@ -44,7 +44,7 @@ fun EnetViewComponent(modifier: Modifier, enetComponent: EnetComponent, listPosi
             webViewClient = object : WebViewClient() {
                 override fun onPageCommitVisible(view: WebView?, url: String?) {
                     super.onPageCommitVisible(view, url)
-                    enetComponent.isLoaded().value = true
+                    enetComponent.isLoaded.value = true
                     view?.visibility = View.VISIBLE
                 }
 

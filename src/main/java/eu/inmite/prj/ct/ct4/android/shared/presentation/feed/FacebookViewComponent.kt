@@ -40,7 +40,7 @@ fun FacebookViewComponent(
     val context = LocalContext.current
     // The loaded flag belongs to the component, so the placeholder state is shared with the page
     // callback below.
-    val loaded = remember { facebookComponent.isLoaded() }
+    val loaded = remember { facebookComponent.isLoaded }
     // A reused WebView gets no new load call here, so onPageCommitVisible would not clear the
     // placeholder for it.
     if (webViewState != null) {
@@ -80,7 +80,7 @@ fun FacebookViewComponent(
                 // created invisible.
                 override fun onPageCommitVisible(view: WebView?, url: String?) {
                     super.onPageCommitVisible(view, url)
-                    facebookComponent.isLoaded().value = true
+                    facebookComponent.isLoaded.value = true
                     view?.visibility = View.VISIBLE
                 }
             }
@@ -206,7 +206,7 @@ fun FacebookViewComponent(
             )
 
             // Placeholder přes vrchní část
-            if (!facebookComponent.isLoaded().value) {
+            if (!facebookComponent.isLoaded.value) {
                 EmbedPlaceholder(Modifier.fillMaxWidth().height(500.dp))
             }
         }

@@ -75,11 +75,11 @@ fun FeedComponentResolver(
                         .fillMaxWidth()
                         .padding(horizontal = horizontalPadding),
                     html = it,
-                    invertTexts = invertHtmlTextColors,
-                    onItemClick = { itemInteractionEvent ->
+                    invertColors = invertHtmlTextColors,
+                    analyticsOnLinkClick = { itemInteractionEvent ->
                         componentAnalyticsInteractionListener.analyticsOnItemClick(itemInteractionEvent)
                     },
-                    itemIndex = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex,
+                    listPosition = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex,
                     standardNavigator = standardNavigator
                 )
             }

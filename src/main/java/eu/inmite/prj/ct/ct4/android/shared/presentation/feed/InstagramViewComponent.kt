@@ -32,7 +32,7 @@ fun InstagramViewComponent(
     setWebViewState: (WebView) -> Unit
 ) {
     val context = LocalContext.current
-    val isLoaded = remember { instagramComponent.isLoaded() }
+    val isLoaded = remember { instagramComponent.isLoaded }
 
     // A passed-in view has already loaded its page, and onPageCommitVisible will not fire again,
     // so the placeholder is cleared here.
@@ -55,7 +55,7 @@ fun InstagramViewComponent(
             webViewClient = object : WebViewClient() {
                 override fun onPageCommitVisible(view: WebView?, url: String?) {
                     super.onPageCommitVisible(view, url)
-                    instagramComponent.isLoaded().value = true
+                    instagramComponent.isLoaded.value = true
                     view?.visibility = View.VISIBLE
                 }
 
@@ -120,7 +120,7 @@ fun InstagramViewComponent(
             modifier = Modifier.background(Color.Transparent)
         )
 
-        if (!instagramComponent.isLoaded().value) {
+        if (!instagramComponent.isLoaded.value) {
             EmbedPlaceholder(modifier = Modifier.fillMaxWidth().height(500.dp))
         }
     }

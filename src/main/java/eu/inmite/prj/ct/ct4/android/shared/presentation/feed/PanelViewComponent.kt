@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import eu.inmite.prj.ct.ct4.android.R
@@ -121,11 +122,11 @@ fun PanelView(
             panel.content?.forEach { item: TextComponent ->
                 item.html?.let {
                     HtmlView(
-                        body = it,
-                        isExpandable = true,
-                        analyticsOnItemClick = analyticsOnItemClick,
+                        html = it,
+                        insideComponent = true,
+                        analyticsOnLinkClick = analyticsOnItemClick,
                         standardNavigator = standardNavigator,
-                        mainListIndex = mainListIndex,
+                        listPosition = mainListIndex,
                     )
                     Spacer(Modifier.height(16.dp))
                 }
@@ -135,9 +136,9 @@ fun PanelView(
                 Spacer(Modifier.height(16.dp))
                 ImageWithDescription(
                     modifier = Modifier.fillMaxWidth(),
-                    src = it.prefferedSrc_16_9,
+                    imgSrc = it.prefferedSrc_16_9,
                     title = it.title,
-                    sources = it.sourcesFormatted,
+                    source = it.sourcesFormatted,
                 )
             }
         }

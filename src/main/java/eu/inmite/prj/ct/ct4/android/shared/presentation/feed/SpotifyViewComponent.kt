@@ -37,7 +37,7 @@ fun SpotifyViewComponent(
 ) {
     val context = LocalContext.current
     val idHeight = remember { mutableStateOf(0f) }
-    val isLoaded = remember { spotifyComponent.isLoaded() }
+    val isLoaded = remember { spotifyComponent.isLoaded }
     webViewState?.let {
         isLoaded.value = true
     }
@@ -139,10 +139,10 @@ fun SpotifyViewComponent(
                     webView
                 },
                 update = {
-                    it.visibility = if (spotifyComponent.isLoaded().value) View.VISIBLE else View.GONE
+                    it.visibility = if (spotifyComponent.isLoaded.value) View.VISIBLE else View.GONE
                 }
             )
-            if (!spotifyComponent.isLoaded().value) {
+            if (!spotifyComponent.isLoaded.value) {
                 EmbedPlaceholder(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -100,7 +100,7 @@ fun TextStreamView(
             // The super opener always renders its messages in dark color mode. Its background
             // color is the one the caller passed in.
             ColorModeOverride(
-                type = if (forceSuperOpenerType) ColorModeForceType.DARK else ColorModeForceType.DEFAULT
+                colorModeForceType = if (forceSuperOpenerType) ColorModeForceType.DARK else ColorModeForceType.DEFAULT
             ) {
                 // The same count sizes the shimmer placeholders and caps the loaded list, so the
                 // loaded list never shows more rows than the placeholders did. The super opener

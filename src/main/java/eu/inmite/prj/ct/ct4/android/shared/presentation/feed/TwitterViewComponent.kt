@@ -28,12 +28,12 @@ fun TwitterViewComponent(
     webViewState: WebView?,
     setWebViewState: (WebView) -> Unit,
 ) {
-    val theme = if (CtTheme.isThemeInDark()) {
+    val theme = if (CtTheme.isThemeInDark) {
         "dark"
     } else {
         "light"
     }
-    val loaded = remember { twitterComponent.isLoaded() }
+    val loaded = remember { twitterComponent.isLoaded }
     if (webViewState != null) {
         loaded.value = true
     }
@@ -106,9 +106,9 @@ fun TwitterViewComponent(
             (webView.parent as? ViewGroup)?.removeView(webView)
             webView
         }, modifier = modifier, update = { webView ->
-            webView.visibility = if (twitterComponent.isLoaded().value) View.VISIBLE else View.GONE
+            webView.visibility = if (twitterComponent.isLoaded.value) View.VISIBLE else View.GONE
         })
-        if (twitterComponent.isLoaded().value.not()) {
+        if (twitterComponent.isLoaded.value.not()) {
             EmbedPlaceholder(modifier = modifier.fillMaxWidth().height(350.dp))
         }
     }

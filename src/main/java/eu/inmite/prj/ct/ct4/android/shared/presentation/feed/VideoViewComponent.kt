@@ -40,6 +40,8 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.common.buttons.CtRoundIc
 import eu.inmite.prj.ct.ct4.android.shared.presentation.preview.ComponentPreview
 import eu.inmite.prj.ct.ct4.android.shared.presentation.preview.PreviewSurface
 import eu.inmite.prj.ct.ct4.android.shared.presentation.video.VideoImageLabel
+import eu.inmite.prj.ct.ct4.android.shared.presentation.video.mockLiveVideoDefinition
+import eu.inmite.prj.ct.ct4.android.shared.presentation.video.mockVideoDefinition
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 
 /**
@@ -161,13 +163,13 @@ fun VideoViewComponent(
                             buttonType = CtRoundIconButtonType.NORMAL,
                             onClick = { onVideoClick(video) },
                             modifier = Modifier.align(Alignment.Center),
-                            contentDescriptionId = StringModel.Resource(R.string.accessibility_play_video),
+                            contentDescription = StringModel.Resource(R.string.accessibility_play_video),
                         )
                     }
                 }
 
                 // Duration or LIVE badge at bottom-end corner
-                if (video.isLive()) {
+                if (video.isLive) {
                     // The badge is chosen by isLive(), not by videoType, so the bottom-end badge
                     // and the control set above are decided independently.
                     LiveTag(
@@ -268,7 +270,7 @@ private fun LiveVideoControls(
                     iconResId = R.drawable.ic_timeshift,
                     buttonStyle = CtRoundIconButtonStyle.MEDIUM_40,
                     buttonType = CtRoundIconButtonType.NORMAL,
-                    contentDescriptionId = StringModel.Resource(R.string.accessibility_tv_play_from_start),
+                    contentDescription = StringModel.Resource(R.string.accessibility_tv_play_from_start),
                 ),
                 onClick = onPlayFromStartClick,
             )
@@ -288,7 +290,7 @@ private fun LiveVideoControls(
                     iconResId = R.drawable.ic_audio_only,
                     buttonStyle = CtRoundIconButtonStyle.MEDIUM_40,
                     buttonType = CtRoundIconButtonType.NORMAL,
-                    contentDescriptionId = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
+                    contentDescription = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
                 ),
                 onClick = onAudioOnlyClick,
             )
@@ -315,7 +317,7 @@ private fun VodVideoControls(
             buttonStyle = CtRoundIconButtonStyle.X_LARGE_56,
             buttonType = CtRoundIconButtonType.NORMAL,
             onClick = onPlayClick,
-            contentDescriptionId = StringModel.Resource(R.string.accessibility_play_video),
+            contentDescription = StringModel.Resource(R.string.accessibility_play_video),
         )
 
         // VOD shows only an optional audio-only button, to the right of the play button.
@@ -325,7 +327,7 @@ private fun VodVideoControls(
                     iconResId = R.drawable.ic_audio_only,
                     buttonStyle = CtRoundIconButtonStyle.MEDIUM_40,
                     buttonType = CtRoundIconButtonType.NORMAL,
-                    contentDescriptionId = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
+                    contentDescription = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
                 ),
                 onClick = onAudioOnlyClick,
             )
@@ -346,23 +348,7 @@ fun VideoViewComponentPreview() {
             // 1. Playable video with duration badge
             VideoViewComponent(
                 component = VideoComponent(
-                    id = "v1",
-                    video = VideoDefinition(
-                        idec = "123456",
-                        title = "Dokument s dokrádkou (CZ)",
-                        titleOriginal = "Original title",
-                        titlePath = "dokrada",
-                        descriptionLead = "Omezenou možnost využít on-line zdarma musely přijmout i zeměpisně vzdálené kraje jako je Moravskoslezský kraj. Vydaly se proto investovat do moderních technologií. Cílem je připravit studenty na 21. století a jejich moderní způsoby učení.",
-                        durationSeconds = 379,
-                        durationFormatted = "06:19",
-                        ivyLink = "",
-                        playability = null,
-                        videoType = cz.alvivel.ivysilani.player.domain.MediaType.VOD,
-                        puserStartType = null,
-                        requirements = null,
-                        availableTo = null,
-                        images = null,
-                    ),
+                    video = mockVideoDefinition.copy(title = "Dokument s dokrádkou (CZ)", duration = 379.0),
                 ),
                 onVideoClick = { },
             )
@@ -374,23 +360,7 @@ fun VideoViewComponentPreview() {
             // 2. Video expiring soon
             VideoViewComponent(
                 component = VideoComponent(
-                    id = "v2",
-                    video = VideoDefinition(
-                        idec = "789012",
-                        title = "Dokument s dokrádkou",
-                        titleOriginal = "Original title",
-                        titlePath = "dokrada",
-                        descriptionLead = "Omezenou možnost využít on-line zdarma musely přijmout i zeměpisně vzdálené kraje jako je Moravskoslezský kraj. Vydaly se proto investovat do moderních technologií. Cílem je připravit studenty na 21. století a jejich moderní způsoby učení.",
-                        durationSeconds = 2700,
-                        durationFormatted = "45:00",
-                        ivyLink = "",
-                        playability = null,
-                        videoType = cz.alvivel.ivysilani.player.domain.MediaType.VOD,
-                        puserStartType = null,
-                        requirements = null,
-                        availableTo = "1736426400",
-                        images = null,
-                    ),
+                    video = mockVideoDefinition.copy(title = "Dokument s dokrádkou", duration = 2700.0),
                 ),
                 onVideoClick = { },
             )
@@ -400,23 +370,7 @@ fun VideoViewComponentPreview() {
             // 3. Live video
             VideoViewComponent(
                 component = VideoComponent(
-                    id = "v3",
-                    video = VideoDefinition(
-                        idec = "999999",
-                        title = "Live stream",
-                        titleOriginal = "Original title",
-                        titlePath = "",
-                        descriptionLead = "Omezenou možnost využít on-line zdarma musely přijmout i zeměpisně vzdálené kraje jako je Moravskoslezský kraj. Vydaly se proto investovat do moderních technologií. Cílem je připravit studenty na 21. století a jejich moderní způsoby učení.",
-                        durationSeconds = null,
-                        durationFormatted = null,
-                        ivyLink = "",
-                        playability = null,
-                        videoType = cz.alvivel.ivysilani.player.domain.MediaType.LIVE,
-                        puserStartType = null,
-                        requirements = null,
-                        availableTo = null,
-                        images = null,
-                    ),
+                    video = mockLiveVideoDefinition.copy(title = "Live stream"),
                 ),
                 onVideoClick = { },
             )

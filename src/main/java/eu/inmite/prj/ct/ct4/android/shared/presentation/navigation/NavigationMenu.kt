@@ -29,7 +29,7 @@ fun NavigationMenuItems(
     standardNavController: StandardNavController,
     currentDestination: NavDestination?,
     colors: NavigationSuiteItemColors,
-    menuDestinations: List<MenuDestination>
+    menuDestinations: List<MenuDestination<*>>
 ): NavigationSuiteScope.() -> Unit = {
 
     menuDestinations.forEach { menuDestination ->

@@ -29,7 +29,7 @@ import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 @Composable
 fun NavigationRailMenu(
     standardNavController: StandardNavController,
-    menuDestinations: List<MenuDestination>
+    menuDestinations: List<MenuDestination<*>>
 ) {
     // Transparent so whatever sits behind the rail shows through. The header slot stays empty.
     NavigationRail(

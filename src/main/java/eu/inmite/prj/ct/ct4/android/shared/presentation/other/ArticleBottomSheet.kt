@@ -15,6 +15,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -35,13 +36,14 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.common.ImageWithPlacehol
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ArticleBottomSheet(
     article: ArticleToShare?,
     isFavorite: Boolean,
     onDismissRequest: () -> Unit,
-    onArticleSaveToFavorites: (Int) -> Unit,
-    onArticleRemoveFromFavorites: (Int) -> Unit,
+    onArticleSaveToFavorites: (Int?) -> Unit,
+    onArticleRemoveFromFavorites: (Int?) -> Unit,
     componentAnalyticsInteractionListener: ComponentAnalyticsInteractionListener?,
     showSnackbar: (SnackBarModel) -> Unit,
 ) {

@@ -125,12 +125,12 @@ fun ComponentSupportViews(
     }
     val articleState = state.articleBottomSheetData
     ArticleBottomSheet(
-        data = articleState,
-        showBottomSheet = viewModel.isArticleInFavorites(state.articleBottomSheetData?.articleItem?.id),
-        onCloseClick = viewModel::onArticleBottomSheetDismiss,
-        addToMyListClick = viewModel::saveArticleToMy,
-        removeFromMyListClick = viewModel::removeArticleFromMy,
-        interactionListener = viewModel,
+        article = articleState,
+        isFavorite = viewModel.isArticleInFavorites(state.articleBottomSheetData?.articleItem?.id),
+        onDismissRequest = viewModel::onArticleBottomSheetDismiss,
+        onArticleSaveToFavorites = viewModel::saveArticleToMy,
+        onArticleRemoveFromFavorites = viewModel::removeArticleFromMy,
+        componentAnalyticsInteractionListener = viewModel,
         showSnackbar = viewModel::showSnackbar
     )
 }

@@ -57,7 +57,7 @@ fun PerexOpeningComponent(
             // ClassCastException.
             val component = perex.openingComponent as VideoComponent
             VideoViewComponent(
-                video = component,
+                component = component,
                 onVideoClick = onVideoClick,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -80,8 +80,8 @@ fun PerexOpeningComponent(
                     .padding(vertical = 9.dp),
                 onPlayAudioClick = onPlayAudioClick,
                 onPlayFromStartClick = onPlayFromStartClick,
-                onGalleryClick = { onGalleryClick(it) },
-                false
+                onClosedGalleryClick = { onGalleryClick(it) },
+                showTag = false
             )
         }
 

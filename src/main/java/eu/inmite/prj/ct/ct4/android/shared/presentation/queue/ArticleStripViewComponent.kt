@@ -125,7 +125,7 @@ fun ArticleStripViewComponent(
                             position = mainListIndex
                         )
                     ),
-                    onItemViewed = analyticsOnItemViewed
+                    analyticsOnItemViewed = analyticsOnItemViewed
                 )
                 // The click event is reported to analytics before onArticleClick runs, with the
                 // same strip index and list metadata as the view event.

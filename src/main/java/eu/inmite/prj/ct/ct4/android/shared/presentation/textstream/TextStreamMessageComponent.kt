@@ -88,7 +88,7 @@ fun TextStreamMessageComponent(
         // The content on the GOLD gradient is forced to light-mode colors. Other designs follow
         // the current mode.
         ColorModeOverride(
-            type = if (message.design != TextStreamMessage.MessageDesign.GOLD) {
+            colorModeForceType = if (message.design != TextStreamMessage.MessageDesign.GOLD) {
                 ColorModeForceType.DEFAULT
             } else {
                 ColorModeForceType.LIGHT
@@ -194,7 +194,6 @@ fun TextStreamMessageComponent(
                         FeedComponentResolver(
                             component = item,
                             type = FeedComponentsResolverType.TEXT_STREAM,
-                            insideComponent = insideComponent,
                             standardNavigator = standardNavigator,
                             componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
                             stateComponentInteractionListener = stateComponentInteractionListener

@@ -1,6 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.videodetail
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -53,7 +53,7 @@ fun VideoDetailInfoBox(
             imageData = infoBox.icon?.src,
             contentDescription = "",
             contentScale = ContentScale.Fit,
-            colorFilter = infoBox.type.iconColorFilter,
+            colorFilter = infoBox.type.getIconColorFilter(),
             widthInDp = 16.dp,
         )
 

@@ -544,7 +544,7 @@ private fun SimpleOpenerInformation(
             if (showPublished || showUpdated || showAuthor) {
                 DotDivider(
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    dotColor = if (mobile && main) Color.White.copy(alpha = 0.25f) else CtTheme.colors.onBgDisabled
+                    color = if (mobile && main) Color.White.copy(alpha = 0.25f) else CtTheme.colors.onBgDisabled
                 )
             }
             if (showPublished) {
@@ -559,7 +559,7 @@ private fun SimpleOpenerInformation(
                 val updatedString = simpleOpenerComponent.article.dateUpdated.getFormattedUpdatedString()
                 UpdatedTextWithIconForOpener(
                     modifier = Modifier.padding(start = 8.dp),
-                    text = updatedString,
+                    time = updatedString,
                     mobile = mobile,
                     main = main
                 )
@@ -570,7 +570,7 @@ private fun SimpleOpenerInformation(
                 if (simpleOpenerComponent.showDatePublished) {
                     DotDivider(
                         modifier = Modifier.padding(horizontal = 4.dp),
-                        dotColor = if (mobile && main) Color.White.copy(alpha = 0.25f) else CtTheme.colors.onBgDisabled
+                        color = if (mobile && main) Color.White.copy(alpha = 0.25f) else CtTheme.colors.onBgDisabled
                     )
                 }
                 // Inside FlowRow, weight(1f) lets the author text take the rest of its line.
