@@ -42,18 +42,18 @@ internal object `ComposableSingletons$ProgramStripViewComponentKt` {
             // Remembered so the strip always receives the same no-op lambda instance across
             // recompositions.
             val onProgramClick = remember { { _: ProgramComponent -> } }
-            // totalCount matches the list size of one. An empty reminders list means no program is
+            // count matches the list size of one. An empty reminders list means no program is
             // marked as having a reminder.
             ProgramStripViewComponent(
-                queueComponent = ProgramStripComponent(
+                programStrip = ProgramStripComponent(
                     title = "Broadcast with one program",
-                    totalCount = 1,
-                    programs = listOf(singleProgram),
+                    count = 1,
+                    programItems = listOf(singleProgram),
                     mode = ProgramStripComponent.ProgramStripMode.AUTOMATIC,
                     filter = ProgramStripComponent.ProgramStripFilter.ALL
                 ),
-                headerVO = ListHeaderVo(title = StringModel.String("Broadcast with one program"), variant = ListHeaderVo.Variant.L),
-                onProgramClick = onProgramClick,
+                header = ListHeaderVo(title = StringModel.String("Broadcast with one program"), variant = ListHeaderVo.Variant.L),
+                onShowDetailClick = onProgramClick,
                 reminders = emptyList()
             )
 
@@ -74,24 +74,23 @@ internal object `ComposableSingletons$ProgramStripViewComponentKt` {
                 null, null, null, null, null, null, false, videoPlayabilityMock
             )
             val onMultipleProgramClick = remember { { _: ProgramComponent -> } }
-            // totalCount 2 equals the two listed programs. The header adds an accent-tinted
-            // chevron as its navigation icon, and isLoading is set to false explicitly.
+            // count 2 equals the two listed programs. The header adds an accent-tinted
+            // chevron as its navigation icon.
             ProgramStripViewComponent(
-                queueComponent = ProgramStripComponent(
+                programStrip = ProgramStripComponent(
                     title = "Broadcast with multiple programs",
-                    totalCount = 2,
-                    programs = listOf(firstProgram, secondProgram),
+                    count = 2,
+                    programItems = listOf(firstProgram, secondProgram),
                     mode = ProgramStripComponent.ProgramStripMode.AUTOMATIC,
                     filter = ProgramStripComponent.ProgramStripFilter.ALL
                 ),
-                headerVO = ListHeaderVo(
+                header = ListHeaderVo(
                     title = StringModel.String("Broadcast with multiple programs"),
                     endIcon = IconVo(resId = R.drawable.ic_chevron_right, tint = CtTheme.colors.accent),
                     variant = ListHeaderVo.Variant.L
                 ),
-                onProgramClick = onMultipleProgramClick,
-                reminders = emptyList(),
-                isLoading = false
+                onShowDetailClick = onMultipleProgramClick,
+                reminders = emptyList()
             )
         }
     }

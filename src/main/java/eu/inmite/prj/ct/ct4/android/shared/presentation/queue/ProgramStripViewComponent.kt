@@ -28,6 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import eu.inmite.prj.ct.ct4.android.R
+import eu.inmite.prj.ct.ct4.android.features.homepage.domain.model.QueueContent
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.Reminder
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ProgramComponent
@@ -275,3 +276,34 @@ fun ProgramStripViewComponentShimmerPreview() {
         ProgramStripViewComponentShimmer()
     }
 }
+
+/**
+ * Preview queue holding one program strip with three programs in succession: one broadcast, one
+ * live and one planned.
+ */
+private val ANY_PROGRAM_COMPONENT_SUCCESSION = QueueContent(
+    id = 1,
+    firstPageSize = 1,
+    components = listOf(
+        ProgramStripComponent(
+            title = "Program strip",
+            count = 3,
+            programItems = listOf(
+                ProgramComponent.BroadcastStatus.BROADCASTED to "Program 1",
+                ProgramComponent.BroadcastStatus.BROADCASTING to "Program 2",
+                ProgramComponent.BroadcastStatus.PLANNED to "Program 3",
+            ).mapIndexed { index, (status, title) ->
+                ProgramComponent(
+                    index, index.toString(), ProgramComponent.BroadcastTime(index * 3600, (index + 1) * 3600, 3600.0),
+                    status, title, "Description of $title", null, null, null, null, null, null, null, false
+                )
+            },
+            mode = ProgramStripComponent.ProgramStripMode.AUTOMATIC,
+            filter = ProgramStripComponent.ProgramStripFilter.ALL,
+        )
+    ),
+    name = null,
+    totalArticleCount = null,
+    section = null,
+    tag = null,
+)

@@ -169,10 +169,10 @@ private fun ColumnsQueueParser(
                 ArticleStripViewComponent(
                     articleStripComponent = stripComponent,
                     onArticleClick = { article -> standardNavigator.onArticleNavigate(article) },
-                    onArticleLongClick = { articleToShare ->
+                    onArticleLongPress = { articleToShare ->
                         stateComponentInteractionListener.onArticleLongPress(articleToShare)
                     },
-                    onStripClick = {
+                    onShowMoreClick = {
                         stripComponent.tag?.let { tag ->
                             standardNavigator.onTagNavigate(tag)
                         } ?: stripComponent.section?.let { section ->
@@ -200,8 +200,8 @@ private fun ColumnsQueueParser(
                         ),
                         analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed
                     ),
-                    articleOpenerComponent = openerComponent,
-                    navigateToArticlePage = { article ->
+                    simpleOpenerComponent = openerComponent,
+                    onOpenerClick = { article ->
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                             openerComponent.toItemInteractionEvent(
                                 position = globalIndex,
@@ -211,7 +211,7 @@ private fun ColumnsQueueParser(
                         )
                         standardNavigator.onArticleNavigate(article)
                     },
-                    onArticleLongPress = { article ->
+                    onLongPress = { article ->
                         stateComponentInteractionListener.onArticleLongPress(
                             ArticleToShare(
                                 article = article,
@@ -220,7 +220,7 @@ private fun ColumnsQueueParser(
                             )
                         )
                     },
-                    isFavoriteArticle = favoriteArticlesIds.contains(
+                    isSavedToMy = favoriteArticlesIds.contains(
                         openerComponent.article.id.toString()
                     ),
                 )
@@ -288,7 +288,7 @@ private fun ColumnsQueueParser(
                 (component as NestedContentComponent).components?.forEach { nestedComponent ->
                     FeedComponentResolver(
                         nestedComponent,
-                        componentsResolverType = FeedComponentsResolverType.COLUMN,
+                        type = FeedComponentsResolverType.COLUMN,
                         mainListIndex = mainListIndex,
                         isInMainNews = isInMainNews,
                         standardNavigator = standardNavigator,
@@ -304,13 +304,13 @@ private fun ColumnsQueueParser(
                 val sectionsComponent = component as SubSectionListComponent
                 SectionDropDownViewComponent(
                     modifier = Modifier,
-                    sectionsDropDownComponent = sectionsComponent,
+                    subSectionListComponent = sectionsComponent,
                     onSectionClick = {
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                             ListingFilterEvent(
                                 filter = FilterMetadata(
-                                    filterName = sectionsComponent.dropdownTitle,
-                                    filterValue = it.name,
+                                    name = sectionsComponent.dropdownTitle,
+                                    tags = it.name,
                                 ),
                                 PageMetadata(),
                             )
@@ -324,7 +324,7 @@ private fun ColumnsQueueParser(
             // The multi-link style follows the width of the column it sits in.
             QueueComponentType.MULTI_LINK -> {
                 MultiLinkViewComponent(
-                    type =
+                    parentType =
                         if (columnSize == ColumnSize.BIG) MultiLinkParentType.COLUMN_BIG
                         else MultiLinkParentType.COLUMN_SMALL,
                     multiLinkComponent = component as MultiLinkComponent,
@@ -367,10 +367,10 @@ fun QueueComponentResolverForColumn(
                 ArticleStripViewComponent(
                     articleStripComponent = stripComponent,
                     onArticleClick = { article -> standardNavigator.onArticleNavigate(relativePathId = article.id.toString()) },
-                    onArticleLongClick = { articleToShare ->
+                    onArticleLongPress = { articleToShare ->
                         stateComponentInteractionListener.onArticleLongPress(articleToShare)
                     },
-                    onStripClick = {
+                    onShowMoreClick = {
                         stripComponent.tag?.let { tag ->
                             standardNavigator.onTagNavigate(tag)
                         } ?: stripComponent.section?.let { section ->
@@ -397,8 +397,8 @@ fun QueueComponentResolverForColumn(
                         ),
                         analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed,
                     ),
-                    articleOpenerComponent = openerComponent,
-                    navigateToArticlePage = { article ->
+                    simpleOpenerComponent = openerComponent,
+                    onOpenerClick = { article ->
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                             openerComponent.toItemInteractionEvent(
                                 position = globalIndex,
@@ -408,7 +408,7 @@ fun QueueComponentResolverForColumn(
                         )
                         standardNavigator.onArticleNavigate(article.id.toString())
                     },
-                    onArticleLongPress = { article ->
+                    onLongPress = { article ->
                         stateComponentInteractionListener.onArticleLongPress(
                             ArticleToShare(
                                 article = article,
@@ -417,7 +417,7 @@ fun QueueComponentResolverForColumn(
                             )
                         )
                     },
-                    isFavoriteArticle = favoriteArticlesIds.contains(
+                    isSavedToMy = favoriteArticlesIds.contains(
                         openerComponent.article.id.toString()
                     )
                 )
@@ -461,7 +461,7 @@ fun QueueComponentResolverForColumn(
                 (component as NestedContentComponent).components?.forEach { nestedComponent ->
                     FeedComponentResolver(
                         nestedComponent,
-                        componentsResolverType = FeedComponentsResolverType.NESTED_CONTENT,
+                        type = FeedComponentsResolverType.NESTED_CONTENT,
                         mainListIndex = mainListIndex,
                         isInMainNews = isInMainNews,
                         standardNavigator = standardNavigator,
@@ -475,13 +475,13 @@ fun QueueComponentResolverForColumn(
                 val sectionsComponent = component as SubSectionListComponent
                 SectionDropDownViewComponent(
                     modifier = Modifier,
-                    sectionsDropDownComponent = sectionsComponent,
+                    subSectionListComponent = sectionsComponent,
                     onSectionClick = {
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                             ListingFilterEvent(
                                 filter = FilterMetadata(
-                                    filterName = sectionsComponent.dropdownTitle,
-                                    filterValue = it.name,
+                                    name = sectionsComponent.dropdownTitle,
+                                    tags = it.name,
                                 ),
                                 PageMetadata(),
                             )
@@ -495,7 +495,7 @@ fun QueueComponentResolverForColumn(
             // The multi-link always uses the QUEUE style here, since there is no column size.
             QueueComponentType.MULTI_LINK -> {
                 MultiLinkViewComponent(
-                    type = MultiLinkParentType.QUEUE,
+                    parentType = MultiLinkParentType.QUEUE,
                     multiLinkComponent = component as MultiLinkComponent,
                     openInnerMultiLink = { innerComponent ->
                         standardNavigator.onInnerMultilinkClick(innerComponent)

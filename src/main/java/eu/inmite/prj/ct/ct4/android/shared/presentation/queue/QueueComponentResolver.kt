@@ -111,12 +111,12 @@ fun LazyListScope.QueueComponentResolver(
                     }
 
                     SimpleOpenerInQueueView(
-                        inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                        modifier = Modifier.detectAnalyticsOnItemViewed(
                             event = viewEvent,
-                            onViewed = simpleOpenerViewed,
+                            analyticsOnItemViewed = simpleOpenerViewed,
                         ),
                         simpleOpenerComponent = simpleOpener,
-                        onArticleClick = { article ->
+                        onOpenerClick = { article ->
                             val clickEvent = simpleOpener.toItemInteractionEvent(
                                 position = itemIndex + listPositionOffset,
                                 interactionType = ItemInteractionType.CLICK,
@@ -127,7 +127,7 @@ fun LazyListScope.QueueComponentResolver(
                             )
                             standardNavigator.onArticleNavigate(article.id.toString())
                         },
-                        onArticleLongClick = {
+                        onLongPress = {
                             stateComponentsListener.onArticleLongPress(
                                 ArticleToShare(
                                     it,
@@ -136,7 +136,7 @@ fun LazyListScope.QueueComponentResolver(
                                 )
                             )
                         },
-                        isArticleAddedToFavorites = favoriteArticlesIds.contains(
+                        isSavedToMy = favoriteArticlesIds.contains(
                             simpleOpener.article.id.toString()
                         ),
                     )
@@ -160,12 +160,12 @@ fun LazyListScope.QueueComponentResolver(
                     }
 
                     WideOpenerInQueueView(
-                        inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                        modifier = Modifier.detectAnalyticsOnItemViewed(
                             event = viewEvent,
-                            onViewed = wideOpenerViewed,
+                            analyticsOnItemViewed = wideOpenerViewed,
                         ),
                         wideOpenerComponent = wideOpener,
-                        onArticleClick = { article ->
+                        onOpenerClick = { article ->
                             val clickEvent = wideOpener.toItemInteractionEvent(
                                 position = itemIndex + listPositionOffset,
                                 interactionType = ItemInteractionType.CLICK
@@ -175,7 +175,7 @@ fun LazyListScope.QueueComponentResolver(
                             )
                             standardNavigator.onArticleNavigate(article.id.toString())
                         },
-                        onArticleLongClick = {
+                        onLongPress = {
                             stateComponentsListener.onArticleLongPress(
                                 ArticleToShare(
                                     it,
@@ -184,7 +184,7 @@ fun LazyListScope.QueueComponentResolver(
                                 )
                             )
                         },
-                        isArticleAddedToFavorites = favoriteArticlesIds.contains(
+                        isSavedToMy = favoriteArticlesIds.contains(
                             wideOpener.article.id.toString()
                         ),
                     )
@@ -208,15 +208,15 @@ fun LazyListScope.QueueComponentResolver(
                 item {
                     QueueColumnsViewComponent(
                         isTablet = isTablet,
-                        columnComponent = component as ColumnsComponent,
+                        columnsComponent = component as ColumnsComponent,
                         currentSectionId = currentSectionId,
                         orientation = orientation,
-                        listPosition = itemIndex + listPositionOffset,
+                        mainListIndex = itemIndex + listPositionOffset,
                         favoriteArticlesIds = favoriteArticlesIds,
-                        showArticleDates = type == QueueResolverType.NEWS,
+                        isInMainNews = type == QueueResolverType.NEWS,
                         standardNavigator = standardNavigator,
                         componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
-                        stateComponentsListener = stateComponentsListener,
+                        stateComponentInteractionListener = stateComponentsListener,
                         onArticleFeedLoadMore = onArticleFeedLoadMore,
                     )
                 }
@@ -235,11 +235,11 @@ fun LazyListScope.QueueComponentResolver(
                 // feed adds its own items and reads indexInList right away. It needs no captured
                 // copy, because nothing here runs later.
                 ArticlesListItems(
-                    feedComponent = feedComponent,
-                    items = feedComponent.articles,
-                    isShowAuthors = feedComponent.showAuthors,
-                    showArticleDates = feedComponent.showDates,
-                    showLoadMore = feedComponent.supportsLazyLoad && !feedComponent.reachedLazyEnd.value,
+                    articleFeed = feedComponent,
+                    articles = feedComponent.articles,
+                    showAuthors = feedComponent.showAuthors,
+                    showDates = feedComponent.showDates,
+                    showLoadMoreButton = feedComponent.supportsLazyLoad && !feedComponent.reachedLazyEnd.value,
                     isLoadingMore = feedComponent.isLoadingMore.value,
                     onArticleClick = {
                         standardNavigator.onArticleNavigate(it.id.toString())
@@ -248,11 +248,11 @@ fun LazyListScope.QueueComponentResolver(
                     onLoadMoreClick = {
                         onArticleFeedLoadMore(feedComponent)
                     },
-                    listPosition = indexInList + listPositionOffset,
+                    mainListIndex = indexInList + listPositionOffset,
                     componentAnalyticsInteractionListener::analyticsOnItemViewed,
                     componentAnalyticsInteractionListener::analyticsOnItemClick,
                     favoriteArticlesIds = favoriteArticlesIds,
-                    shouldAddBottomPadding = components.size == indexInList + 1
+                    isLast = components.size == indexInList + 1
                 )
                 indexInList++
             }
@@ -265,8 +265,8 @@ fun LazyListScope.QueueComponentResolver(
                         onArticleClick = {
                             standardNavigator.onArticleNavigate(it.id.toString())
                         },
-                        onArticleLongClick = stateComponentsListener::onArticleLongPress,
-                        onStripClick = {
+                        onArticleLongPress = stateComponentsListener::onArticleLongPress,
+                        onShowMoreClick = {
                             if (articleStripComponent.tag != null) {
                                 // The tag takes precedence over the section. If neither is set,
                                 // clicking the strip does nothing.
@@ -275,9 +275,9 @@ fun LazyListScope.QueueComponentResolver(
                                 standardNavigator.onSectionNavigate(articleStripComponent.section)
                             }
                         },
-                        listPosition = itemIndex + listPositionOffset,
-                        onArticleViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed,
-                        onArticleClicked = componentAnalyticsInteractionListener::analyticsOnItemClick,
+                        mainListIndex = itemIndex + listPositionOffset,
+                        analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed,
+                        analyticsOnItemClick = componentAnalyticsInteractionListener::analyticsOnItemClick,
                     )
                 }
                 item {
@@ -306,7 +306,7 @@ fun LazyListScope.QueueComponentResolver(
                         stateComponentsListener::onPlayAudioOnlyClick
                     }
                     val onVideoCardClick = remember(standardNavigator) {
-                        standardNavigator::navigateToVideoDetailScreen
+                        standardNavigator::onVideoGridNavigate
                     }
                     val onArticleViewed = remember(componentAnalyticsInteractionListener) {
                         componentAnalyticsInteractionListener::analyticsOnItemViewed
@@ -316,13 +316,13 @@ fun LazyListScope.QueueComponentResolver(
                     }
                     VideoStripViewComponent(
                         videoStripComponent = videoStripComponent,
-                        title = videoTitleColumn,
+                        header = videoTitleColumn,
                         onVideoClick = onVideoClick,
-                        onVideoCardClick = onVideoCardClick,
-                        listPosition = itemIndex + listPositionOffset,
-                        onArticleViewed = onArticleViewed,
-                        onArticleClicked = onArticleClicked,
-                        onPlayFromStartClick = onAudioOnlyClick,
+                        onHeaderClick = onVideoCardClick,
+                        mainListIndex = itemIndex + listPositionOffset,
+                        analyticsOnItemViewed = onArticleViewed,
+                        analyticsOnItemClick = onArticleClicked,
+                        onPlayAudioClick = onAudioOnlyClick,
                     )
                 }
                 item {
@@ -345,12 +345,12 @@ fun LazyListScope.QueueComponentResolver(
                     }
 
                     UniversalOpenerInQueueView(
-                        inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                        modifier = Modifier.detectAnalyticsOnItemViewed(
                             event = viewEvent,
-                            onViewed = universalOpenerViewed,
+                            analyticsOnItemViewed = universalOpenerViewed,
                         ),
                         universalOpenerComponent = universalOpenerComponent,
-                        onClick = {
+                        onOpenerClick = {
                             val clickEvent = universalOpenerComponent.toItemInteractionEvent(
                                 position = itemIndex + listPositionOffset,
                                 interactionType = ItemInteractionType.SEE_TOPIC,
@@ -383,15 +383,15 @@ fun LazyListScope.QueueComponentResolver(
                     }
 
                     SuperOpenerInQueueView(
-                        inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                        modifier = Modifier.detectAnalyticsOnItemViewed(
                             event = viewEvent,
-                            onViewed = superOpenerViewed,
+                            analyticsOnItemViewed = superOpenerViewed,
                         ),
                         superOpenerComponent = superOpenerComponent,
                         favoriteArticlesIds = favoriteArticlesIds,
                         standardNavigator = standardNavigator,
                         componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
-                        stateComponentsListener = stateComponentsListener,
+                        stateComponentInteractionListener = stateComponentsListener,
                     )
                 }
                 indexInList++
@@ -418,10 +418,10 @@ fun LazyListScope.QueueComponentResolver(
                     MultiLinkViewComponent(
                         parentType = MultiLinkParentType.QUEUE,
                         multiLinkComponent = multiLinkComponent,
-                        onInnerClick = onInnerClick,
-                        onMultiLinkClick = onMultiLinkClick,
-                        onViewed = onMultilinkViewed,
-                        listPosition = itemIndex + listPositionOffset,
+                        onLinkClick = onInnerClick,
+                        analyticsOnItemClick = onMultiLinkClick,
+                        analyticsOnItemViewed = onMultilinkViewed,
+                        mainListIndex = itemIndex + listPositionOffset,
                     )
                 }
                 item {
@@ -441,11 +441,11 @@ fun LazyListScope.QueueComponentResolver(
                         FeedComponentResolver(
                             component = nestedComponent,
                             type = FeedComponentsResolverType.NESTED_CONTENT,
-                            listPosition = itemIndex,
-                            showArticleDate = type == QueueResolverType.NEWS,
+                            mainListIndex = itemIndex,
+                            isInMainNews = type == QueueResolverType.NEWS,
                             standardNavigator = standardNavigator,
                             componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
-                            stateComponentsListener = stateComponentsListener,
+                            stateComponentInteractionListener = stateComponentsListener,
                         )
                     }
                 }
@@ -466,8 +466,8 @@ fun LazyListScope.QueueComponentResolver(
                             componentAnalyticsInteractionListener.analyticsOnItemClick(
                                 ListingFilterEvent(
                                     filterMetadata = FilterMetadata(
-                                        typeOfFilter = subSectionListComponent.dropdownTitle,
-                                        filter = section.name
+                                        name = subSectionListComponent.dropdownTitle,
+                                        tags = section.name
                                     ),
                                     pageMetadata = PageMetadata()
                                 )
@@ -481,7 +481,7 @@ fun LazyListScope.QueueComponentResolver(
                     SectionDropDownViewComponent(
                         modifier = Modifier,
                         subSectionListComponent = component as SubSectionListComponent,
-                        onClick = onClick,
+                        onSectionClick = onClick,
                         currentSectionId = currentSectionId
                     )
                 }
@@ -510,7 +510,7 @@ fun LazyListScope.QueueComponentResolver(
                         modifier = Modifier,
                         weatherComponent = weatherComponent,
                         webViewState = webViewState,
-                        onAddWebView = onAddWebView
+                        setWebViewState = onAddWebView
                     )
                 }
 
@@ -596,16 +596,15 @@ fun LazyListScope.QueueComponentResolver(
                                 }
                             }
                         ProgramStripViewComponent(
-                            programStripComponent = programStripComponent,
-                            title = videoTitleColumn,
+                            programStrip = programStripComponent,
+                            header = videoTitleColumn,
                             modifier = Modifier,
-                            onVideoClick = onVideoClick,
-                            onPlayAudioOnlyClick = onAudioOnlyClick,
+                            onPlayLiveClick = onVideoClick,
+                            onAudioOnlyClick = onAudioOnlyClick,
                             onPlayFromStartClick = onPlayFromStartClick,
-                            onProgramCardClick = onProgramCardClick,
-                            onSetProgramReminderClick = onSetProgramReminderClick,
-                            remindersList = remindersList,
-                            isInQueue = true,
+                            onShowDetailClick = onProgramCardClick,
+                            onSetReminderClick = onSetProgramReminderClick,
+                            reminders = remindersList,
                         )
                     }
                     // Incremented only inside the non-empty check, so the counter stays in step
@@ -644,12 +643,12 @@ fun MainOpenerResolver(
             }
 
             SimpleOpenerMainView(
-                inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                modifier = Modifier.detectAnalyticsOnItemViewed(
                     event = viewEvent,
-                    onViewed = simpleOpenerViewed,
+                    analyticsOnItemViewed = simpleOpenerViewed,
                 ),
                 simpleOpenerComponent = simpleOpenerComponent,
-                onArticleClick = { article ->
+                onOpenerClick = { article ->
                     val clickEvent = simpleOpenerComponent.toItemInteractionEvent(
                         position = 0,
                         interactionType = ItemInteractionType.CLICK,
@@ -660,7 +659,7 @@ fun MainOpenerResolver(
                     )
                     standardNavigator.onArticleNavigate(article)
                 },
-                onArticleLongClick = {
+                onLongPress = {
                     stateComponentsListener.onArticleLongPress(
                         ArticleToShare(
                             it,
@@ -669,7 +668,7 @@ fun MainOpenerResolver(
                         )
                     )
                 },
-                isArticleAddedToFavorites = favoriteArticlesIds.contains(
+                isSavedToMy = favoriteArticlesIds.contains(
                     simpleOpenerComponent.article.id.toString()
                 ),
             )
@@ -688,12 +687,12 @@ fun MainOpenerResolver(
             }
 
             WideOpenerMainView(
-                inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                modifier = Modifier.detectAnalyticsOnItemViewed(
                     event = viewEvent,
-                    onViewed = wideOpenerViewed,
+                    analyticsOnItemViewed = wideOpenerViewed,
                 ),
                 wideOpenerComponent = wideOpenerComponent,
-                onArticleClick = { article ->
+                onOpenerClick = { article ->
                     val clickEvent = wideOpenerComponent.toItemInteractionEvent(
                         position = 0,
                         interactionType = ItemInteractionType.CLICK,
@@ -704,7 +703,7 @@ fun MainOpenerResolver(
                     )
                     standardNavigator.onArticleNavigate(article)
                 },
-                onArticleLongClick = {
+                onLongPress = {
                     stateComponentsListener.onArticleLongPress(
                         ArticleToShare(
                             it,
@@ -713,7 +712,7 @@ fun MainOpenerResolver(
                         )
                     )
                 },
-                isArticleAddedToFavorites = favoriteArticlesIds.contains(
+                isSavedToMy = favoriteArticlesIds.contains(
                     wideOpenerComponent.article.id.toString()
                 ),
             )
@@ -755,12 +754,12 @@ fun MainOpenerResolver(
             }
 
             UniversalOpenerMainView(
-                inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                modifier = Modifier.detectAnalyticsOnItemViewed(
                     event = viewEvent,
-                    onViewed = universalOpenerViewed,
+                    analyticsOnItemViewed = universalOpenerViewed,
                 ),
                 universalOpenerComponent = universalOpenerComponent,
-                onClick = onClick
+                onOpenerClick = onClick
             )
         }
 
@@ -777,15 +776,15 @@ fun MainOpenerResolver(
             }
 
             SuperOpenerMainView(
-                inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                modifier = Modifier.detectAnalyticsOnItemViewed(
                     event = viewEvent,
-                    onViewed = superOpenerViewed,
+                    analyticsOnItemViewed = superOpenerViewed,
                 ),
                 superOpenerComponent = superOpenerComponent,
                 favoriteArticlesIds = favoriteArticlesIds,
                 standardNavigator = standardNavigator,
                 componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
-                stateComponentsListener = stateComponentsListener,
+                stateComponentInteractionListener = stateComponentsListener,
             )
         }
 
