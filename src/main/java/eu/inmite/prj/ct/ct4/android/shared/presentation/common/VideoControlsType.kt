@@ -3,7 +3,7 @@ package eu.inmite.prj.ct.ct4.android.shared.presentation.common
 /**
  * Declaration order fixes each constant's ordinal. Reordering changes ordinal-based comparisons.
  */
-internal enum class VideoControlsType {
+enum class VideoControlsType {
     LIVE,
     PODCAST,
     VIDEO

@@ -614,9 +614,9 @@ fun ArticlesList(
                 { articleItem: ArticleItem ->
                     onLongPress(
                         ArticleToShare(
-                        article = articleItem,
-                        visualListId = index,
-                        logicalListId = mainListIndex
+                        articleItem = articleItem,
+                        contentPosition = index,
+                        listPosition = mainListIndex
                     ))
                 }
             }
@@ -661,9 +661,9 @@ fun ArticlesList(
                 { article: ArticleItem ->
                     onLongPress(
                         ArticleToShare(
-                        article = article,
-                        visualListId = index,
-                        logicalListId = mainListIndex
+                        articleItem = article,
+                        contentPosition = index,
+                        listPosition = mainListIndex
                     ))
                 }
             }
@@ -760,9 +760,9 @@ fun LazyListScope.ArticlesListItems(
                 { pressedArticle: ArticleItem ->
                     onLongPress(
                         ArticleToShare(
-                            article = pressedArticle,
-                            visualListId = index,
-                            logicalListId = mainListIndex
+                            articleItem = pressedArticle,
+                            contentPosition = index,
+                            listPosition = mainListIndex
                         )
                     )
                 }
@@ -808,9 +808,9 @@ fun LazyListScope.ArticlesListItems(
                 { pressedArticle: ArticleItem ->
                     onLongPress(
                         ArticleToShare(
-                            article = pressedArticle,
-                            visualListId = index,
-                            logicalListId = mainListIndex
+                            articleItem = pressedArticle,
+                            contentPosition = index,
+                            listPosition = mainListIndex
                         )
                     )
                 }

@@ -149,9 +149,9 @@ fun ArticleStripViewComponent(
                     onArticleLongPress = {
                         onArticleLongPress(
                             ArticleToShare(
-                                article = it,
-                                positionInStrip = articleIndex,
-                                positionInFeed = mainListIndex
+                                articleItem = it,
+                                contentPosition = articleIndex,
+                                listPosition = mainListIndex
                             )
                         )
                     }

@@ -229,7 +229,7 @@ private fun ProgramCardContent(
             )
         }
         // Time, Channel Icon, and Reminder Button Row
-        val startsSoon = DateTimeUtil.startsSoon(start = component.broadcastTime.start)
+        val startsSoon = DateTimeUtil.startsSoon(startTimeEpoch = component.broadcastTime.start.toLong())
         // The live and starts-soon prefixes carry only end padding, so the row supplies the 12dp
         // start inset. In the other states the leading element sets its own start spacing: the
         // 48dp reminder button, the 12dp spacer, the icon's 8dp padding or the preparing prefix's
@@ -251,7 +251,7 @@ private fun ProgramCardContent(
             // The order of these checks sets the precedence: expired wins over preparing, then
             // starts soon, then live. The reminder button or spacer appears only when none of them
             // apply.
-            if (component.isExpired) {
+            if (component.isExpired()) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_play_restricted),
                     contentDescription = null,
@@ -260,7 +260,7 @@ private fun ProgramCardContent(
                         .padding(8.dp)
                         .size(24.dp),
                 )
-            } else if (component.isBeingPrepared) {
+            } else if (component.isBeingPrepared()) {
                 ColoredPrefixComponent(
                     modifier = Modifier.padding(horizontal = 12.dp),
                     prefixData = ColoredPrefix(stringResource(R.string.general_preparing), ColoredPrefix.PrefixType.ORANGE),
@@ -290,10 +290,10 @@ private fun ProgramCardContent(
                         Triple(R.drawable.ic_notification_outline, CtTheme.colors.onSurface, stringResource(R.string.tvp_reminder_set))
                     }
                     CtIconButton(
-                        style = CtIconButtonStyle.LARGE_48,
-                        icon = notificationIcon,
+                        buttonStyle = CtIconButtonStyle.LARGE_48,
+                        iconResId = notificationIcon,
                         onClick = { onSetReminderClick(component) },
-                        colors = CtButtonType.TEXT.colorsOverride(contentColor = tintColor),
+                        colors = CtButtonType.TEXT.colorsOverride(content = tintColor),
                         contentDescription = description
                     )
                 } else {
@@ -304,10 +304,10 @@ private fun ProgramCardContent(
             
             // The long date form is used only when showLongDate is set and the broadcast is not
             // live by its start and end times. Live broadcasts always get the short time string.
-            val timeText = if (showLongDate && !DateTimeUtil.isLive(start = component.broadcastTime.start, end = component.broadcastTime.end)) {
-                DateTimeUtil.getLongDateWithTime(component.broadcastTime.start, component.broadcastTime.end, LocalContext.current)
+            val timeText = if (showLongDate && !DateTimeUtil.isLive(startTimeEpoch = component.broadcastTime.start.toLong(), endTimeEpoch = component.broadcastTime.end.toLong())) {
+                DateTimeUtil.getLongDateWithTime(component.broadcastTime.start.toLong(), component.broadcastTime.end.toLong(), LocalContext.current)
             } else {
-                 DateTimeUtil.getTimeString(component.broadcastTime.start, component.broadcastTime.end)
+                 DateTimeUtil.getTimeString(component.broadcastTime.start.toLong(), component.broadcastTime.end.toLong())
             }
             
             // weight(1f) lets the time take the space left between the leading element and the
@@ -356,7 +356,7 @@ private fun ProgramCardContent(
                         contentScale = ContentScale.Fit,
                         widthInDp = 16.dp,
                         modifier = Modifier.size(16.dp),
-                        colorFilter = infoBox.type.iconColorFilter
+                        colorFilter = infoBox.type.getIconColorFilter()
                     )
                     // A non-blank title gets a trailing colon, for example "Asd" becomes "Asd:". A
                     // null or blank title renders as an empty text.
@@ -422,10 +422,10 @@ private fun PreviewImageWithButtons(
             )
         }
         VideoControls(
-            vo = videoControls,
-            onPlayLiveClick = onPlayLiveClick,
-            onAudioOnlyClick = onAudioOnlyClick,
-            onPlayFromStartClick = onPlayFromStartClick
+            model = videoControls,
+            onPlayClick = onPlayLiveClick,
+            onPlayAudioClick = onAudioOnlyClick,
+            onReplayClick = onPlayFromStartClick
         )
     }
 }
@@ -606,6 +606,17 @@ fun ProgramCardPreview() {
         // showImage false, the recommended label appears in the text row.
         ProgramCard(
             programComponent = ProgramComponent(
+                id = null,
+                idec = null,
+                broadcastTime = ProgramComponent.BroadcastTime(0, 3600, 3600.0),
+                broadcastStatus = null,
+                description = null,
+                mainSection = null,
+                sections = null,
+                tags = null,
+                previewImage = null,
+                channel = null,
+                slug = null,
                 title = "Program Title",
                 recommended = true,
                 infoBox = ProgramComponent.InfoBox(
@@ -633,6 +644,17 @@ fun ProgramCardTabletPreview() {
         // text row.
         ProgramCard(
             programComponent = ProgramComponent(
+                id = null,
+                idec = null,
+                broadcastTime = ProgramComponent.BroadcastTime(0, 3600, 3600.0),
+                broadcastStatus = null,
+                description = null,
+                mainSection = null,
+                sections = null,
+                tags = null,
+                previewImage = null,
+                channel = null,
+                slug = null,
                 title = "Program Title very long long long long long",
                 recommended = true,
                 infoBox = ProgramComponent.InfoBox(

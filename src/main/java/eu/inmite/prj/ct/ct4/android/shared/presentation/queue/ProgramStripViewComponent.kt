@@ -105,13 +105,13 @@ fun ProgramStripViewComponent(
                 hasReminder = reminders.any { it.programId == program.id.toString() },
                 showProgressBar = showProgressBar,
                 showLongDate = showLongDate,
-                showBackground = false,
+                showInfoBox = false,
                 showImage = showImage,
                 modifier = Modifier
                     .padding(horizontal = CtTheme.windowSize.getStandardHorizontalPadding())
                     .then(if (isTablet) Modifier.width(260.dp) else Modifier.fillMaxWidth()),
-                videoControlsVo = program.getVideoControlsVo(videoControlsType),
-                setReminderClick = onSetReminderClick,
+                videoControls = program.getVideoControlsVo(videoControlsType),
+                onSetReminderClick = onSetReminderClick,
             )
         }
 
@@ -148,7 +148,7 @@ fun ProgramStripViewComponent(
                         hasReminder = reminders.any { it.programId == program.id.toString() },
                         showProgressBar = showProgressBar,
                         showLongDate = showLongDate,
-                        showBackground = false,
+                        showInfoBox = false,
                         showImage = showImage,
                         modifier = Modifier
                             .width(260.dp)
@@ -160,8 +160,8 @@ fun ProgramStripViewComponent(
                                     itemHeight.value = coordinates.size.height
                                 }
                             },
-                        videoControlsVo = program.getVideoControlsVo(videoControlsType),
-                        setReminderClick = onSetReminderClick,
+                        videoControls = program.getVideoControlsVo(videoControlsType),
+                        onSetReminderClick = onSetReminderClick,
                     )
                 }
                 // This parameter defaults to onHeaderClick, so a clickable header also adds a
@@ -176,7 +176,7 @@ fun ProgramStripViewComponent(
                                 .height(with(density) { it.toDp() })
                         } ?: Modifier
                         ShowAllCard(
-                            onClick = onShowAllClick,
+                            onShowAllClick = onShowAllClick,
                             modifier = Modifier
                                 .then(itemHeightModifier),
                         )
@@ -249,11 +249,11 @@ private fun ProgramComponent.getVideoControlsVo(type: VideoControlsType): VideoC
         VideoControlsType.LIVE -> VideoControlsVo.LiveProgram()
 
         VideoControlsType.PODCAST -> VideoControlsVo.Podcast(
-            broadcastTime.durationFormatted?.let { StringModel.String(it) },
+            broadcastTime.getDurationFormatted()?.let { StringModel.String(it) },
         )
 
         VideoControlsType.VIDEO -> VideoControlsVo.Video(
-            broadcastTime.durationFormatted?.let { StringModel.String(it) },
+            broadcastTime.getDurationFormatted()?.let { StringModel.String(it) },
         )
     }
 }

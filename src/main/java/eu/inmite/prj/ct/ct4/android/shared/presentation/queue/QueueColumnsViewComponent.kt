@@ -214,9 +214,9 @@ private fun ColumnsQueueParser(
                     onLongPress = { article ->
                         stateComponentInteractionListener.onArticleLongPress(
                             ArticleToShare(
-                                article = article,
-                                itemListIndex = globalIndex,
-                                mainListIndex = mainListIndex
+                                articleItem = article,
+                                contentPosition = globalIndex,
+                                listPosition = mainListIndex
                             )
                         )
                     },
@@ -269,8 +269,8 @@ private fun ColumnsQueueParser(
                             stateComponentInteractionListener.onArticleLongPress(
                                 ArticleToShare(
                                     articleToShare,
-                                    itemListIndex = globalIndex + index,
-                                    mainListIndex = mainListIndex
+                                    contentPosition = globalIndex + index,
+                                    listPosition = mainListIndex
                                 )
                             )
                         },
@@ -411,9 +411,9 @@ fun QueueComponentResolverForColumn(
                     onLongPress = { article ->
                         stateComponentInteractionListener.onArticleLongPress(
                             ArticleToShare(
-                                article = article,
-                                itemListIndex = globalIndex,
-                                mainListIndex = mainListIndex,
+                                articleItem = article,
+                                contentPosition = globalIndex,
+                                listPosition = mainListIndex,
                             )
                         )
                     },

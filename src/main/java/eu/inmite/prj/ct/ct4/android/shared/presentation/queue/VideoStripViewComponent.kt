@@ -88,10 +88,10 @@ fun VideoStripViewComponent(
     Column(
         modifier = modifier,
     ) {
-        if (header.title.string.isNotBlank()) {
+        if (header.title.getString().isNotBlank()) {
             ListHeader(
                 header,
-                null,
+                Modifier,
                 if (openableVideos.count() > MIN_VIDEOS_FOR_NAVIGATION) {
                     { onHeaderClick(videoStripComponent) }
                 } else {
@@ -114,11 +114,11 @@ fun VideoStripViewComponent(
             itemsIndexed(openableVideos) { index, video ->
                 val detectAnalyticsOnItemViewedModifier =
                     Modifier.detectAnalyticsOnItemViewed(
-                        itemInteractionEvent =
+                        event =
                             video.toItemInteractionEvent(
                                 position = index,
-                                interactionType = ItemInteractionType.VIEW,
-                                listMetadata = ListMetadata(title = videoStripComponent.title, section = mainListIndex),
+                                itemInteractionType = ItemInteractionType.VIEW,
+                                listMetadata = ListMetadata(title = videoStripComponent.title, position = mainListIndex),
                             ),
                         analyticsOnItemViewed = analyticsOnItemViewed,
                     )
@@ -132,8 +132,8 @@ fun VideoStripViewComponent(
                         analyticsOnItemClick(
                             video.toItemInteractionEvent(
                                 position = index,
-                                interactionType = ItemInteractionType.CLICK,
-                                listMetadata = ListMetadata(title = videoStripComponent.title, section = mainListIndex),
+                                itemInteractionType = ItemInteractionType.CLICK,
+                                listMetadata = ListMetadata(title = videoStripComponent.title, position = mainListIndex),
                             ),
                         )
                     },
@@ -145,7 +145,7 @@ fun VideoStripViewComponent(
                 item {
                     ShowAllCard(
                         modifier = Modifier.height(260.dp.times(9).div(16)),
-                        onSeeAllClick = { onHeaderClick(videoStripComponent) },
+                        onShowAllClick = { onHeaderClick(videoStripComponent) },
                     )
                 }
             }
@@ -196,7 +196,7 @@ fun VideoStripVideo(
                 },
 
                 widthInDp = 260.dp,
-                placeholderImage = null,
+                contentDescription = null,
             )
             if (video.isPlayableNow()) {
                 // The expiry label appears only when the expiration falls within three days;
@@ -205,7 +205,7 @@ fun VideoStripVideo(
                     VideoImageLabel(
                         modifier = Modifier.padding(8.dp)
                             .align(Alignment.TopStart),
-                        label = stringResource(
+                        text = stringResource(
                             R.string.video_general_expire_in,
                             video.epochSecondsToCzechDateTime(it),
                         ),
@@ -245,8 +245,8 @@ fun VideoStripVideo(
 
             Metadata(
                 model = MetadataVo(
-                    kicker = video.sections?.firstOrNull()?.name,
-                    date = (video.publication?.updatedAt)?.getFormattedUpdatedString()
+                    section = video.sections?.firstOrNull()?.name,
+                    dateUpdated = (video.publication?.updatedAt)?.getFormattedUpdatedString()
                         ?: video.publication?.publishDate?.getFormattedUpdatedString(),
                 ),
                 Modifier.padding(top = 4.dp),
@@ -265,13 +265,13 @@ private fun VideoDefinition.getVideoControlsVo(videoControlsType: VideoControlsT
                 VideoControlsVo.Live()
             } else {
                 VideoControlsVo.Video(
-                    videoLength = durationFormatted?.let { StringModel.String(it) },
+                    duration = durationFormatted?.let { StringModel.String(it) },
                 )
             }
         }
         VideoControlsType.PODCAST ->
             VideoControlsVo.Podcast(
-                videoLength = durationFormatted?.let { StringModel.String(it) },
+                duration = durationFormatted?.let { StringModel.String(it) },
             )
     }
 }
