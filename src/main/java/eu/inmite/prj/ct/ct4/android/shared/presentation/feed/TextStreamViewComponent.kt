@@ -397,7 +397,7 @@ private fun ColumnScope.MessagesPreviewSuperOpener(
                 buttonSize = CtButtonSize.MEDIUM_40,
                 buttonType = CtButtonType.TEXT,
                 text = "Zobrazit všechny",
-                iconRes = R.drawable.ic_chevron_right,
+                trailingIconResId = R.drawable.ic_chevron_right,
                 onClick = {
                     onShowDetailClick()
                 }

@@ -105,8 +105,8 @@ fun ComponentSupportViews(
     if (state.reminderDialogData != null && !state.requestNotificationPermission) {
         ReminderDialog(
             onDismiss = viewModel::onReminderDialogDismiss,
-            onConfirm = { viewModel.onReminderTypeSelected(it, context) },
-            startTime = state.reminderDialogData?.broadcastTime?.start?.let { it.epochToLocalDateTime() }
+            onReminderTypeSelected = { viewModel.onReminderTypeSelected(it, context) },
+            programStart = state.reminderDialogData?.broadcastTime?.start?.let { it.epochToLocalDateTime() }
         )
     }
     // Keyed on the flag, so this runs only when requestNotificationPermission changes, not on
@@ -317,14 +317,14 @@ fun CookiesDialog(
                             text = stringResource(R.string.cookies_button_decline_all),
                             onClick = { onRejectAll() },
                             colors = ButtonDefaults.buttonColors(containerColor = CtTheme.colors.onSurfaceDisabled),
-                            onSurface = CtTheme.colors.onSurface
+                            textColor = CtTheme.colors.onSurface
                         )
                         PrimaryButton(
                             Modifier.fillMaxWidth().heightIn(min = 40.dp),
                             text = stringResource(R.string.cookies_button_settings),
                             onClick = { onSettings() },
                             colors = ButtonDefaults.buttonColors(containerColor = CtTheme.colors.onSurfaceDisabled),
-                            onSurface = CtTheme.colors.onSurface
+                            textColor = CtTheme.colors.onSurface
                         )
                     }
                 }

@@ -106,3 +106,13 @@ fun SwipeToRevealItem(
         ) { content() }
     }
 }
+
+/**
+ * Anchors of [SwipeToRevealItem]: closed, swiped far enough to reveal the background action, and
+ * swiped past it to dismiss the item.
+ */
+enum class SwipeState {
+    Closed,
+    Revealed,
+    Dismissed,
+}

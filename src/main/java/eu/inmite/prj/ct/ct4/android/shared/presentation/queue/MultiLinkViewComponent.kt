@@ -67,7 +67,7 @@ fun MultiLinkViewComponent(
     multiLinkComponent: MultiLinkComponent,
     onLinkClick: (MultiLinkInnerComponent) -> Unit,
     analyticsOnItemViewed: (ItemInteractionEvent) -> Unit,
-    analyticsOnItemClick: (AnalyticsEvent?) -> Unit,
+    analyticsOnItemClick: (AnalyticsEvent) -> Unit,
     mainListIndex: Int,
 ) {
     when (parentType) {
@@ -223,7 +223,7 @@ private fun TabletPortraitLinkGrid(
     multiLinkComponent: MultiLinkComponent,
     onLinkClick: (component: MultiLinkInnerComponent) -> Unit,
     analyticsOnItemViewed: (ItemInteractionEvent) -> Unit,
-    analyticsOnItemClick: (AnalyticsEvent?) -> Unit,
+    analyticsOnItemClick: (AnalyticsEvent) -> Unit,
     mainListIndex: Int,
 ) {
     val linkList = multiLinkComponent.linkList ?: emptyList()
@@ -352,7 +352,7 @@ private fun TabletLinkRow(
     links: List<MultiLinkInnerComponent>,
     onLinkClick: (component: MultiLinkInnerComponent) -> Unit,
     analyticsOnItemViewed: (ItemInteractionEvent) -> Unit,
-    analyticsOnItemClick: (AnalyticsEvent?) -> Unit,
+    analyticsOnItemClick: (AnalyticsEvent) -> Unit,
     mainListIndex: Int,
     listOffset: Int,
 ) {

@@ -231,7 +231,7 @@ private fun ColumnsQueueParser(
             // Headings get no trailing spacer, unlike strips and openers.
             QueueComponentType.HEADING -> {
                 val headerComponent = component as HeaderComponent
-                HeaderViewComponent(header = headerComponent)
+                HeaderViewComponent(headerComponent = headerComponent)
             }
 
             // Lists and feeds are drawn the same way here: every article at once, with no lazy
@@ -265,7 +265,7 @@ private fun ColumnsQueueParser(
                             )
                             standardNavigator.onArticleNavigate(articleClick)
                         },
-                        onArticleLongClick = { articleToShare ->
+                        onLongPress = { articleToShare ->
                             stateComponentInteractionListener.onArticleLongPress(
                                 ArticleToShare(
                                     articleToShare,
@@ -274,8 +274,8 @@ private fun ColumnsQueueParser(
                                 )
                             )
                         },
-                        showPeriod = showPerex,
-                        isFavoriteArticle = favoriteArticlesIds.contains(article.id.toString()),
+                        showPerex = showPerex,
+                        isFavorite = favoriteArticlesIds.contains(article.id.toString()),
                     )
                     // This spacer also follows the last article of the feed.
                     Spacer(modifier = Modifier.height(height = 18.dp))
@@ -308,7 +308,7 @@ private fun ColumnsQueueParser(
                     onSectionClick = {
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                             ListingFilterEvent(
-                                filter = FilterMetadata(
+                                filterMetadata = FilterMetadata(
                                     name = sectionsComponent.dropdownTitle,
                                     tags = it.name,
                                 ),
@@ -328,7 +328,7 @@ private fun ColumnsQueueParser(
                         if (columnSize == ColumnSize.BIG) MultiLinkParentType.COLUMN_BIG
                         else MultiLinkParentType.COLUMN_SMALL,
                     multiLinkComponent = component as MultiLinkComponent,
-                    openInnerMultiLink = { innerComponent ->
+                    onLinkClick = { innerComponent ->
                         standardNavigator.onInnerMultilinkClick(innerComponent)
                     },
                     analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed,
@@ -366,7 +366,7 @@ fun QueueComponentResolverForColumn(
                 val stripComponent = component as ArticleStripComponent
                 ArticleStripViewComponent(
                     articleStripComponent = stripComponent,
-                    onArticleClick = { article -> standardNavigator.onArticleNavigate(relativePathId = article.id.toString()) },
+                    onArticleClick = { article -> standardNavigator.onArticleNavigate(articleId = article.id.toString()) },
                     onArticleLongPress = { articleToShare ->
                         stateComponentInteractionListener.onArticleLongPress(articleToShare)
                     },
@@ -425,7 +425,7 @@ fun QueueComponentResolverForColumn(
 
             QueueComponentType.HEADING -> {
                 val headerComponent = component as HeaderComponent
-                HeaderViewComponent(header = headerComponent)
+                HeaderViewComponent(headerComponent = headerComponent)
             }
 
             // Components of type ARTICLE_LIST produce no output in this layout.
@@ -437,21 +437,21 @@ fun QueueComponentResolverForColumn(
                 // reached its end. The component itself is handed to onArticleFeedLoadMore, so the
                 // caller knows which feed to extend.
                 ArticlesList(
-                    articlesFeedComponent = articleComponent,
+                    articleFeed = articleComponent,
                     articles = articleComponent.articles,
                     showAuthors = articleComponent.showAuthors,
                     showDates = articleComponent.showDates,
-                    supportsLazyLoad = articleComponent.supportsLazyLoad && !articleComponent.reachedLazyEnd.value,
+                    showLoadMoreButton = articleComponent.supportsLazyLoad && !articleComponent.reachedLazyEnd.value,
                     isLoadingMore = articleComponent.isLoadingMore.value,
                     onArticleClick = { article -> standardNavigator.onArticleNavigate(article.id.toString()) },
-                    onArticleLongClick = { articleToShare ->
+                    onLongPress = { articleToShare ->
                         stateComponentInteractionListener.onArticleLongPress(articleToShare)
                     },
-                    onArticleFeedLoadMore = { onArticleFeedLoadMore(articleComponent) },
+                    onLoadMoreClick = { onArticleFeedLoadMore(articleComponent) },
                     mainListIndex = mainListIndex,
                     analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed,
                     analyticsOnItemClick = componentAnalyticsInteractionListener::analyticsOnItemClick,
-                    favoriteArticleIds = favoriteArticlesIds,
+                    favoriteArticlesIds = favoriteArticlesIds,
                 )
             }
 
@@ -479,7 +479,7 @@ fun QueueComponentResolverForColumn(
                     onSectionClick = {
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                             ListingFilterEvent(
-                                filter = FilterMetadata(
+                                filterMetadata = FilterMetadata(
                                     name = sectionsComponent.dropdownTitle,
                                     tags = it.name,
                                 ),
@@ -497,7 +497,7 @@ fun QueueComponentResolverForColumn(
                 MultiLinkViewComponent(
                     parentType = MultiLinkParentType.QUEUE,
                     multiLinkComponent = component as MultiLinkComponent,
-                    openInnerMultiLink = { innerComponent ->
+                    onLinkClick = { innerComponent ->
                         standardNavigator.onInnerMultilinkClick(innerComponent)
                     },
                     analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed,

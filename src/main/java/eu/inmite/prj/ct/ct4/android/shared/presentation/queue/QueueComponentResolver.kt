@@ -21,6 +21,7 @@ import eu.inmite.prj.ct.ct4.android.shared.core.presentation.ComponentAnalyticsI
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.StateComponentInteractionListener
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleToShare
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.Section
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.VideoDefinition
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.toItemInteractionEvent
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ArticleStripComponent
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ArticlesFeedComponent
@@ -299,10 +300,10 @@ fun LazyListScope.QueueComponentResolver(
                     )
                     // Each callback is remembered against the object it references, so the strip
                     // receives the same function instances across recompositions.
-                    val onVideoClick = remember(stateComponentsListener) {
+                    val onVideoClick: (VideoDefinition) -> Unit = remember(stateComponentsListener) {
                         stateComponentsListener::onVideoClick
                     }
-                    val onAudioOnlyClick = remember(stateComponentsListener) {
+                    val onAudioOnlyClick: (VideoDefinition) -> Unit = remember(stateComponentsListener) {
                         stateComponentsListener::onPlayAudioOnlyClick
                     }
                     val onVideoCardClick = remember(standardNavigator) {

@@ -6,24 +6,24 @@ import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.VideoPlayability
 import eu.inmite.prj.ct.ct4.android.shared.player.domain.model.VideoId
 
 /**
- * Both mocks below use this as their requested playability.
+ * Both mocks below use this as their playability.
  */
 val videoPlayabilityMock = VideoPlayability(true, VideoPlayability.Status.AVAILABLE_VOD)
 
 /**
- * VOD preview data: playability is null while requestedPlayability is set. The final positional
- * null fills the parameter after requestedPlayability. durationSeconds 180.0 is 3 minutes.
+ * VOD preview data, playable through videoPlayabilityMock, with no playability intervals.
+ * duration 180.0 is 3 minutes.
  */
 val mockVideoDefinition =
     VideoDefinition(
         id = VideoId.VodIndexVideoId("12345", "Sample Video Title"),
-        playBackUrl = null,
-        posterUrl = null,
-        durationSeconds = 180.0,
+        cmsId = null,
+        image = null,
+        duration = 180.0,
         title = "Sample Video Title",
         description = "This is a sample video description",
-        mediaType = MediaType.VOD,
-        options =
+        videoType = MediaType.VOD,
+        playlistUrlQueries =
            mapOf(
                "quality" to "hd",
                "autoplay" to "true",
@@ -33,28 +33,27 @@ val mockVideoDefinition =
                 "https://example.com/video1.mp4",
                 "https://example.com/video2.m3u8",
             ),
-        tracks = emptyList(),
-        images = emptyList(),
+        sections = emptyList(),
+        tags = emptyList(),
         slug = "sample-video-slug",
-        playability = null,
-        requestedPlayability = videoPlayabilityMock,
-        null,
+        playability = videoPlayabilityMock,
+        playabilityIntervals = null,
     )
 
 /**
- * Matches the VOD mock except for mediaType LIVE, so any difference in output comes from the media
+ * Matches the VOD mock except for videoType LIVE, so any difference in output comes from the media
  * type alone.
  */
 val mockLiveVideoDefinition =
     VideoDefinition(
         id = VideoId.VodIndexVideoId("12345", "Sample Video Title"),
-        playBackUrl = null,
-        posterUrl = null,
-        durationSeconds = 180.0,
+        cmsId = null,
+        image = null,
+        duration = 180.0,
         title = "Sample Video Title",
         description = "This is a sample video description",
-        mediaType = MediaType.LIVE,
-        options =
+        videoType = MediaType.LIVE,
+        playlistUrlQueries =
            mapOf(
                "quality" to "hd",
                "autoplay" to "true",
@@ -64,10 +63,9 @@ val mockLiveVideoDefinition =
                 "https://example.com/video1.mp4",
                 "https://example.com/video2.m3u8",
             ),
-        tracks = emptyList(),
-        images = emptyList(),
+        sections = emptyList(),
+        tags = emptyList(),
         slug = "sample-video-slug",
-        playability = null,
-        requestedPlayability = videoPlayabilityMock,
-        null,
+        playability = videoPlayabilityMock,
+        playabilityIntervals = null,
     )

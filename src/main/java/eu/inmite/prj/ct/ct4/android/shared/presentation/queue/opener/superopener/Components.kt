@@ -207,8 +207,7 @@ fun SuperOpenerVideo(
                 Modifier
             },
             onVideoClick = onVideoClick,
-            video = video,
-            preloadVideo = false,
+            component = video,
             onPlayFromStartClick = onPlayFromStartClick,
             onPlayAudioClick = onPlayAudioClick
         )
@@ -267,7 +266,7 @@ fun SuperOpenerRelatedArticles(
                                 articleItem.toItemInteractionEvent(
                                     position = index,
                                     interactionType = ItemInteractionType.CLICK,
-                                    listMetadata = ListMetadata(title = title, listPosition = 0)
+                                    listMetadata = ListMetadata(title = title, position = 0)
                                 )
                             )
 
@@ -428,9 +427,9 @@ fun SuperOpenerTextStreamMessageComponent(
                     message.components?.forEach {
                         FeedComponentResolver(
                             component = it,
-                            feedComponentsResolverType = FeedComponentsResolverType.TEXT_STREAM,
+                            type = FeedComponentsResolverType.TEXT_STREAM,
                             standardNavigator = standardNavigator,
-                            componentInteractionListener = componentAnalyticsInteractionListener,
+                            componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
                             stateComponentInteractionListener = stateComponentInteractionListener
                         )
                     }
@@ -533,7 +532,7 @@ fun ColumnScope.SuperOpenerInformation(
                     buttonSize = CtButtonSize.MEDIUM_40,
                     buttonType = CtButtonType.PRIMARY,
                     text = text,
-                    iconRes = R.drawable.ic_chevron_right,
+                    trailingIconResId = R.drawable.ic_chevron_right,
                     onClick = {
                         onButtonClick(superOpenerComponent)
                     }
@@ -669,26 +668,26 @@ private fun ColumnScope.SuperOpenerColoredText(
                     // fill. Only the text color differs between themes.
                     val buttonColors = if (isGold) {
                         CtButtonColors(
-                            enabledBg = Color.Transparent,
-                            enabledText = CtTheme.colors.onBreakingGradient,
-                            pressedBg = Color.Transparent,
-                            disabledText = CtTheme.colors.onBgDisabled,
-                            disabledBg = Color.Transparent
+                            background = Color.Transparent,
+                            content = CtTheme.colors.onBreakingGradient,
+                            outline = Color.Transparent,
+                            disabledContent = CtTheme.colors.onBgDisabled,
+                            disabledBackground = Color.Transparent
                         )
                     } else {
                         CtButtonColors(
-                            enabledBg = Color.Transparent,
-                            enabledText = CtTheme.colors.accent,
-                            pressedBg = Color.Transparent,
-                            disabledText = CtTheme.colors.onBgDisabled,
-                            disabledBg = Color.Transparent
+                            background = Color.Transparent,
+                            content = CtTheme.colors.accent,
+                            outline = Color.Transparent,
+                            disabledContent = CtTheme.colors.onBgDisabled,
+                            disabledBackground = Color.Transparent
                         )
                     }
                     CtButton(
                         buttonSize = CtButtonSize.MEDIUM_40,
                         buttonType = CtButtonType.CUSTOM,
                         text = text,
-                        iconRes = R.drawable.ic_chevron_right,
+                        trailingIconResId = R.drawable.ic_chevron_right,
                         colorsOverride = buttonColors,
                         onClick = {
                             onButtonClick(superOpenerComponent)

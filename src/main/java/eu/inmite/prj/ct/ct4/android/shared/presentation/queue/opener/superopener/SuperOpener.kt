@@ -153,7 +153,7 @@ private fun SuperMainOpenerMobile(
                     // overlapping texts.
                     SuperOpenerBottomSafetyGradient(
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        theme = superOpenerComponent.theme
+                        superOpenerTheme = superOpenerComponent.theme
                     )
                 }
 
@@ -248,7 +248,6 @@ private fun SuperMainOpenerMobile(
                 stateComponentInteractionListener = stateComponentInteractionListener,
                 componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
                 standardNavigator = standardNavigator,
-                mobile = true
             )
         }
 
@@ -257,12 +256,12 @@ private fun SuperMainOpenerMobile(
         superOpenerComponent.relatedArticles?.let { relatedArticles ->
             SuperOpenerRelatedArticles(
                 onArticleClick = standardNavigator::onArticleNavigate,
-                relatedArticles = relatedArticles,
+                articles = relatedArticles,
                 title = superOpenerComponent.relatedArticlesTitle,
-                onAnalyticsEvent = componentAnalyticsInteractionListener::analyticsOnItemClick,
+                analyticsOnItemClick = componentAnalyticsInteractionListener::analyticsOnItemClick,
                 showAuthors = superOpenerComponent.showAuthors,
                 showDatePublished = superOpenerComponent.showDatePublished,
-                onArticleLongPress = stateComponentInteractionListener::onArticleLongPress,
+                onLongPress = stateComponentInteractionListener::onArticleLongPress,
                 favoriteArticlesIds = favoriteArticlesIds
             )
         }

@@ -85,7 +85,7 @@ fun SuperOpenerTabletPortraitRelatedArticles(
                             article.toItemInteractionEvent(
                                 0,
                                 ItemInteractionType.CLICK,
-                                ListMetadata(title = title, listPosition = 0)
+                                ListMetadata(title = title, position = 0)
                             )
                         )
                         onArticleClick(it.toString())
@@ -100,12 +100,11 @@ fun SuperOpenerTabletPortraitRelatedArticles(
                     modifier = Modifier.fillMaxWidth(0.8f),
                     article = article,
                     showAuthors = showAuthors,
-                    showPublishedDate = showDatePublished,
-                    onItemClick = onItemClick,
-                    onLongPressed = onLongPressItem,
+                    showDates = showDatePublished,
+                    onArticleClick = onItemClick,
+                    onLongPress = onLongPressItem,
                     isFavorite = isFavorite,
-                    forceHideFav = false,
-                    maxTextLines = 3,
+                    maxLines = 3,
                 )
             }
 
@@ -145,7 +144,7 @@ fun SuperOpenerTabletPortraitRelatedArticles(
                             article.toItemInteractionEvent(
                                 0,
                                 ItemInteractionType.CLICK,
-                                ListMetadata(title = title, listPosition = 0)
+                                ListMetadata(title = title, position = 0)
                             )
                         )
                         onArticleClick(it.toString())
@@ -163,11 +162,10 @@ fun SuperOpenerTabletPortraitRelatedArticles(
                         .padding(end = 20.dp),
                     article = article,
                     showAuthors = showAuthors,
-                    showPublishedDate = showDatePublished,
-                    onItemClick = onItemClick,
-                    onLongPressed = onLongPressItem,
+                    showDates = showDatePublished,
+                    onArticleClick = onItemClick,
+                    onLongPress = onLongPressItem,
                     isFavorite = isFavorite,
-                    forceHideFav = false,
                 )
             }
 
@@ -232,7 +230,7 @@ private fun TwoRowArticle(
                         article.toItemInteractionEvent(
                             articleIndex + componentIndex,
                             ItemInteractionType.CLICK,
-                            ListMetadata(title = title, listPosition = 0)
+                            ListMetadata(title = title, position = 0)
                         )
                     )
                     onArticleClick(it.toString())
@@ -247,12 +245,11 @@ private fun TwoRowArticle(
                 modifier = Modifier.weight(1f),
                 article = article,
                 showAuthors = showAuthors,
-                showPublishedDate = showDatePublished,
-                onItemClick = onItemClick,
-                onLongPressed = onLongPressItem,
+                showDates = showDatePublished,
+                onArticleClick = onItemClick,
+                onLongPress = onLongPressItem,
                 isFavorite = isFavorite,
-                forceHideFav = false,
-                maxTextLines = 3,
+                maxLines = 3,
             )
         }
     }

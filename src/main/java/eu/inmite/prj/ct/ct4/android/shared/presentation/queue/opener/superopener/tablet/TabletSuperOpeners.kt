@@ -94,11 +94,11 @@ fun SuperOpenerTabletPortrait(
                     Spacer(Modifier.height(12.dp))
                 }
                 SuperOpenerInformation(
-                    onSuperOpenerClick = { standardNavigator.onSuperOpenerClick(it) },
-                    component = superOpenerComponent,
-                    titleStyle = CtTheme.typography.sectionHeader28,
-                    perexStyle = CtTheme.typography.body16regular,
-                    dateAuthorStyle = CtTheme.typography.body16regular,
+                    onButtonClick = { standardNavigator.onSuperOpenerClick(it) },
+                    superOpenerComponent = superOpenerComponent,
+                    mainTextStyle = CtTheme.typography.sectionHeader28,
+                    secondaryTextStyleForNoColor = CtTheme.typography.body16regular,
+                    secondaryTextStyleForColor = CtTheme.typography.body16regular,
                 )
             }
             // The caption is declared after the information column, so it draws above it in the
@@ -120,11 +120,11 @@ fun SuperOpenerTabletPortrait(
                     stateComponentInteractionListener.onVideoClick(videoDefinition)
                 },
                 video = video,
-                videoTitle = superOpenerComponent.videoTitle,
+                title = superOpenerComponent.videoTitle,
                 modifier = Modifier
                     .padding(horizontal = 24.dp)
                     .padding(bottom = 8.dp),
-                onPlayAudioOnlyClick = { stateComponentInteractionListener.onPlayAudioOnlyClick(it) },
+                onPlayAudioClick = { stateComponentInteractionListener.onPlayAudioOnlyClick(it) },
                 onPlayFromStartClick = { video ->
                     video.timeshiftStartTime?.let {
                         // Play-from-start is ignored when the video has no timeshift start time.
@@ -141,23 +141,23 @@ fun SuperOpenerTabletPortrait(
                 superOpenerComponent = superOpenerComponent,
                 stateComponentInteractionListener = stateComponentInteractionListener,
                 componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
-                onContributorClick = standardNavigator,
+                standardNavigator = standardNavigator,
             )
         }
         // The related block is shown only when the list is not null. An empty list still composes
         // the section.
         superOpenerComponent.relatedArticles?.let { relatedArticles ->
             SuperOpenerTabletPortraitRelatedArticles(
-                onRelatedArticleClick = {
+                onArticleClick = {
                     standardNavigator.onArticleNavigate(it)
                 },
                 articles = relatedArticles,
-                relatedArticlesTitle = superOpenerComponent.relatedArticlesTitle,
-                analyticsOnClick = { componentAnalyticsInteractionListener.analyticsOnItemClick(it) },
-                showAuthor = superOpenerComponent.showAuthors,
-                showDate = superOpenerComponent.showDatePublished,
+                title = superOpenerComponent.relatedArticlesTitle,
+                analyticsOnItemClick = { componentAnalyticsInteractionListener.analyticsOnItemClick(it) },
+                showAuthors = superOpenerComponent.showAuthors,
+                showDatePublished = superOpenerComponent.showDatePublished,
                 onLongPress = { stateComponentInteractionListener.onArticleLongPress(it) },
-                favoriteArticleIds = favoriteArticlesIds,
+                favoriteArticlesIds = favoriteArticlesIds,
             )
         }
         Spacer(Modifier.height(8.dp))
@@ -350,15 +350,15 @@ private fun OpenerContentRow(
                     Spacer(Modifier.height(12.dp))
                 }
                 SuperOpenerInformation(
-                    onSuperOpenerClick = {
+                    onButtonClick = {
                         standardNavigator.onSuperOpenerClick(
                             it
                         )
                     },
-                    component = superOpenerComponent,
-                    titleStyle = CtTheme.typography.sectionHeader28,
-                    perexStyle = CtTheme.typography.body16regular,
-                    dateAuthorStyle = CtTheme.typography.body16regular,
+                    superOpenerComponent = superOpenerComponent,
+                    mainTextStyle = CtTheme.typography.sectionHeader28,
+                    secondaryTextStyleForNoColor = CtTheme.typography.body16regular,
+                    secondaryTextStyleForColor = CtTheme.typography.body16regular,
                 )
             }
             superOpenerComponent.relatedArticles?.let { articles ->
@@ -391,17 +391,16 @@ private fun OpenerContentRow(
                         articles.forEachIndexed { index, article ->
                             ArticleSimple(
                                 modifier = Modifier,
-                                articleItem = article,
-                                showAuthor = superOpenerComponent.showAuthors,
-                                showDate = superOpenerComponent.showDatePublished,
-                                onClick = {
+                                article = article,
+                                showAuthors = superOpenerComponent.showAuthors,
+                                showDates = superOpenerComponent.showDatePublished,
+                                onArticleClick = {
                                     article.id?.let {
                                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                                             article.toItemInteractionEvent(
                                                 position = index, interactionType = ItemInteractionType.CLICK,
                                                 listMetadata = ListMetadata(
-                                                    listTitle = superOpenerComponent.relatedArticlesTitle,
-                                                    totalSize = 0,
+                                                    title = superOpenerComponent.relatedArticlesTitle,
                                                 )
                                             )
                                         )
@@ -412,8 +411,8 @@ private fun OpenerContentRow(
                                     stateComponentInteractionListener.onArticleLongPress(
                                         ArticleToShare(
                                             articleItem = it,
-                                            position = index,
-                                            numberOfComments = 0
+                                            contentPosition = index,
+                                            listPosition = 0
                                         )
                                     )
                                 },
@@ -457,12 +456,12 @@ private fun OpenerContentRow(
                             )
                         },
                         video = it,
-                        videoTitle = superOpenerComponent.videoTitle,
+                        title = superOpenerComponent.videoTitle,
                         modifier = Modifier.fillMaxWidth().background(
                             Color.Black.copy(alpha = 0.8f),
                             RoundedCornerShape(4.dp)
                         ),
-                        onPlayAudioOnlyClick = { video ->
+                        onPlayAudioClick = { video ->
                             stateComponentInteractionListener.onPlayAudioOnlyClick(
                                 video
                             )
@@ -477,8 +476,7 @@ private fun OpenerContentRow(
                                 )
                             }
                         },
-                        false,
-                        hasTextStream = true,
+                        roundedCorners = false,
                     )
                     // The gap is added only between a video and a following text stream.
                     if (hasTextStream) Spacer(Modifier.height(12.dp))
@@ -491,10 +489,10 @@ private fun OpenerContentRow(
                             if (hasVideo) Modifier.weight(1F, fill = false) else Modifier
                         ),
                         superOpenerComponent = superOpenerComponent,
-                        background = Color.Black.copy(alpha = 0.8f),
+                        backgroundColor = Color.Black.copy(alpha = 0.8f),
                         stateComponentInteractionListener = stateComponentInteractionListener,
                         componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
-                        onContributorClick = standardNavigator,
+                        standardNavigator = standardNavigator,
                     )
                 }
             }
