@@ -398,7 +398,7 @@ private fun SimpleArticleInformation(
             // flag, and a non-null date.
             if (showDates && article.showDateUpdated && updated != null) {
                 UpdatedTextWithIconForArticle(
-                    updateDateText = updated.getFormattedUpdatedString(),
+                    time = updated.getFormattedUpdatedString(),
                     modifier = Modifier.padding(end = 4.dp),
                 )
             }
@@ -526,7 +526,7 @@ private fun TabletColumnArticleInformation(
                 }
                 if (showDates && article.showDateUpdated && updated != null) {
                     UpdatedTextWithIconForArticle(
-                        updateDateText = updated.getFormattedUpdatedString(),
+                        time = updated.getFormattedUpdatedString(),
                         modifier = Modifier.padding(end = 4.dp),
                     )
                 }
@@ -586,7 +586,7 @@ fun ArticlesList(
                     position = index,
                     interactionType = ItemInteractionType.VIEW,
                     listMetadata = ListMetadata(
-                        listId = mainListIndex
+                        position = mainListIndex
                     )
                 ),
                 analyticsOnItemViewed = analyticsOnItemViewed
@@ -601,7 +601,7 @@ fun ArticlesList(
                             position = index,
                             interactionType = ItemInteractionType.CLICK,
                             listMetadata = ListMetadata(
-                                listId = mainListIndex
+                                position = mainListIndex
                             )
                         )
                     )
@@ -638,7 +638,7 @@ fun ArticlesList(
                     position = index,
                     interactionType = ItemInteractionType.VIEW,
                     listMetadata = ListMetadata(
-                        listId = mainListIndex
+                        position = mainListIndex
                     )
                 ),
                 analyticsOnItemViewed = analyticsOnItemViewed
@@ -650,7 +650,7 @@ fun ArticlesList(
                             position = index,
                             interactionType = ItemInteractionType.CLICK,
                             listMetadata = ListMetadata(
-                                listId = mainListIndex
+                                position = mainListIndex
                             )
                         )
                     )
@@ -696,9 +696,9 @@ fun ArticlesList(
                         ItemInteractionEvent(
                             itemMetadata = ItemMetadata(),
                             listMetadata = ListMetadata(
-                                listPage = articleFeed.currentPage + 1
+                                page = articleFeed.currentPage + 1
                             ),
-                            interactionType = ItemInteractionType.LIST_PAGINATION
+                            type = ItemInteractionType.LIST_PAGINATION
                         )
                     )
                     onLoadMoreClick()
@@ -733,7 +733,7 @@ fun LazyListScope.ArticlesListItems(
                     position = index,
                     interactionType = ItemInteractionType.VIEW,
                     listMetadata = ListMetadata(
-                        listId = mainListIndex
+                        position = mainListIndex
                     )
                 ),
                 analyticsOnItemViewed = analyticsOnItemViewed
@@ -747,7 +747,7 @@ fun LazyListScope.ArticlesListItems(
                             position = index,
                             interactionType = ItemInteractionType.CLICK,
                             listMetadata = ListMetadata(
-                                listId = mainListIndex
+                                position = mainListIndex
                             )
                         )
                     )
@@ -785,7 +785,7 @@ fun LazyListScope.ArticlesListItems(
                     position = index,
                     interactionType = ItemInteractionType.VIEW,
                     listMetadata = ListMetadata(
-                        listId = mainListIndex
+                        position = mainListIndex
                     )
                 ),
                 analyticsOnItemViewed = analyticsOnItemViewed
@@ -797,7 +797,7 @@ fun LazyListScope.ArticlesListItems(
                             position = index,
                             interactionType = ItemInteractionType.CLICK,
                             listMetadata = ListMetadata(
-                                listId = mainListIndex
+                                position = mainListIndex
                             )
                         )
                     )
@@ -867,9 +867,9 @@ fun LazyListScope.ArticlesListItems(
                                 ItemInteractionEvent(
                                     itemMetadata = ItemMetadata(),
                                     listMetadata = ListMetadata(
-                                        listPage = articleFeed.currentPage + 1
+                                        page = articleFeed.currentPage + 1
                                     ),
-                                    interactionType = ItemInteractionType.LIST_PAGINATION
+                                    type = ItemInteractionType.LIST_PAGINATION
                                 )
                             )
                             onLoadMoreClick()

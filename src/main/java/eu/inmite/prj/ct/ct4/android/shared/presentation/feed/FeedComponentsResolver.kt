@@ -88,7 +88,7 @@ fun FeedComponentResolver(
         ArticleDetailComponent.ArticleDetailComponentType.PHOTO -> {
             PhotoView(
                 modifier = Modifier.padding(horizontal = horizontalPadding),
-                item = component as PhotoComponent,
+                photo = component as PhotoComponent,
                 onPhotoClick = { photoComponent ->
                     stateComponentInteractionListener.onPhotoClick(photoComponent)
                 }
@@ -111,22 +111,20 @@ fun FeedComponentResolver(
                 // mainListIndex, so in article detail at list position 3 the list index is 0 and
                 // the item index is 3.
                 val listMetadata = ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex)
-                val analyticsData = toItemInteractionEvent(
-                    item = videoItem,
-                    position = mainListIndex,
-                    interactionType = ItemInteractionType.VIEW,
+                val analyticsData = videoItem.toItemInteractionEvent(
+                                        position = mainListIndex,
+                    itemInteractionType = ItemInteractionType.VIEW,
                     listMetadata = listMetadata
                 )
                 // On click the analytics event is sent before playback is started, so the click is
                 // recorded even if playback then leaves the screen.
                 VideoViewComponent(
-                    videoComponent = videoComponent,
+                    component = videoComponent,
                     onVideoClick = {
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
-                            toItemInteractionEvent(
-                                item = it,
-                                position = index,
-                                interactionType = ItemInteractionType.CLICK,
+                            it.toItemInteractionEvent(
+                                                                position = index,
+                                itemInteractionType = ItemInteractionType.CLICK,
                                 listMetadata = ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else index)
                             )
                         )
@@ -145,7 +143,7 @@ fun FeedComponentResolver(
                             )
                         }
                     },
-                    onPlayAudioOnlyClick = {
+                    onPlayAudioClick = {
                         stateComponentInteractionListener.onPlayAudioOnlyClick(it)
                     }
                 )
@@ -155,14 +153,14 @@ fun FeedComponentResolver(
         ArticleDetailComponent.ArticleDetailComponentType.PANEL -> {
             val panelComponent = component as PanelComponent
             PanelView(
-                panelComponent = panelComponent,
+                panel = panelComponent,
                 modifier = Modifier.padding(horizontal = horizontalPadding),
-                onItemClick = { analyticsData ->
+                analyticsOnItemClick = { analyticsData ->
                     componentAnalyticsInteractionListener.analyticsOnItemClick(
                         analyticsData
                     )
                 },
-                itemIndex = mainListIndex,
+                mainListIndex = mainListIndex,
                 standardNavigator = standardNavigator
             )
         }
@@ -170,15 +168,14 @@ fun FeedComponentResolver(
         ArticleDetailComponent.ArticleDetailComponentType.LINK -> {
             val linkComponent = component as LinkComponent
             LinkView(
-                item = linkComponent,
+                link = linkComponent,
                 modifier = Modifier.padding(horizontal = horizontalPadding),
                 onLinkClick = { clickedLink ->
                     val index = mainListIndex
                     val listMetadata = ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex)
-                    val analyticsData = toItemInteractionEvent(
-                        item = clickedLink,
-                        position = index,
-                        interactionType = ItemInteractionType.CLICK,
+                    val analyticsData = clickedLink.toItemInteractionEvent(
+                                                position = index,
+                        itemInteractionType = ItemInteractionType.CLICK,
                         listMetadata = listMetadata
                     )
                     componentAnalyticsInteractionListener.analyticsOnItemClick(analyticsData)
@@ -223,8 +220,7 @@ fun FeedComponentResolver(
                     TextStreamView(
                         modifier = Modifier.padding(horizontal = horizontalPadding),
                         textStreamComponent = textStreamComponent,
-                        stream = it,
-                        isColumn = type == FeedComponentsResolverType.COLUMN,
+                        textStream = it,
                         standardNavigator = standardNavigator,
                         stateComponentInteractionListener = stateComponentInteractionListener,
                         componentAnalyticsInteractionListener = componentAnalyticsInteractionListener
@@ -246,8 +242,8 @@ fun FeedComponentResolver(
                         false,
                         ContentMetadata(
                             id = twitterComponent.url,
-                            contentType = ItemContentType.EMBEDDED_CONTENT_TWITTER,
-                            index = mainListIndex
+                            type = ItemContentType.EMBEDDED_CONTENT_TWITTER,
+                            position = mainListIndex
                         )
                     ),
                     ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
@@ -260,9 +256,9 @@ fun FeedComponentResolver(
                             componentAnalyticsInteractionListener.analyticsOnItemViewed(it)
                         }
                         .padding(horizontal = horizontalPadding),
-                    component = twitterComponent,
+                    twitterComponent = twitterComponent,
                     webViewState = stateComponentInteractionListener.getWebViewState(it),
-                    onChangeWebViewState = { webView ->
+                    setWebViewState = { webView ->
                         stateComponentInteractionListener.setWebViewState(it, webView)
                     }
                 )
@@ -277,8 +273,8 @@ fun FeedComponentResolver(
                         false,
                         ContentMetadata(
                             id = spotifyComponent.url,
-                            contentType = ItemContentType.EMBEDDED_CONTENT_SPOTIFY,
-                            index = mainListIndex
+                            type = ItemContentType.EMBEDDED_CONTENT_SPOTIFY,
+                            position = mainListIndex
                         )
                     ),
                     ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
@@ -291,9 +287,9 @@ fun FeedComponentResolver(
                             componentAnalyticsInteractionListener.analyticsOnItemViewed(it)
                         }
                         .padding(horizontal = horizontalPadding),
-                    component = spotifyComponent,
+                    spotifyComponent = spotifyComponent,
                     webViewState = stateComponentInteractionListener.getWebViewState(it + spotifyComponent.size),
-                    onChangeWebViewState = { webView ->
+                    setWebViewState = { webView ->
                         stateComponentInteractionListener.setWebViewState(
                             it + spotifyComponent.size,
                             webView
@@ -312,8 +308,8 @@ fun FeedComponentResolver(
                         false,
                         ContentMetadata(
                             id = instagramComponent.url,
-                            contentType = ItemContentType.EMBEDDED_CONTENT_INSTAGRAM,
-                            index = mainListIndex
+                            type = ItemContentType.EMBEDDED_CONTENT_INSTAGRAM,
+                            position = mainListIndex
                         )
                     ),
                     ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
@@ -326,9 +322,9 @@ fun FeedComponentResolver(
                             componentAnalyticsInteractionListener.analyticsOnItemViewed(it)
                         }
                         .padding(horizontal = horizontalPadding),
-                    component = instagramComponent,
-                    webViewState = stateComponentInteractionListener.getWebViewState(it),
-                    onChangeWebViewState = { webView ->
+                    instagramComponent = instagramComponent,
+                    view = stateComponentInteractionListener.getWebViewState(it),
+                    setWebViewState = { webView ->
                         stateComponentInteractionListener.setWebViewState(it, webView)
                     }
                 )
@@ -360,8 +356,8 @@ fun FeedComponentResolver(
                         false,
                         ContentMetadata(
                             id = youTubeComponent.youTubeId,
-                            contentType = ItemContentType.EMBEDDED_CONTENT_YOUTUBE,
-                            index = mainListIndex
+                            type = ItemContentType.EMBEDDED_CONTENT_YOUTUBE,
+                            position = mainListIndex
                         )
                     ),
                     ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
@@ -373,9 +369,9 @@ fun FeedComponentResolver(
                             componentAnalyticsInteractionListener.analyticsOnItemViewed(it)
                         }
                         .padding(horizontal = horizontalPadding),
-                    component = youTubeComponent,
-                    webViewState = stateComponentInteractionListener.getWebViewState(it),
-                    onChangeWebViewState = { webView ->
+                    youTubeComponent = youTubeComponent,
+                    view = stateComponentInteractionListener.getWebViewState(it),
+                    setWebViewState = { webView ->
                         stateComponentInteractionListener.setWebViewState(it, webView)
                     }
                 )
@@ -390,8 +386,8 @@ fun FeedComponentResolver(
                         false,
                         ContentMetadata(
                             id = facebookComponent.url,
-                            contentType = ItemContentType.EMBEDDED_CONTENT_FACEBOOK,
-                            index = mainListIndex
+                            type = ItemContentType.EMBEDDED_CONTENT_FACEBOOK,
+                            position = mainListIndex
                         )
                     ),
                     ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
@@ -403,9 +399,9 @@ fun FeedComponentResolver(
                             componentAnalyticsInteractionListener.analyticsOnItemViewed(it)
                         }
                         .padding(horizontal = horizontalPadding),
-                    component = facebookComponent,
+                    facebookComponent = facebookComponent,
                     webViewState = stateComponentInteractionListener.getWebViewState(it),
-                    onChangeWebViewState = { webView ->
+                    setWebViewState = { webView ->
                         stateComponentInteractionListener.setWebViewState(it, webView)
                     }
                 )
@@ -420,8 +416,8 @@ fun FeedComponentResolver(
                         false,
                         ContentMetadata(
                             id = soundCloudComponent.url,
-                            contentType = ItemContentType.EMBEDDED_CONTENT_SOUNDCLOUD,
-                            index = mainListIndex
+                            type = ItemContentType.EMBEDDED_CONTENT_SOUNDCLOUD,
+                            position = mainListIndex
                         )
                     ),
                     ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
@@ -433,9 +429,9 @@ fun FeedComponentResolver(
                             componentAnalyticsInteractionListener.analyticsOnItemViewed(it)
                         }
                         .padding(horizontal = horizontalPadding),
-                    component = soundCloudComponent,
-                    webViewState = stateComponentInteractionListener.getWebViewState(it + soundCloudComponent.theme),
-                    onChangeWebViewState = { webView ->
+                    soundCloudComponent = soundCloudComponent,
+                    view = stateComponentInteractionListener.getWebViewState(it + soundCloudComponent.theme),
+                    setWebViewState = { webView ->
                         stateComponentInteractionListener.setWebViewState(
                             it + soundCloudComponent.theme,
                             webView
@@ -453,8 +449,8 @@ fun FeedComponentResolver(
                         false,
                         ContentMetadata(
                             id = flourishComponentSrc.url,
-                            contentType = ItemContentType.EMBEDDED_CONTENT_FLOURISH,
-                            index = mainListIndex
+                            type = ItemContentType.EMBEDDED_CONTENT_FLOURISH,
+                            position = mainListIndex
                         )
                     ),
                     ListMetadata(position = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex),
@@ -466,13 +462,13 @@ fun FeedComponentResolver(
                             componentAnalyticsInteractionListener.analyticsOnItemViewed(it)
                         }
                         .padding(horizontal = horizontalPadding),
-                    component = flourishComponentSrc,
-                    index = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex,
-                    onItemClick = { itemInteractionEvent ->
+                    flourishComponent = flourishComponentSrc,
+                    listPosition = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex,
+                    analyticsOnLinkClick = { itemInteractionEvent ->
                         componentAnalyticsInteractionListener.analyticsOnItemClick(itemInteractionEvent)
                     },
                     webViewState = stateComponentInteractionListener.getWebViewState(it),
-                    onChangeWebViewState = { webView ->
+                    setWebViewState = { webView ->
                         stateComponentInteractionListener.setWebViewState(it, webView)
                     },
                     standardNavigator = standardNavigator
@@ -488,12 +484,12 @@ fun FeedComponentResolver(
                 // article-detail-is-0 rule.
                 EnetViewComponent(
                     modifier = Modifier.padding(horizontal = horizontalPadding),
-                    component = enetComponent,
-                    index = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex,
+                    enetComponent = enetComponent,
+                    listPosition = if (type == FeedComponentsResolverType.ARTICLE_DETAIL) 0 else mainListIndex,
                     webViewState = stateComponentInteractionListener.getWebViewState(
                         it + enetComponent.id
                     ),
-                    onChangeWebViewState = { webView ->
+                    setWebViewState = { webView ->
                         stateComponentInteractionListener.setWebViewState(
                             it + enetComponent.id,
                             webView
@@ -508,7 +504,7 @@ fun FeedComponentResolver(
             // The gallery reports no analytics here. All of its callbacks go straight to the state
             // listener.
             GalleryViewComponent(
-                component = galleryComponent,
+                gallery = galleryComponent,
                 onVideoClick = {
                     stateComponentInteractionListener.onVideoClick(it)
                 },
@@ -516,7 +512,7 @@ fun FeedComponentResolver(
                     stateComponentInteractionListener.onPhotoClick(it)
                 },
                 modifier = Modifier.padding(horizontal = horizontalPadding),
-                onPlayAudioOnlyClick = {
+                onPlayAudioClick = {
                     stateComponentInteractionListener.onPlayAudioOnlyClick(it)
                 },
                 onPlayFromStartClick = { video: VideoDefinition ->
@@ -538,18 +534,18 @@ fun FeedComponentResolver(
         ArticleDetailComponent.ArticleDetailComponentType.CONTENT_MULTILINK -> {
             val contentMultiLinkComponent = component as ContentMultiLink
             ContentMultilinkViewComponent(
-                component = contentMultiLinkComponent,
+                multilink = contentMultiLinkComponent,
                 modifier = Modifier.padding(horizontal = horizontalPadding),
-                onContentMultilinkClick = {
+                onClick = {
                     standardNavigator.onContentMultilinkClick(it)
                 },
                 analyticsOnItemViewed = {
                     componentAnalyticsInteractionListener.analyticsOnItemViewed(it)
                 },
-                onItemClick = {
+                analyticsOnItemClick = {
                     componentAnalyticsInteractionListener.analyticsOnItemClick(it)
                 },
-                space = mainListIndex
+                mainListIndex = mainListIndex
             )
         }
 
@@ -560,7 +556,7 @@ fun FeedComponentResolver(
             if (attachmentComponent.attachments != null) {
                 AttachmentViewComponent(
                     modifier = Modifier.padding(horizontal = horizontalPadding),
-                    attachments = attachmentComponent
+                    attachmentComponent = attachmentComponent
                 )
             }
         }

@@ -137,7 +137,7 @@ fun TextStreamView(
                             // and the 31.dp top padding make it float over the first messages
                             // instead of pushing them down. It is visible only while the
                             // new-message count is above zero.
-                            AnimatedVisibility(
+                            androidx.compose.animation.AnimatedVisibility(
                                 visible = textStreamComponent.newMessagesNumber.collectAsState().value > 0,
                                 modifier = Modifier
                                     .padding(top = 31.dp)
@@ -148,8 +148,8 @@ fun TextStreamView(
                             ) {
                                 FlashNewsRefreshButton(
                                     Modifier,
-                                    newMessagesCount = textStreamComponent.newMessagesNumber.collectAsState().value,
-                                    callback = {
+                                    newMessageCount = textStreamComponent.newMessagesNumber.collectAsState().value,
+                                    onRefreshClick = {
                                         stateComponentInteractionListener.loadTextStreamNewMessage(textStreamComponent)
                                     }
                                 ) {}
@@ -225,8 +225,7 @@ private fun MessagesPreview(
             it?.let {
                 TextStreamMessageComponent(
                     mode = mode,
-                    components = it,
-                    showDate = true,
+                    message = it,
                     componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
                     standardNavigator = standardNavigator,
                     stateComponentInteractionListener = stateComponentInteractionListener
@@ -247,17 +246,15 @@ private fun MessagesPreview(
                     Spacer(modifier = Modifier.height(20.dp))
                 }
                 TextStreamHeader(
-                    text = component?.customDate.longFullDate,
+                    date = component?.customDate.longFullDate,
                     backgroundColor = Color.Transparent,
-                    showWeather = true
                 )
             }
 
             component?.let {
                 TextStreamMessageComponent(
                     mode = mode,
-                    components = it,
-                    showDate = true,
+                    message = it,
                     componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
                     standardNavigator = standardNavigator,
                     stateComponentInteractionListener = stateComponentInteractionListener
@@ -330,8 +327,7 @@ private fun ColumnScope.MessagesPreviewSuperOpener(
                     item {
                         SuperOpenerTextStreamMessageComponent(
                             mode = mode,
-                            components = it,
-                            showDate = true,
+                            message = it,
                             componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
                             standardNavigator = standardNavigator,
                             stateComponentInteractionListener = stateComponentInteractionListener
@@ -358,9 +354,8 @@ private fun ColumnScope.MessagesPreviewSuperOpener(
                         }
                         item {
                             TextStreamHeader(
-                                text = component?.customDate.longFullDate,
+                                date = component?.customDate.longFullDate,
                                 backgroundColor = Color.Transparent,
-                                showWeather = true
                             )
                         }
                     }
@@ -369,8 +364,7 @@ private fun ColumnScope.MessagesPreviewSuperOpener(
                     item {
                         SuperOpenerTextStreamMessageComponent(
                             mode = mode,
-                            components = it,
-                            showDate = true,
+                            message = it,
                             componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
                             standardNavigator = standardNavigator,
                             stateComponentInteractionListener = stateComponentInteractionListener
