@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
@@ -60,6 +61,8 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.common.PrimaryButton
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.TextStreamMessageShimmerPlaceholder
 import eu.inmite.prj.ct.ct4.android.shared.presentation.other.PerexOpeningComponent
 import eu.inmite.prj.ct.ct4.android.shared.presentation.other.PullToRefreshBoxWithIndicator
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.horizontalMessagePaddingFlashNews
+import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 import eu.inmite.prj.ct.ct4.android.utils.ArticleUtil
 import kotlinx.coroutines.CoroutineScope
@@ -92,7 +95,7 @@ fun TextStreamFullStreamComponent(
     PullToRefreshBoxWithIndicator(
         modifier = modifier
             .fillMaxSize()
-            .background(CtTheme.colors.bg_0d7),
+            .background(CtTheme.colors.bg),
         isRefreshing = isRefreshing,
         onRefresh = { onRefreshClick() },
     ) {
@@ -124,7 +127,7 @@ fun TextStreamFullStreamComponent(
                 // Keyed on Unit, so it fires each time this branch enters composition. A refresh
                 // that passes through Loading or Error and comes back logs the page view again.
                 LaunchedEffect(Unit) {
-                    logPageView(onLogPageViewEvent, streamTitle)
+                    logFlashViewEvent(onLogPageViewEvent, streamTitle)
                 }
                 MessageContent(
                     lazyListState = lazyListState,
@@ -160,7 +163,7 @@ fun TextStreamFullStreamComponent(
                     onRefreshClick = {
                         coroutineScope
                             .launch {
-                                scrollToTop(lazyListState)
+                                scrollToStart(lazyListState)
                             }
                             .invokeOnCompletion {
                                 onRefreshClick()
@@ -208,7 +211,7 @@ private fun MessageContent(
                         .semantics { heading() }
                         .testTag("text_stream_title"),
                     text = title,
-                    color = CtTheme.colors.onBg_0d7,
+                    color = CtTheme.colors.onBg,
                     style = CtTheme.typography.header28,
                 )
                 Spacer(Modifier.height(8.dp))
@@ -236,7 +239,7 @@ private fun MessageContent(
                             .fillMaxWidth()
                             .padding(horizontal = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)),
                         text = ArticleUtil.getAuthorsAndCuratorsString(authors, null),
-                        color = CtTheme.colors.accent_0d7,
+                        color = CtTheme.colors.accent,
                         style = CtTheme.typography.body14semibold,
                     )
                 }
@@ -250,7 +253,7 @@ private fun MessageContent(
                                 .fillMaxWidth()
                                 .padding(horizontal = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)),
                             text = perexText,
-                            color = CtTheme.colors.onBg_0d7,
+                            color = CtTheme.colors.onBg,
                             style = CtTheme.typography.body18semibold,
                         )
                         Spacer(Modifier.height(12.dp))
@@ -269,10 +272,9 @@ private fun MessageContent(
                         onPhotoClick = {
                             stateComponentInteractionListener.onPhotoClick(it)
                         },
-                        onClosedGalleryClick = {
+                        onGalleryClick = {
                             stateComponentInteractionListener.onClosedGalleryClick(it)
                         },
-                        onPerexTextClick = stateComponentInteractionListener::onPerexClick,
                         onPlayFromStartClick = { videoDefinition ->
                             videoDefinition.timeshiftStartTime?.let { startTime ->
                                 stateComponentInteractionListener.onPlayFromStartClick(
@@ -293,7 +295,7 @@ private fun MessageContent(
                                 .fillMaxWidth()
                                 .padding(horizontal = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)),
                             text = perexText,
-                            color = CtTheme.colors.onBg_0d7,
+                            color = CtTheme.colors.onBg,
                             style = CtTheme.typography.body18semibold,
                         )
                         Spacer(Modifier.height(12.dp))
@@ -409,9 +411,9 @@ fun FlashNewsRefreshButton(
             onRefreshClick()
             analyticsOnItemClick(
                 ButtonClickEvent(
-                    button = ButtonMetadata(
+                    buttonMetadata = ButtonMetadata(
                         text = newMessagesMessage,
-                        placement = "float-button"
+                        type = "float-button"
                     )
                 )
             )
@@ -421,7 +423,7 @@ fun FlashNewsRefreshButton(
             shape = ButtonDefaults.shape
         ),
         colors = ButtonDefaults.buttonColors(
-            containerColor = CtTheme.colors.accent_0d7,
+            containerColor = CtTheme.colors.accent,
         ),
         contentPadding = PaddingValues(start = 16.dp, end = 8.dp)
     ) {
@@ -441,7 +443,7 @@ fun FlashNewsRefreshButton(
                                 R.string.flash_news_refresh_button_1_message,
                                 newMessageCount
                             ),
-                            color = CtTheme.colors.bg_0d7,
+                            color = CtTheme.colors.bg,
                             style = CtTheme.typography.header14
                         )
                     }
@@ -452,7 +454,7 @@ fun FlashNewsRefreshButton(
                                 R.string.flash_news_refresh_button_2_to_4_messages,
                                 newMessageCount
                             ),
-                            color = CtTheme.colors.bg_0d7,
+                            color = CtTheme.colors.bg,
                             style = CtTheme.typography.header14
                         )
                     }
@@ -463,7 +465,7 @@ fun FlashNewsRefreshButton(
                                 R.string.flash_news_refresh_button_5_and_more_messages,
                                 newMessageCount
                             ),
-                            color = CtTheme.colors.bg_0d7,
+                            color = CtTheme.colors.bg,
                             style = CtTheme.typography.header14
                         )
                     }
@@ -476,7 +478,7 @@ fun FlashNewsRefreshButton(
                 painter = painterResource(R.drawable.ic_refresh),
                 contentDescription = "",
                 modifier = Modifier,
-                colorFilter = ColorFilter.tint(CtTheme.colors.bg_0d7),
+                colorFilter = ColorFilter.tint(CtTheme.colors.bg),
             )
         }
     }
@@ -489,7 +491,7 @@ private fun ErrorLoadingMessages(
 ) {
     Box(
         modifier = modifier
-            .background(CtTheme.colors.bg_0d7),
+            .background(CtTheme.colors.bg),
     ) {
         // widthIn is applied before padding, so the 372dp cap includes the 44dp on each side. The
         // text gets at most 372 - 88 = 284dp.
@@ -505,7 +507,7 @@ private fun ErrorLoadingMessages(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = errorMessage,
-                color = CtTheme.colors.onBg_0d7,
+                color = CtTheme.colors.onBg,
                 style = CtTheme.typography.header21,
                 textAlign = TextAlign.Center,
             )
@@ -514,7 +516,7 @@ private fun ErrorLoadingMessages(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = errorMessage,
-                color = CtTheme.colors.onBg_0d7,
+                color = CtTheme.colors.onBg,
                 style = CtTheme.typography.body16regular,
                 textAlign = TextAlign.Center,
             )
@@ -523,8 +525,25 @@ private fun ErrorLoadingMessages(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.general_try_again),
                 onClick = onTryAgainClick,
-                buttonColors = CtTheme.colors.bg_0d7,
+                textColor = CtTheme.colors.bg,
             )
         }
     }
+}
+
+/**
+ * Divider between text stream messages, inset at the start like the messages: 16.dp on compact
+ * windows, the flash news message padding otherwise.
+ */
+@Composable
+private fun TextStreamDivider(modifier: Modifier) {
+    val padding = if (CtTheme.windowSize == WindowSize.Compact) {
+        16.dp
+    } else {
+        CtTheme.windowSize.horizontalMessagePaddingFlashNews
+    }
+    HorizontalDivider(
+        modifier = modifier.padding(start = padding),
+        color = CtTheme.colors.onBgLight,
+    )
 }
