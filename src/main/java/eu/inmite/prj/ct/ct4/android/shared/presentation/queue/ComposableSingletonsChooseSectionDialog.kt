@@ -12,7 +12,7 @@ import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
  * A single shared instance of Row-scoped content: the general cancel label in the accent colour
  * and 16 semibold style.
  */
-internal object `ComposableSingletons$ChooseSectionDialogKt` {
+internal object ComposableSingletonsChooseSectionDialog {
     internal val `lambda$1747435296`: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(id = R.string.general_cancel), color = CtTheme.colors.accent, style = CtTheme.typography.body16semibold)
     }

@@ -7,7 +7,7 @@ import eu.inmite.prj.ct.ct4.android.features.videodetail.presentation.components
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.Section
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ProgramComponent
 
-internal object `ComposableSingletons$ProgramCardKt` {
+internal object ComposableSingletonsProgramCard {
     /**
      * Sample card for a program that is not yet broadcast, with image, description and section
      * shown. The arguments are positional, so their order must follow the ProgramComponent
@@ -20,24 +20,24 @@ internal object `ComposableSingletons$ProgramCardKt` {
             ProgramComponent.InfoBox("Title", "Description", null, ProgramComponent.InfoBox.Type.INFO),
             Section(1, "Section 1", null, null), null, null, null, null, null, false, videoPlayabilityMock
         )
-        val onClick = remember { { _: ProgramComponent -> } }
+        val onClick = remember { { } }
         ProgramCard(
             programComponent = component,
-            isSelected = false,
+            hasReminder = false,
             showImage = true,
-            showDescription = true,
-            showSection = true,
-            onClick = onClick
+            showInfoBox = true,
+            showProgressBar = true,
+            onShowDetailClick = onClick
         )
     }
     /**
-     * Loading placeholder at its default size. The lambda at 66 is the compact variant.
+     * Loading placeholder at its default size. The last lambda is the wide variant.
      */
     internal val `lambda$_263361325`: @Composable () -> Unit = {
         ProgramCardShimmer()
     }
     /**
-     * Same sample data as the card at 28, but drawn with isExpanded = true.
+     * Same sample data as the first card, but drawn in the wide layout.
      */
     internal val `lambda$1900254602`: @Composable () -> Unit = {
         val component = ProgramComponent(
@@ -46,18 +46,18 @@ internal object `ComposableSingletons$ProgramCardKt` {
             ProgramComponent.InfoBox("Title", "Description", null, ProgramComponent.InfoBox.Type.INFO),
             Section(1, "Section 1", null, null), null, null, null, null, null, false, videoPlayabilityMock
         )
-        val onClick = remember { { _: ProgramComponent -> } }
+        val onClick = remember { { } }
         ProgramCard(
             programComponent = component,
-            isSelected = false,
+            hasReminder = false,
             showImage = true,
-            showDescription = true,
-            showSection = true,
-            onClick = onClick,
-            isExpanded = true
+            showInfoBox = true,
+            showProgressBar = true,
+            onShowDetailClick = onClick,
+            isWideLayout = true
         )
     }
     internal val `lambda$1656692998`: @Composable () -> Unit = {
-        ProgramCardShimmer(isCompact = true)
+        ProgramCardShimmer(isWideLayout = true)
     }
 }

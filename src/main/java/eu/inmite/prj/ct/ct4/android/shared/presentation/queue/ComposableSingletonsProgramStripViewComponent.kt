@@ -18,7 +18,7 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.common.ListHeaderVo
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.StringModel
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 
-internal object `ComposableSingletons$ProgramStripViewComponentKt` {
+internal object ComposableSingletonsProgramStripViewComponent {
     /**
      * The Int parameter is the item index and is ignored. Every placeholder has the same fixed
      * 250dp width, so a loading strip shows uniform cards.

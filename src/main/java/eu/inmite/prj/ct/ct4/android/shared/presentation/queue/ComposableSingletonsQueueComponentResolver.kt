@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Six separate lambdas, each a 16dp vertical gap for lazy list items. They are identical, so
  * changing the spacing means editing every one.
  */
-internal object `ComposableSingletons$QueueComponentResolverKt` {
+internal object ComposableSingletonsQueueComponentResolver {
     internal val `lambda$_77152101`: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
     }

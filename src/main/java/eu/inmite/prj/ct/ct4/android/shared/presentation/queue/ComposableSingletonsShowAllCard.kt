@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 
-internal object `ComposableSingletons$ShowAllCardKt` {
+internal object ComposableSingletonsShowAllCard {
     /**
      * Fills the available height and centres a 24dp accent-tinted chevron with 16dp horizontal
      * padding. The null contentDescription leaves the image unannounced by accessibility services.

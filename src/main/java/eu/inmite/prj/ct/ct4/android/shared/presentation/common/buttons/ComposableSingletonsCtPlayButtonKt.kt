@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Suppress("ktlint:standard:filename", "ktlint:standard:class-naming")
-internal object `ComposableSingletons$CtPlayButtonKt` {
+internal object ComposableSingletonsCtPlayButtonKt {
     // Every play button size, one row per button type
     val `lambda$-1256992409`: @Composable () -> Unit = {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
