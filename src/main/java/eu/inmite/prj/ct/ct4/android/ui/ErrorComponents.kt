@@ -30,7 +30,7 @@ import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.shared.analytics.events.GeneralErrorEvent
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ErrorEventParameters
 import eu.inmite.prj.ct.ct4.android.shared.core.data.exception.AppError
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.PrimaryButton
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 
@@ -49,7 +49,7 @@ fun CommonErrorFullScreenMessage(message: String? = null) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = getStandardHorizontalPadding(CtTheme.windowSize)
+                    horizontal = CtTheme.windowSize.standardHorizontalPadding
                 ),
             color = CtTheme.colors.onBg,
             style = CtTheme.typography.header21,

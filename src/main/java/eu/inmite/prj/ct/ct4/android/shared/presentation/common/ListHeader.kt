@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import eu.inmite.prj.ct.ct4.android.R
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.presentation.preview.ComponentPreview
 import eu.inmite.prj.ct.ct4.android.shared.presentation.preview.PreviewSurface
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
@@ -78,7 +78,7 @@ fun ListHeader(
             .fillMaxWidth()
             .heightIn(min = 48.dp)
             .clickable(enabled = onClick != null, onClick = { onClick?.invoke() })
-            .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize), vertical = 12.dp),
+            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding, vertical = 12.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {

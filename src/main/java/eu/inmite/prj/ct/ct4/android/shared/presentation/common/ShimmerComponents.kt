@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
 import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
 import eu.inmite.prj.ct.ct4.android.shared.presentation.preview.ComponentPreview
@@ -149,7 +149,7 @@ fun PrimeShimmerView(modifier: Modifier = Modifier) {
             modifier
                 .fillMaxSize()
                 .background(color = CtTheme.colors.bg)
-                .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize)),
+                .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding),
         )
     }
 }
@@ -345,7 +345,7 @@ fun QueueShimmerView(
         Spacer(Modifier.height(20.dp))
 
         Column(
-            modifier = Modifier.padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize)),
+            modifier = Modifier.padding(horizontal = CtTheme.windowSize.standardHorizontalPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

@@ -45,7 +45,7 @@ import eu.inmite.prj.ct.ct4.android.shared.analytics.ktx.modifier.detectAnalytic
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ItemMetadata
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getAccessibilityDescription
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getFormattedPublishedString
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getFormattedUpdatedString
 import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
@@ -193,7 +193,7 @@ fun ArticleTabletSimple(
                 vertical = 12.dp,
             )
             .padding(
-                start = getStandardHorizontalPadding(windowSize = CtTheme.windowSize),
+                start = CtTheme.windowSize.standardHorizontalPadding,
                 end = paddingEnd
             )
             .clearAndSetSemantics {

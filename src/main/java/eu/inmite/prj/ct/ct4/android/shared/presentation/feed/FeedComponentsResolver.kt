@@ -17,9 +17,9 @@ import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ContentMetadata
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ItemContentType
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ItemMetadata
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getHorizontalPaddingArticleDetail
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getVerticalComponentPaddingArticleDetail
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.horizontalPaddingArticleDetail
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.verticalComponentPaddingArticleDetail
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.ComponentAnalyticsInteractionListener
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.StateComponentInteractionListener
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.VideoDefinition
@@ -588,13 +588,13 @@ private fun resolvePaddingValues(type: FeedComponentsResolverType): PaddingValue
 private fun resolveHorizontalPadding(type: FeedComponentsResolverType) =
     when (type) {
         // Article detail uses a horizontal inset that depends on the window size.
-        FeedComponentsResolverType.ARTICLE_DETAIL -> getHorizontalPaddingArticleDetail(CtTheme.windowSize)
+        FeedComponentsResolverType.ARTICLE_DETAIL -> CtTheme.windowSize.horizontalPaddingArticleDetail
         // Text streams and columns add no horizontal inset of their own.
         FeedComponentsResolverType.TEXT_STREAM,
         FeedComponentsResolverType.COLUMN -> 0.dp
 
         // Nested content uses the standard inset for the window size.
-        FeedComponentsResolverType.NESTED_CONTENT -> getStandardHorizontalPadding(CtTheme.windowSize)
+        FeedComponentsResolverType.NESTED_CONTENT -> CtTheme.windowSize.standardHorizontalPadding
     }
 
 
@@ -605,18 +605,12 @@ private fun resolveHorizontalPadding(type: FeedComponentsResolverType) =
 @Composable
 private fun resolveVerticalPadding(type: FeedComponentsResolverType) =
     when (type) {
-        FeedComponentsResolverType.ARTICLE_DETAIL -> getVerticalComponentPaddingArticleDetail(
-            CtTheme.windowSize
-        )
+        FeedComponentsResolverType.ARTICLE_DETAIL -> CtTheme.windowSize.verticalComponentPaddingArticleDetail
 
         // Columns get no vertical component padding. All other types use the article-detail value
         // for the current window size.
         FeedComponentsResolverType.COLUMN -> 0.dp
-        FeedComponentsResolverType.TEXT_STREAM -> getVerticalComponentPaddingArticleDetail(
-            CtTheme.windowSize
-        )
+        FeedComponentsResolverType.TEXT_STREAM -> CtTheme.windowSize.verticalComponentPaddingArticleDetail
 
-        FeedComponentsResolverType.NESTED_CONTENT -> getVerticalComponentPaddingArticleDetail(
-            CtTheme.windowSize
-        )
+        FeedComponentsResolverType.NESTED_CONTENT -> CtTheme.windowSize.verticalComponentPaddingArticleDetail
     }

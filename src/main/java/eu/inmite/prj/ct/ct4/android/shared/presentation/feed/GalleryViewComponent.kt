@@ -50,7 +50,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -419,7 +418,7 @@ fun GalleryDialogSimple(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(CtTheme.windowSize.getStandardHorizontalPadding()),
+                    .padding(CtTheme.windowSize.standardHorizontalPadding),
             ) {
                 IconButton(
                     onClick = onClose,
@@ -708,7 +707,7 @@ private fun PhotoViewGallery(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 4.dp)
-                .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize)),
+                .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding),
         )
         // The source line appears only for a non-null value. An empty string still shows the bare
         // prefix.
@@ -720,7 +719,7 @@ private fun PhotoViewGallery(
                 modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize)),
+                    .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding),
             )
         }
     }
@@ -771,7 +770,7 @@ private fun VideoViewGallery(
             text = videoComponentText,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize)),
+                .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding),
             color = CtTheme.colors.onBgSecondary,
             style = CtTheme.typography.body14regular
         )

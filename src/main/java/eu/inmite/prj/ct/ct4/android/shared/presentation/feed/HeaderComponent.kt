@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.HeaderComponent
 import eu.inmite.prj.ct.ct4.android.shared.presentation.preview.ComponentPreview
@@ -45,7 +45,7 @@ private fun HeaderPhone(
     // Phone headers use the same horizontal padding on both sides, whatever the alignment.
     Text(
         modifier = modifier
-            .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize))
+            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
             .padding(top = 40.dp, bottom = 15.dp),
         text = headerComponent.text!!,
         style = CtTheme.typography.header28,
@@ -74,12 +74,12 @@ private fun HeaderTablet(
         // landscape and portrait.
         if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             PaddingValues(
-                start = getStandardHorizontalPadding(CtTheme.windowSize),
+                start = CtTheme.windowSize.standardHorizontalPadding,
                 end = UiDimens.END_PADDING_TABLET_COMPONENT_LANDSCAPE
             )
         } else {
             PaddingValues(
-                start = getStandardHorizontalPadding(CtTheme.windowSize),
+                start = CtTheme.windowSize.standardHorizontalPadding,
                 end = UiDimens.END_PADDING_TABLET_COMPONENT_PORTRAIT
             )
         }

@@ -30,9 +30,9 @@ import androidx.compose.ui.unit.dp
 
 import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.features.onboarding.domain.model.OnboardingInfoScreen
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getBottomPaddingOnboarding
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getHorizontalPaddingOnboarding
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getTopPaddingOnboarding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.bottomPaddingOnboarding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.horizontalPaddingOnboarding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.topPaddingOnboarding
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.ToolbarIcon
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.buttons.CtButton
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.buttons.CtButtonSize
@@ -114,8 +114,8 @@ fun OnboardingPager(onContinueClick: () -> Unit) {
                 .padding(
                     top = paddingValuesFromScaffold.calculateTopPadding(),
                 )
-                .padding(top = getTopPaddingOnboarding(CtTheme.windowSize))
-                .padding(bottom = getBottomPaddingOnboarding(CtTheme.windowSize))
+                .padding(top = CtTheme.windowSize.topPaddingOnboarding)
+                .padding(bottom = CtTheme.windowSize.bottomPaddingOnboarding)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -155,7 +155,7 @@ fun OnboardingPager(onContinueClick: () -> Unit) {
             Column(
                 modifier = Modifier
                     .height(88.dp)
-                    .padding(horizontal = getHorizontalPaddingOnboarding(CtTheme.windowSize)),
+                    .padding(horizontal = CtTheme.windowSize.horizontalPaddingOnboarding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -215,7 +215,7 @@ private fun ContentPager(
         key = { items[it].titleResId },
     ) { page ->
         OnboardingImageAndDescription(
-            modifier = Modifier.padding(horizontal = getHorizontalPaddingOnboarding(CtTheme.windowSize)),
+            modifier = Modifier.padding(horizontal = CtTheme.windowSize.horizontalPaddingOnboarding),
             imageResId = items[page].imgResId,
             titleResId = items[page].titleResId,
             descriptionResId = items[page].descriptionResId,

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import eu.inmite.prj.ct.ct4.android.R
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getHorizontalPaddingArticleDetail
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.horizontalPaddingArticleDetail
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.Perex
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.PreviewImage
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.VideoDefinition
@@ -47,7 +47,7 @@ fun PerexOpeningComponent(
     onGalleryClick: (GalleryComponent) -> Unit,
     onPlayAudioClick: ((VideoDefinition) -> Unit)? = null,
     onPlayFromStartClick: ((VideoDefinition) -> Unit)? = null,
-    horizontalPadding: Dp = CtTheme.windowSize.getHorizontalPaddingArticleDetail(),
+    horizontalPadding: Dp = CtTheme.windowSize.horizontalPaddingArticleDetail,
 ) {
     // A null opening component, or any other type, falls through to the empty else branch and
     // draws nothing.

@@ -41,7 +41,7 @@ import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionType
 import eu.inmite.prj.ct.ct4.android.shared.analytics.ktx.modifier.detectAnalyticsOnItemViewed
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getAccessibilityDescription
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleItem
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleToShare
@@ -80,7 +80,7 @@ fun ArticleStripViewComponent(
         if (articleStripComponent.title.isNotEmpty()) {
             Text(
                 text = articleStripComponent.title,
-                modifier = Modifier.padding(start = getStandardHorizontalPadding(CtTheme.windowSize)),
+                modifier = Modifier.padding(start = CtTheme.windowSize.standardHorizontalPadding),
                 color = CtTheme.colors.onBg,
                 style = CtTheme.typography.header24bold
             )
@@ -91,7 +91,7 @@ fun ArticleStripViewComponent(
         if (!descriptionText.isNullOrEmpty()) {
             Text(
                 text = descriptionText,
-                modifier = Modifier.padding(start = getStandardHorizontalPadding(CtTheme.windowSize)),
+                modifier = Modifier.padding(start = CtTheme.windowSize.standardHorizontalPadding),
                 color = CtTheme.colors.onSurfaceSecondary,
                 style = CtTheme.typography.body14regular
             )
@@ -107,7 +107,7 @@ fun ArticleStripViewComponent(
             modifier = Modifier
                 .height(if (isTablet) 220.dp else 150.dp),
             state = lazyListState,
-            contentPadding = PaddingValues(horizontal = getStandardHorizontalPadding(CtTheme.windowSize)),
+            contentPadding = PaddingValues(horizontal = CtTheme.windowSize.standardHorizontalPadding),
             horizontalArrangement = Arrangement.spacedBy(if (isTablet) 16.dp else 12.dp)
         ) {
             // A null article list renders no article items, but the title, description and

@@ -37,7 +37,7 @@ import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionEvent
 import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionType
 import eu.inmite.prj.ct.ct4.android.shared.analytics.ktx.modifier.detectAnalyticsOnItemViewed
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ColoredPrefix
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.PreviewImage
@@ -92,7 +92,7 @@ fun MultiLinkViewComponent(
                                     analyticsOnItemViewed = analyticsOnItemViewed,
                             )
                                 .fillMaxWidth()
-                                .padding(horizontal = CtTheme.windowSize.getStandardHorizontalPadding())
+                                .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
                             // The lambda parameter shadows the loop variable. resolveLinkView
                             // passes back the same instance, so the event and the navigation use
                             // the same component.
@@ -115,7 +115,7 @@ fun MultiLinkViewComponent(
 
                 WindowSize.Medium -> {
                     TabletPortraitLinkGrid(
-                        modifier = modifier.padding(horizontal = CtTheme.windowSize.getStandardHorizontalPadding()),
+                        modifier = modifier.padding(horizontal = CtTheme.windowSize.standardHorizontalPadding),
                         multiLinkComponent = multiLinkComponent,
                         onLinkClick = onLinkClick,
                         analyticsOnItemViewed = analyticsOnItemViewed,
@@ -128,7 +128,7 @@ fun MultiLinkViewComponent(
                     // Items share the row equally through weight(1f). For example, three links on
                     // an Expanded screen each get a third of the width after two 24dp gaps.
                     Row(
-                        modifier = modifier.padding(horizontal = CtTheme.windowSize.getStandardHorizontalPadding()),
+                        modifier = modifier.padding(horizontal = CtTheme.windowSize.standardHorizontalPadding),
                         horizontalArrangement = Arrangement.spacedBy(24.dp),
                         verticalAlignment = Alignment.Top,
                     ) {

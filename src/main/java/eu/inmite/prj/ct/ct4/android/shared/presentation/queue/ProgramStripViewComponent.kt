@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.features.homepage.domain.model.QueueContent
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.Reminder
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ProgramComponent
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ProgramStripComponent
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.ListHeader
@@ -108,7 +108,7 @@ fun ProgramStripViewComponent(
                 showInfoBox = false,
                 showImage = showImage,
                 modifier = Modifier
-                    .padding(horizontal = CtTheme.windowSize.getStandardHorizontalPadding())
+                    .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
                     .then(if (isTablet) Modifier.width(260.dp) else Modifier.fillMaxWidth()),
                 videoControls = program.getVideoControlsVo(videoControlsType),
                 onSetReminderClick = onSetReminderClick,
@@ -125,7 +125,7 @@ fun ProgramStripViewComponent(
             LazyRow(
                 modifier = Modifier
                     .fillMaxWidth(),
-                contentPadding = PaddingValues(horizontal = CtTheme.windowSize.getStandardHorizontalPadding()),
+                contentPadding = PaddingValues(horizontal = CtTheme.windowSize.standardHorizontalPadding),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 // An empty programItems list also lands in this branch. The row then holds at most
@@ -216,7 +216,7 @@ fun ProgramStripViewComponentShimmer(
     Column(
         modifier = modifier
             .padding(top = 12.dp)
-            .padding(horizontal = CtTheme.windowSize.getStandardHorizontalPadding()),
+            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         // Header

@@ -39,7 +39,7 @@ import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionType
 import eu.inmite.prj.ct.ct4.android.shared.analytics.ktx.modifier.detectAnalyticsOnItemViewed
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getFormattedUpdatedString
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.VideoDefinition
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.VideoStripComponent
@@ -106,7 +106,7 @@ fun VideoStripViewComponent(
             state = listState,
             contentPadding =
                 PaddingValues(
-                    horizontal = CtTheme.windowSize.getStandardHorizontalPadding(),
+                    horizontal = CtTheme.windowSize.standardHorizontalPadding,
                     vertical = 0.dp,
                 ),
             horizontalArrangement = Arrangement.spacedBy(12.dp),

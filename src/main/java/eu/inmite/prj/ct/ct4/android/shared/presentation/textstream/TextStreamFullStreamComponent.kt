@@ -45,7 +45,6 @@ import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.shared.analytics.events.AnalyticsEvent
 import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ButtonClickEvent
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ButtonMetadata
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getHorizontalMessagePaddingFlashNews
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isOnSameDayAs
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getLongFullDate
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
@@ -106,7 +105,7 @@ fun TextStreamFullStreamComponent(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(horizontal = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize))
+                        .padding(horizontal = CtTheme.windowSize.horizontalMessagePaddingFlashNews)
                 ) {
                     // A plain Column composes all 20 placeholders at once while the first page
                     // loads.
@@ -206,7 +205,7 @@ private fun MessageContent(
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize))
+                        .padding(horizontal = CtTheme.windowSize.horizontalMessagePaddingFlashNews)
                         .padding(top = 8.dp)
                         .semantics { heading() }
                         .testTag("text_stream_title"),
@@ -237,7 +236,7 @@ private fun MessageContent(
                     Text(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)),
+                            .padding(horizontal = CtTheme.windowSize.horizontalMessagePaddingFlashNews),
                         text = ArticleUtil.getAuthorsAndCuratorsString(authors, null),
                         color = CtTheme.colors.accent,
                         style = CtTheme.typography.body14semibold,
@@ -251,7 +250,7 @@ private fun MessageContent(
                         Text(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)),
+                                .padding(horizontal = CtTheme.windowSize.horizontalMessagePaddingFlashNews),
                             text = perexText,
                             color = CtTheme.colors.onBg,
                             style = CtTheme.typography.body18semibold,
@@ -283,7 +282,7 @@ private fun MessageContent(
                                 )
                             }
                         },
-                        horizontalPadding = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize),
+                        horizontalPadding = CtTheme.windowSize.horizontalMessagePaddingFlashNews,
                     )
                 }
             }
@@ -293,7 +292,7 @@ private fun MessageContent(
                         Text(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)),
+                                .padding(horizontal = CtTheme.windowSize.horizontalMessagePaddingFlashNews),
                             text = perexText,
                             color = CtTheme.colors.onBg,
                             style = CtTheme.typography.body18semibold,

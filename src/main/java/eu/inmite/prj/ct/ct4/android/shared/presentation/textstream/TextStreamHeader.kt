@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getHorizontalMessagePaddingFlashNews
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.horizontalMessagePaddingFlashNews
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 
 /**
@@ -34,7 +34,7 @@ fun TextStreamHeader(date: String, backgroundColor: Color = CtTheme.colors.bg, i
             text = date.uppercase(),
             modifier =
             Modifier
-                .padding(horizontal = if (insideComponent) 16.dp else getHorizontalMessagePaddingFlashNews(CtTheme.windowSize))
+                .padding(horizontal = if (insideComponent) 16.dp else CtTheme.windowSize.horizontalMessagePaddingFlashNews)
                 .padding(vertical = 15.dp),
             color = CtTheme.colors.onBgSecondary,
             style = CtTheme.typography.label16large,
@@ -43,7 +43,7 @@ fun TextStreamHeader(date: String, backgroundColor: Color = CtTheme.colors.bg, i
         // Only the start is inset, so the divider lines up with the text and runs to the right
         // edge.
         HorizontalDivider(
-            modifier = Modifier.padding(start = if (insideComponent) 16.dp else getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)),
+            modifier = Modifier.padding(start = if (insideComponent) 16.dp else CtTheme.windowSize.horizontalMessagePaddingFlashNews),
             color = CtTheme.colors.onBgLight,
         )
     }

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getFormattedPublishedString
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getFormattedUpdatedString
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
 import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleItem
@@ -196,7 +196,7 @@ private fun SimpleQueueOpenerMobile(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize))
+            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
             .combinedClickable(
                 interactionSource = remember {
                     MutableInteractionSource()
@@ -289,7 +289,7 @@ private fun SimpleOpenerTablet(
                                 onLongClick = { onLongPress(simpleOpenerComponent.article) },
                             )
                             .fillMaxWidth()
-                            .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize))
+                            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
                             .padding(bottom = 16.dp),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top

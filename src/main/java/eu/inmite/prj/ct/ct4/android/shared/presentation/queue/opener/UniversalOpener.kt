@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import eu.inmite.prj.ct.ct4.android.R
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
 import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.UniversalOpenerComponent
@@ -149,7 +149,7 @@ private fun UniversalOpenerTablet(
             Row(
                 modifier
                 .fillMaxWidth()
-                .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize))
+                .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
                 .padding(bottom = 30.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
@@ -274,7 +274,7 @@ private fun UniversalQueueOpenerMobile(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize)),
+            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

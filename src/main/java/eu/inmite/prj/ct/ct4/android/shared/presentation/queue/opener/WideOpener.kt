@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import eu.inmite.prj.ct.ct4.android.R
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleItem
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.WideOpenerComponent
@@ -230,7 +230,7 @@ private fun WideQueueOpenerMobile(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize))
+            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
             .background(sportGrey80)
             .combinedClickable(
                 interactionSource = remember { MutableInteractionSource() },
@@ -330,7 +330,7 @@ private fun WideOpenerTablet(
             .fillMaxWidth()
             .aspectRatio(if (isLandscape) 2.5f else 16 / 9f)
             .background(CtTheme.colors.bg)
-            .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize))
+            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
             .combinedClickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(bounded = true),

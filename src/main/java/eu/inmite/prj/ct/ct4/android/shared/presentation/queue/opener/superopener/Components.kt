@@ -37,7 +37,7 @@ import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionEvent
 import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionType
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getHorizontalMessagePaddingFlashNews
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.horizontalMessagePaddingFlashNews
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getShortFullDate
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getTimeString
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.ComponentAnalyticsInteractionListener
@@ -302,8 +302,8 @@ fun SuperOpenerTextStreamMessageComponent(
     val modifier = when {
         CtTheme.windowSize == WindowSize.Expanded && !insideComponent -> {
             Modifier.padding(
-                start = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize),
-                end = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)
+                start = CtTheme.windowSize.horizontalMessagePaddingFlashNews,
+                end = CtTheme.windowSize.horizontalMessagePaddingFlashNews
             )
         }
         else -> Modifier
@@ -319,11 +319,11 @@ fun SuperOpenerTextStreamMessageComponent(
             CtTheme.windowSize != WindowSize.Expanded && !insideComponent -> {
                 modifier.padding(
                     start = if (CtTheme.windowSize == WindowSize.Medium) {
-                        getHorizontalMessagePaddingFlashNews(CtTheme.windowSize) + 8.dp
+                        CtTheme.windowSize.horizontalMessagePaddingFlashNews + 8.dp
                     } else {
                         8.dp
                     },
-                    end = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)
+                    end = CtTheme.windowSize.horizontalMessagePaddingFlashNews
                 )
             }
             // Inside a component the total start is 8 + 8 = 16dp, matching the 16dp end.

@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import eu.inmite.prj.ct.ct4.android.R
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.ComponentAnalyticsInteractionListener
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.StateComponentInteractionListener
@@ -313,7 +313,7 @@ private fun SuperQueueOpenerMobile(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = CtTheme.windowSize.getStandardHorizontalPadding())
+            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
     ) {
         // aspectRatio comes first, so it fixes the size: full width and height = width / 1.5
         // (360dp wide gives 240dp tall). The later fillMaxWidth and height(250.dp) cannot change
