@@ -549,7 +549,7 @@ private fun GalleryDialogShowcaseContent(
             // moves the gallery selection and tapping a thumbnail moves the pager.
             ImageGallery(component.items, currentPage.value) { index -> currentPage.value = index }
             // Tablets get a 40 dp gap below the gallery; other devices get 16 dp.
-            Spacer(modifier = Modifier.height(if (LocalContext.current.isTablet) 40.dp else 16.dp))
+            Spacer(modifier = Modifier.height(if (LocalContext.current.isTablet()) 40.dp else 16.dp))
         }
     }
 }

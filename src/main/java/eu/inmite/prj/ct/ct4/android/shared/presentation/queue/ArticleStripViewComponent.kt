@@ -66,7 +66,7 @@ fun ArticleStripViewComponent(
     val context = LocalContext.current
     // One tablet check drives every size switch here: row height 220/150 dp, item spacing 16/12 dp
     // and item width 228/150 dp.
-    val isTablet = context.isTablet
+    val isTablet = context.isTablet()
 
     Column(
         modifier = modifier
@@ -201,7 +201,7 @@ private fun ArticleStripItem(
     onArticleLongPress: (ArticleItem) -> Unit
 ) {
     val context = LocalContext.current
-    val isTablet = context.isTablet
+    val isTablet = context.isTablet()
     val accessibilityDescription = getAccessibilityDescription(
         article = item,
         includeSection = false,
