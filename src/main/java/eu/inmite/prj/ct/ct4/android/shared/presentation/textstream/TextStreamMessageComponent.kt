@@ -156,7 +156,7 @@ fun TextStreamMessageComponent(
                             text = if (message.pinned == true) {
                                 message.customDate.getShortFullDate()
                             } else {
-                                message.customDate.getTimeString()
+                                getTimeString(message.customDate)
                             },
                             color = if (insideComponent) {
                                 CtTheme.colors.overlay

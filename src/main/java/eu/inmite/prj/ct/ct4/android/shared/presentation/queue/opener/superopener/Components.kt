@@ -395,7 +395,7 @@ fun SuperOpenerTextStreamMessageComponent(
                     if (mode == TextStream.StreamMode.TIMESTAMP) {
                         Text(
                             text = if (message.pinned == true) {
-                                getShortFullDate(message.customDate)
+                                message.customDate.getShortFullDate()
                             } else {
                                 getTimeString(message.customDate)
                             },
