@@ -97,7 +97,7 @@ fun ContentMultilinkViewComponent(
                             modifier = itemModifier,
                             title = link.title ?: link.article.mainTitle ?: "",
                             imageSrc = if (multilink.showImage) link.image?.prefferedSrc_3_2 else null,
-                            datePublished = if (multilink.showDate) link.article.datePublished?.getPublishedStringShort() else null,
+                            datePublished = if (multilink.showDate) link.article.datePublished?.let { getPublishedStringShort(it) } else null,
                             onClick = remember(onClick, link, analyticsOnItemClick, linkIndex, mainListIndex) { {
                                 onClick(link)
                                 analyticsOnItemClick(
