@@ -95,7 +95,7 @@ fun ComponentSupportViews(
             bottomPadding = bottomPadding,
             onPlayAudioClick = viewModel::onPlayAudioOnlyClick,
             onPlayFromStartClick = { component ->
-                component.timeshiftStartTime?.let { viewModel.onPlayFromStartClick(component, it) }
+                component.getTimeshiftStartTime()?.let { viewModel.onPlayFromStartClick(component, it) }
             }
         )
     }

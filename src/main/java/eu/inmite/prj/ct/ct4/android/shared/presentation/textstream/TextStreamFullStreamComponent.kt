@@ -275,7 +275,7 @@ private fun MessageContent(
                             stateComponentInteractionListener.onClosedGalleryClick(it)
                         },
                         onPlayFromStartClick = { videoDefinition ->
-                            videoDefinition.timeshiftStartTime?.let { startTime ->
+                            videoDefinition.getTimeshiftStartTime()?.let { startTime ->
                                 stateComponentInteractionListener.onPlayFromStartClick(
                                     videoDefinition,
                                     startTime,

@@ -230,7 +230,7 @@ private fun SuperMainOpenerMobile(
                     .padding(bottom = 8.dp),
                 stateComponentInteractionListener::onPlayAudioOnlyClick,
                 { video ->
-                    video.timeshiftStartTime?.let { timeshiftStartTime ->
+                    video.getTimeshiftStartTime()?.let { timeshiftStartTime ->
                         stateComponentInteractionListener.onPlayFromStartClick(video, timeshiftStartTime)
                     }
                 }
