@@ -386,8 +386,9 @@ private fun SimpleArticleInformation(
             // article was updated.
             if (showDates && published != null) {
                 Text(
-                    text = published.getFormattedPublishedString(
-                        publishDateUpdated = updated
+                    text = getFormattedPublishedString(
+                        published,
+                        isUpdated = updated
                     ),
 
                     modifier = Modifier.padding(end = 8.dp),
@@ -398,7 +399,7 @@ private fun SimpleArticleInformation(
             // flag, and a non-null date.
             if (showDates && article.showDateUpdated && updated != null) {
                 UpdatedTextWithIconForArticle(
-                    time = updated.getFormattedUpdatedString(),
+                    time = getFormattedUpdatedString(updated),
                     modifier = Modifier.padding(end = 4.dp),
                 )
             }
@@ -516,8 +517,9 @@ private fun TabletColumnArticleInformation(
                 val updated = article.dateUpdated
                 if (showDates && published != null) {
                     Text(
-                        text = published.getFormattedPublishedString(
-                            publishDateUpdated = updated
+                        text = getFormattedPublishedString(
+                            published,
+                            isUpdated = updated
                         ),
                         modifier = Modifier.padding(end = 8.dp),
                         color = textColor,
@@ -526,7 +528,7 @@ private fun TabletColumnArticleInformation(
                 }
                 if (showDates && article.showDateUpdated && updated != null) {
                     UpdatedTextWithIconForArticle(
-                        time = updated.getFormattedUpdatedString(),
+                        time = getFormattedUpdatedString(updated),
                         modifier = Modifier.padding(end = 4.dp),
                     )
                 }

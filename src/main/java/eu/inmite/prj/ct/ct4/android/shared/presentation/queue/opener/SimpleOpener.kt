@@ -549,14 +549,14 @@ private fun SimpleOpenerInformation(
             }
             if (showPublished) {
                 Text(
-                    text = simpleOpenerComponent.article.datePublished.getFormattedPublishedString(
-                        dateUpdated = simpleOpenerComponent.article.dateUpdated
-                    ) + (if (simpleOpenerComponent.article.dateUpdated != null) "," else ""),
+                    text = simpleOpenerComponent.article.datePublished?.let {
+                        getFormattedPublishedString(it, isUpdated = simpleOpenerComponent.article.dateUpdated)
+                    }.orEmpty() + (if (simpleOpenerComponent.article.dateUpdated != null) "," else ""),
                     style = CtTheme.typography.caption12semibold.copy(color = secondaryTextColor),
                 )
             }
             if (showUpdated) {
-                val updatedString = simpleOpenerComponent.article.dateUpdated.getFormattedUpdatedString()
+                val updatedString = simpleOpenerComponent.article.dateUpdated?.let { getFormattedUpdatedString(it) }.orEmpty()
                 UpdatedTextWithIconForOpener(
                     modifier = Modifier.padding(start = 8.dp),
                     time = updatedString,
