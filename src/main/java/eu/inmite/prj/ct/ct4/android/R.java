@@ -18,6 +18,8 @@ public final class R {
     }
     public static final class drawable {
         private drawable() {}
+        public static int ct_ic_chevron_right_24=0x7f0803f0;
+        public static int ui_close=0x7f0803f1;
         public static int ic_about_app_1=0x7f08014a;
         public static int ic_about_app_2=0x7f08014b;
         public static int ic_about_app_3=0x7f08014c;
@@ -128,6 +130,8 @@ public final class R {
     }
     public static final class string {
         private string() {}
+        public static int common_action_cancel=0x7f1303f0;
+        public static int queue_show_all=0x7f1303f1;
         public static int a11y_tvp_program_selector_next_day=0x7f130010;
         public static int a11y_tvp_program_selector_previous_day=0x7f130011;
         public static int a11y_tvp_program_selector_select_day=0x7f130012;

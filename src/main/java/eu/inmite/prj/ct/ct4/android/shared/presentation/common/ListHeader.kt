@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import eu.inmite.prj.ct.ct4.android.R
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.presentation.preview.ComponentPreview
 import eu.inmite.prj.ct.ct4.android.shared.presentation.preview.PreviewSurface
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
@@ -36,22 +36,22 @@ fun ListHeaderPreview() {
             ListHeader(
                 model = ListHeaderVo(
                     variant = ListHeaderVo.Variant.S,
-                    title = StringOrResource(text = "Small"),
+                    title = StringModel.String("Small"),
                     isUppercase = false,
-                    endIcon = IconVo(resId = R.drawable.ct_ic_chevron_right_24, tint = CtTheme.colors.main1),
+                    endIcon = IconVo(resId = R.drawable.ct_ic_chevron_right_24, tint = CtTheme.colors.accent),
                 ),
                 onClick = {}
             )
             ListHeader(
                 model = ListHeaderVo(
                     variant = ListHeaderVo.Variant.M,
-                    title = StringOrResource(text = "Medium"),
+                    title = StringModel.String("Medium"),
                 ),
             )
             ListHeader(
                 model = ListHeaderVo(
                     variant = ListHeaderVo.Variant.L,
-                    title = StringOrResource(text = "Large"),
+                    title = StringModel.String("Large"),
                 ),
             )
         }
@@ -78,7 +78,7 @@ fun ListHeader(
             .fillMaxWidth()
             .heightIn(min = 48.dp)
             .clickable(enabled = onClick != null, onClick = { onClick?.invoke() })
-            .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize), vertical = 12.dp),
+            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding, vertical = 12.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {

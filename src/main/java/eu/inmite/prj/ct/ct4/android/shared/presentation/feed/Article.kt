@@ -45,7 +45,7 @@ import eu.inmite.prj.ct.ct4.android.shared.analytics.ktx.modifier.detectAnalytic
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ItemMetadata
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getAccessibilityDescription
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getFormattedPublishedString
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getFormattedUpdatedString
 import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
@@ -124,11 +124,11 @@ fun ArticleSimple(
             modifier = Modifier
                 .width(108.dp)
                 .height(81.dp),
-            imageSrc = article.previewImage.prefferedSrc_16_9,
-            imageDescription = "",
+            imageData = article.previewImage.prefferedSrc_16_9,
+            contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
-            maxImageSizeDp = 108.dp
+            widthInDp = 108.dp
         )
         Spacer(modifier = Modifier.width(12.dp))
         Column(
@@ -139,8 +139,8 @@ fun ArticleSimple(
             // A null prefix skips the 4dp gap too, so the title starts at the top of the column.
             article.coloredPrefix?.let { coloredPrefix ->
                 ColoredPrefixComponent(
-                    prefixComponent = coloredPrefix,
-                    prefixSize = ColoredPrefixSize.SIZE_20
+                    prefixData = coloredPrefix,
+                    size = ColoredPrefixSize.SIZE_20
                 )
                 Spacer(modifier = Modifier.height(4.dp))
             }
@@ -193,7 +193,7 @@ fun ArticleTabletSimple(
                 vertical = 12.dp,
             )
             .padding(
-                start = getStandardHorizontalPadding(windowSize = CtTheme.windowSize),
+                start = CtTheme.windowSize.standardHorizontalPadding,
                 end = paddingEnd
             )
             .clearAndSetSemantics {
@@ -210,11 +210,11 @@ fun ArticleTabletSimple(
             modifier = Modifier
                 .width(228.dp)
                 .height(152.dp),
-            imageSrc = article.previewImage.prefferedSrc_16_9,
-            imageDescription = "",
+            imageData = article.previewImage.prefferedSrc_16_9,
+            contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
-            maxImageSizeDp = 228.dp,
+            widthInDp = 228.dp,
         )
         Spacer(
             modifier = Modifier.width(24.dp),
@@ -226,8 +226,8 @@ fun ArticleTabletSimple(
         ) {
             article.coloredPrefix?.let { coloredPrefix ->
                 ColoredPrefixComponent(
-                    prefixComponent = coloredPrefix,
-                    prefixSize = ColoredPrefixSize.SIZE_20
+                    prefixData = coloredPrefix,
+                    size = ColoredPrefixSize.SIZE_20
                 )
                 Spacer(modifier = Modifier.height(4.dp))
             }
@@ -280,11 +280,11 @@ fun ArticleTabletColumn(
             modifier = Modifier
                 .width(228.dp)
                 .height(152.dp),
-            imageSrc = article.previewImage.prefferedSrc_16_9,
-            imageDescription = "",
+            imageData = article.previewImage.prefferedSrc_16_9,
+            contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
-            maxImageSizeDp = 228.dp,
+            widthInDp = 228.dp,
         )
         Spacer(
             modifier = Modifier.width(12.dp),
@@ -386,8 +386,9 @@ private fun SimpleArticleInformation(
             // article was updated.
             if (showDates && published != null) {
                 Text(
-                    text = published.getFormattedPublishedString(
-                        publishDateUpdated = updated
+                    text = getFormattedPublishedString(
+                        published,
+                        isUpdated = updated
                     ),
 
                     modifier = Modifier.padding(end = 8.dp),
@@ -398,7 +399,7 @@ private fun SimpleArticleInformation(
             // flag, and a non-null date.
             if (showDates && article.showDateUpdated && updated != null) {
                 UpdatedTextWithIconForArticle(
-                    updateDateText = updated.getFormattedUpdatedString(),
+                    time = getFormattedUpdatedString(updated),
                     modifier = Modifier.padding(end = 4.dp),
                 )
             }
@@ -470,8 +471,8 @@ private fun TabletColumnArticleInformation(
             Spacer(modifier = Modifier.width(8.dp))
             article.coloredPrefix?.let { coloredPrefix ->
                 ColoredPrefixComponent(
-                    prefixComponent = coloredPrefix,
-                    prefixSize = ColoredPrefixSize.SIZE_20
+                    prefixData = coloredPrefix,
+                    size = ColoredPrefixSize.SIZE_20
                 )
                 Spacer(modifier = Modifier.width(4.dp))
             }
@@ -516,8 +517,9 @@ private fun TabletColumnArticleInformation(
                 val updated = article.dateUpdated
                 if (showDates && published != null) {
                     Text(
-                        text = published.getFormattedPublishedString(
-                            publishDateUpdated = updated
+                        text = getFormattedPublishedString(
+                            published,
+                            isUpdated = updated
                         ),
                         modifier = Modifier.padding(end = 8.dp),
                         color = textColor,
@@ -526,7 +528,7 @@ private fun TabletColumnArticleInformation(
                 }
                 if (showDates && article.showDateUpdated && updated != null) {
                     UpdatedTextWithIconForArticle(
-                        updateDateText = updated.getFormattedUpdatedString(),
+                        time = getFormattedUpdatedString(updated),
                         modifier = Modifier.padding(end = 4.dp),
                     )
                 }
@@ -583,13 +585,13 @@ fun ArticlesList(
         if (CtTheme.windowSize == WindowSize.Compact) {
             val modifier = Modifier.detectAnalyticsOnItemViewed(
                 event = article.toItemInteractionEvent(
-                    index = index,
+                    position = index,
                     interactionType = ItemInteractionType.VIEW,
                     listMetadata = ListMetadata(
-                        listId = mainListIndex
+                        position = mainListIndex
                     )
                 ),
-                onItemViewed = analyticsOnItemViewed
+                analyticsOnItemViewed = analyticsOnItemViewed
             )
             // Keys leave out article on purpose, because the clicked article arrives as the lambda
             // parameter from ArticleSimple, whose own remember is keyed on article. The index and
@@ -598,10 +600,10 @@ fun ArticlesList(
                 { article: ArticleItem ->
                     analyticsOnItemClick(
                         article.toItemInteractionEvent(
-                            index = index,
+                            position = index,
                             interactionType = ItemInteractionType.CLICK,
                             listMetadata = ListMetadata(
-                                listId = mainListIndex
+                                position = mainListIndex
                             )
                         )
                     )
@@ -614,9 +616,9 @@ fun ArticlesList(
                 { articleItem: ArticleItem ->
                     onLongPress(
                         ArticleToShare(
-                        article = articleItem,
-                        visualListId = index,
-                        logicalListId = mainListIndex
+                        articleItem = articleItem,
+                        contentPosition = index,
+                        listPosition = mainListIndex
                     ))
                 }
             }
@@ -635,22 +637,22 @@ fun ArticlesList(
             Spacer(modifier = Modifier.height(12.dp))
             val modifier = Modifier.detectAnalyticsOnItemViewed(
                 event = article.toItemInteractionEvent(
-                    index = index,
+                    position = index,
                     interactionType = ItemInteractionType.VIEW,
                     listMetadata = ListMetadata(
-                        listId = mainListIndex
+                        position = mainListIndex
                     )
                 ),
-                onItemViewed = analyticsOnItemViewed
+                analyticsOnItemViewed = analyticsOnItemViewed
             )
             val onClickItem = remember(analyticsOnItemClick, index, mainListIndex, onArticleClick) {
                 { article: ArticleItem ->
                     analyticsOnItemClick(
                         article.toItemInteractionEvent(
-                            index = index,
+                            position = index,
                             interactionType = ItemInteractionType.CLICK,
                             listMetadata = ListMetadata(
-                                listId = mainListIndex
+                                position = mainListIndex
                             )
                         )
                     )
@@ -661,9 +663,9 @@ fun ArticlesList(
                 { article: ArticleItem ->
                     onLongPress(
                         ArticleToShare(
-                        article = article,
-                        visualListId = index,
-                        logicalListId = mainListIndex
+                        articleItem = article,
+                        contentPosition = index,
+                        listPosition = mainListIndex
                     ))
                 }
             }
@@ -686,8 +688,8 @@ fun ArticlesList(
                 .fillMaxWidth()
                 .wrapContentWidth(Alignment.CenterHorizontally),
             text = stringResource(id = R.string.queue_load_more_articles),
-            iconRes = R.drawable.ic_chevron_down,
-            loading = isLoadingMore,
+            iconResId = R.drawable.ic_chevron_down,
+            isLoading = isLoadingMore,
             onClick = remember(analyticsOnItemClick, articleFeed, onLoadMoreClick) {
                 {
                     // The analytics event is sent before the load is requested, so it is recorded
@@ -696,9 +698,9 @@ fun ArticlesList(
                         ItemInteractionEvent(
                             itemMetadata = ItemMetadata(),
                             listMetadata = ListMetadata(
-                                listPage = articleFeed.currentPage + 1
+                                page = articleFeed.currentPage + 1
                             ),
-                            interactionType = ItemInteractionType.LIST_PAGINATION
+                            type = ItemInteractionType.LIST_PAGINATION
                         )
                     )
                     onLoadMoreClick()
@@ -730,13 +732,13 @@ fun LazyListScope.ArticlesListItems(
         if (CtTheme.windowSize == WindowSize.Compact) {
             val modifier = Modifier.detectAnalyticsOnItemViewed(
                 event = article.toItemInteractionEvent(
-                    index = index,
+                    position = index,
                     interactionType = ItemInteractionType.VIEW,
                     listMetadata = ListMetadata(
-                        listId = mainListIndex
+                        position = mainListIndex
                     )
                 ),
-                onItemViewed = analyticsOnItemViewed
+                analyticsOnItemViewed = analyticsOnItemViewed
             )
             // Same keying rule as in ArticlesList: the article comes in as a parameter, while
             // index and mainListIndex are captured into the event.
@@ -744,10 +746,10 @@ fun LazyListScope.ArticlesListItems(
                 { clickedArticle: ArticleItem ->
                     analyticsOnItemClick(
                         clickedArticle.toItemInteractionEvent(
-                            index = index,
+                            position = index,
                             interactionType = ItemInteractionType.CLICK,
                             listMetadata = ListMetadata(
-                                listId = mainListIndex
+                                position = mainListIndex
                             )
                         )
                     )
@@ -760,9 +762,9 @@ fun LazyListScope.ArticlesListItems(
                 { pressedArticle: ArticleItem ->
                     onLongPress(
                         ArticleToShare(
-                            article = pressedArticle,
-                            visualListId = index,
-                            logicalListId = mainListIndex
+                            articleItem = pressedArticle,
+                            contentPosition = index,
+                            listPosition = mainListIndex
                         )
                     )
                 }
@@ -782,22 +784,22 @@ fun LazyListScope.ArticlesListItems(
             Spacer(modifier = Modifier.height(12.dp))
             val modifier = Modifier.detectAnalyticsOnItemViewed(
                 event = article.toItemInteractionEvent(
-                    index = index,
+                    position = index,
                     interactionType = ItemInteractionType.VIEW,
                     listMetadata = ListMetadata(
-                        listId = mainListIndex
+                        position = mainListIndex
                     )
                 ),
-                onItemViewed = analyticsOnItemViewed
+                analyticsOnItemViewed = analyticsOnItemViewed
             )
             val onClickItem = remember(analyticsOnItemClick, index, mainListIndex, onArticleClick) {
                 { clickedArticle: ArticleItem ->
                     analyticsOnItemClick(
                         clickedArticle.toItemInteractionEvent(
-                            index = index,
+                            position = index,
                             interactionType = ItemInteractionType.CLICK,
                             listMetadata = ListMetadata(
-                                listId = mainListIndex
+                                position = mainListIndex
                             )
                         )
                     )
@@ -808,9 +810,9 @@ fun LazyListScope.ArticlesListItems(
                 { pressedArticle: ArticleItem ->
                     onLongPress(
                         ArticleToShare(
-                            article = pressedArticle,
-                            visualListId = index,
-                            logicalListId = mainListIndex
+                            articleItem = pressedArticle,
+                            contentPosition = index,
+                            listPosition = mainListIndex
                         )
                     )
                 }
@@ -857,8 +859,8 @@ fun LazyListScope.ArticlesListItems(
                         .fillMaxWidth()
                         .wrapContentWidth(Alignment.CenterHorizontally),
                     text = stringResource(id = R.string.queue_load_more_articles),
-                    iconRes = R.drawable.ic_chevron_down,
-                    loading = isLoadingMore,
+                    iconResId = R.drawable.ic_chevron_down,
+                    isLoading = isLoadingMore,
                     onClick = remember(analyticsOnItemClick, articleFeed, onLoadMoreClick) {
                         {
                             // Sent before onLoadMoreClick, with the page number one past
@@ -867,9 +869,9 @@ fun LazyListScope.ArticlesListItems(
                                 ItemInteractionEvent(
                                     itemMetadata = ItemMetadata(),
                                     listMetadata = ListMetadata(
-                                        listPage = articleFeed.currentPage + 1
+                                        page = articleFeed.currentPage + 1
                                     ),
-                                    interactionType = ItemInteractionType.LIST_PAGINATION
+                                    type = ItemInteractionType.LIST_PAGINATION
                                 )
                             )
                             onLoadMoreClick()

@@ -78,13 +78,13 @@ fun ContentMultilinkViewComponent(
             multilink.content.forEachIndexed { linkIndex, link ->
                 val itemModifier = Modifier.detectAnalyticsOnItemViewed(
                     link.toItemInteractionEvent(
-                        itemPosition = linkIndex,
-                        type = ItemInteractionType.VIEW,
+                        position = linkIndex,
+                        interactionType = ItemInteractionType.VIEW,
                         listMetadata = ListMetadata(
-                            displayedPosition = mainListIndex,
+                            position = mainListIndex,
                         )
                     ),
-                    onItemViewed = analyticsOnItemViewed
+                    analyticsOnItemViewed = analyticsOnItemViewed
                 )
                 when (link.type) {
                     ContentLinkMetadata.LinkType.ARTICLE -> {
@@ -97,15 +97,15 @@ fun ContentMultilinkViewComponent(
                             modifier = itemModifier,
                             title = link.title ?: link.article.mainTitle ?: "",
                             imageSrc = if (multilink.showImage) link.image?.prefferedSrc_3_2 else null,
-                            datePublished = if (multilink.showDate) link.article.datePublished?.getPublishedStringShort() else null,
+                            datePublished = if (multilink.showDate) link.article.datePublished?.let { getPublishedStringShort(it) } else null,
                             onClick = remember(onClick, link, analyticsOnItemClick, linkIndex, mainListIndex) { {
                                 onClick(link)
                                 analyticsOnItemClick(
                                     link.toItemInteractionEvent(
-                                        itemPosition = linkIndex,
-                                        type = ItemInteractionType.CLICK,
+                                        position = linkIndex,
+                                        interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
-                                            displayedPosition = mainListIndex,
+                                            position = mainListIndex,
                                         )
                                     )
                                 )
@@ -126,10 +126,10 @@ fun ContentMultilinkViewComponent(
                                 onClick(link)
                                 analyticsOnItemClick(
                                     link.toItemInteractionEvent(
-                                        itemPosition = linkIndex,
-                                        type = ItemInteractionType.CLICK,
+                                        position = linkIndex,
+                                        interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
-                                            displayedPosition = mainListIndex,
+                                            position = mainListIndex,
                                         )
                                     )
                                 )
@@ -146,10 +146,10 @@ fun ContentMultilinkViewComponent(
                                 onClick(link)
                                 analyticsOnItemClick(
                                     link.toItemInteractionEvent(
-                                        itemPosition = linkIndex,
-                                        type = ItemInteractionType.CLICK,
+                                        position = linkIndex,
+                                        interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
-                                            displayedPosition = mainListIndex,
+                                            position = mainListIndex,
                                         )
                                     )
                                 )
@@ -166,10 +166,10 @@ fun ContentMultilinkViewComponent(
                                 onClick(link)
                                 analyticsOnItemClick(
                                     link.toItemInteractionEvent(
-                                        itemPosition = linkIndex,
-                                        type = ItemInteractionType.CLICK,
+                                        position = linkIndex,
+                                        interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
-                                            displayedPosition = mainListIndex,
+                                            position = mainListIndex,
                                         )
                                     )
                                 )
@@ -186,10 +186,10 @@ fun ContentMultilinkViewComponent(
                                 onClick(link)
                                 analyticsOnItemClick(
                                     link.toItemInteractionEvent(
-                                        itemPosition = linkIndex,
-                                        type = ItemInteractionType.CLICK,
+                                        position = linkIndex,
+                                        interactionType = ItemInteractionType.CLICK,
                                         listMetadata = ListMetadata(
-                                            displayedPosition = mainListIndex,
+                                            position = mainListIndex,
                                         )
                                     )
                                 )
@@ -236,9 +236,9 @@ private fun ContentLinkView(
                 modifier = Modifier
                     .width(106.dp)
                     .aspectRatio(4f / 3f),
-                imageSrc = imageSrc,
+                imageData = imageSrc,
                 contentDescription = "",
-                contentAlignment = Alignment.Center,
+                alignment = Alignment.Center,
                 contentScale = ContentScale.Crop,
             )
             // Separates the image from the text column and exists only when an image is shown.
@@ -253,7 +253,7 @@ private fun ContentLinkView(
             if (coloredPrefix != null) {
                 ColoredPrefixComponent(
                     modifier = Modifier,
-                    coloredPrefix = coloredPrefix,
+                    prefixData = coloredPrefix,
                     size = ColoredPrefixSize.SIZE_22
                 )
                 Spacer(Modifier.height(4.dp))

@@ -86,16 +86,16 @@ fun ComponentSupportViews(
     }
     state.galleryDetailDialog?.let {
         GalleryDialogShowcase(
-            component = it,
+            galleryComponent = it,
             onClose = { viewModel.onGalleryDialogClose() },
-            onPhoto = viewModel::onPhotoClick,
-            onVideo = {
+            onPhotoClick = viewModel::onPhotoClick,
+            onVideoClick = {
                 viewModel.onVideoClick(it)
             },
             bottomPadding = bottomPadding,
-            onPlayAudioOnly = viewModel::onPlayAudioOnlyClick,
-            onPlayFromStart = { component ->
-                component.timeshiftStartTime?.let { viewModel.onPlayFromStartClick(component, it) }
+            onPlayAudioClick = viewModel::onPlayAudioOnlyClick,
+            onPlayFromStartClick = { component ->
+                component.getTimeshiftStartTime()?.let { viewModel.onPlayFromStartClick(component, it) }
             }
         )
     }
@@ -105,8 +105,8 @@ fun ComponentSupportViews(
     if (state.reminderDialogData != null && !state.requestNotificationPermission) {
         ReminderDialog(
             onDismiss = viewModel::onReminderDialogDismiss,
-            onConfirm = { viewModel.onReminderTypeSelected(it, context) },
-            startTime = state.reminderDialogData?.broadcastTime?.start?.let { it.epochToLocalDateTime() }
+            onReminderTypeSelected = { viewModel.onReminderTypeSelected(it, context) },
+            programStart = state.reminderDialogData?.broadcastTime?.start?.let { it.epochToLocalDateTime() }
         )
     }
     // Keyed on the flag, so this runs only when requestNotificationPermission changes, not on
@@ -125,12 +125,12 @@ fun ComponentSupportViews(
     }
     val articleState = state.articleBottomSheetData
     ArticleBottomSheet(
-        data = articleState,
-        showBottomSheet = viewModel.isArticleInFavorites(state.articleBottomSheetData?.articleItem?.id),
-        onCloseClick = viewModel::onArticleBottomSheetDismiss,
-        addToMyListClick = viewModel::saveArticleToMy,
-        removeFromMyListClick = viewModel::removeArticleFromMy,
-        interactionListener = viewModel,
+        article = articleState,
+        isFavorite = viewModel.isArticleInFavorites(state.articleBottomSheetData?.articleItem?.id),
+        onDismissRequest = viewModel::onArticleBottomSheetDismiss,
+        onArticleSaveToFavorites = viewModel::saveArticleToMy,
+        onArticleRemoveFromFavorites = viewModel::removeArticleFromMy,
+        componentAnalyticsInteractionListener = viewModel,
         showSnackbar = viewModel::showSnackbar
     )
 }
@@ -308,23 +308,23 @@ fun CookiesDialog(
                         PrimaryButton(
                             Modifier.fillMaxWidth().heightIn(min = 40.dp),
                             text = stringResource(R.string.cookies_button_agree),
-                            onButtonClick = { onAcceptAll() }
+                            onClick = { onAcceptAll() }
                         )
                         // Decline and settings share the same muted container colour, and only
                         // accept keeps the default button colours.
                         PrimaryButton(
                             Modifier.fillMaxWidth().heightIn(min = 40.dp),
                             text = stringResource(R.string.cookies_button_decline_all),
-                            onButtonClick = { onRejectAll() },
+                            onClick = { onRejectAll() },
                             colors = ButtonDefaults.buttonColors(containerColor = CtTheme.colors.onSurfaceDisabled),
-                            onSurface = CtTheme.colors.onSurface
+                            textColor = CtTheme.colors.onSurface
                         )
                         PrimaryButton(
                             Modifier.fillMaxWidth().heightIn(min = 40.dp),
                             text = stringResource(R.string.cookies_button_settings),
-                            onButtonClick = { onSettings() },
+                            onClick = { onSettings() },
                             colors = ButtonDefaults.buttonColors(containerColor = CtTheme.colors.onSurfaceDisabled),
-                            onSurface = CtTheme.colors.onSurface
+                            textColor = CtTheme.colors.onSurface
                         )
                     }
                 }

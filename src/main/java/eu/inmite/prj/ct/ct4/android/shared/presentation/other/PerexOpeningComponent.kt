@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import eu.inmite.prj.ct.ct4.android.R
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getHorizontalPaddingArticleDetail
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.horizontalPaddingArticleDetail
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.Perex
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.PreviewImage
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.VideoDefinition
@@ -47,7 +47,7 @@ fun PerexOpeningComponent(
     onGalleryClick: (GalleryComponent) -> Unit,
     onPlayAudioClick: ((VideoDefinition) -> Unit)? = null,
     onPlayFromStartClick: ((VideoDefinition) -> Unit)? = null,
-    horizontalPadding: Dp = CtTheme.windowSize.getHorizontalPaddingArticleDetail(),
+    horizontalPadding: Dp = CtTheme.windowSize.horizontalPaddingArticleDetail,
 ) {
     // A null opening component, or any other type, falls through to the empty else branch and
     // draws nothing.
@@ -57,7 +57,7 @@ fun PerexOpeningComponent(
             // ClassCastException.
             val component = perex.openingComponent as VideoComponent
             VideoViewComponent(
-                video = component,
+                component = component,
                 onVideoClick = onVideoClick,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -80,8 +80,8 @@ fun PerexOpeningComponent(
                     .padding(vertical = 9.dp),
                 onPlayAudioClick = onPlayAudioClick,
                 onPlayFromStartClick = onPlayFromStartClick,
-                onGalleryClick = { onGalleryClick(it) },
-                false
+                onClosedGalleryClick = { onGalleryClick(it) },
+                showTag = false
             )
         }
 
@@ -117,8 +117,8 @@ fun PerexOpeningComponent(
                 // if both are null, the URL passed is null.
                 val prefferedSrc_16_9 = component.image.prefferedSrc_16_9 ?: image?.prefferedSrc_16_9
                 ImageWithPlaceholder(
-                    imageUrl = prefferedSrc_16_9,
-                    description = "",
+                    imageData = prefferedSrc_16_9,
+                    contentDescription = "",
                     contentScale = ContentScale.FillWidth,
                     modifier = Modifier
                         .aspectRatio(16f / 9f)

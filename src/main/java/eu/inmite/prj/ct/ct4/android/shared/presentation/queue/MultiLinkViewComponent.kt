@@ -37,7 +37,7 @@ import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionEvent
 import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionType
 import eu.inmite.prj.ct.ct4.android.shared.analytics.ktx.modifier.detectAnalyticsOnItemViewed
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ColoredPrefix
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.PreviewImage
@@ -67,7 +67,7 @@ fun MultiLinkViewComponent(
     multiLinkComponent: MultiLinkComponent,
     onLinkClick: (MultiLinkInnerComponent) -> Unit,
     analyticsOnItemViewed: (ItemInteractionEvent) -> Unit,
-    analyticsOnItemClick: (AnalyticsEvent?) -> Unit,
+    analyticsOnItemClick: (AnalyticsEvent) -> Unit,
     mainListIndex: Int,
 ) {
     when (parentType) {
@@ -85,14 +85,14 @@ fun MultiLinkViewComponent(
                             val analyticsModifier = Modifier
                                 .detectAnalyticsOnItemViewed(
                                     multiLinkInnerComponent.toItemInteractionEvent(
-                                            index = index,
-                                            eventType = ItemInteractionType.VIEW,
-                                            metaData = ListMetadata(parentListIndex = mainListIndex),
+                                            position = index,
+                                            interactionType = ItemInteractionType.VIEW,
+                                            listMetadata = ListMetadata(position = mainListIndex),
                                         ),
                                     analyticsOnItemViewed = analyticsOnItemViewed,
                             )
                                 .fillMaxWidth()
-                                .padding(horizontal = CtTheme.windowSize.getStandardHorizontalPadding())
+                                .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
                             // The lambda parameter shadows the loop variable. resolveLinkView
                             // passes back the same instance, so the event and the navigation use
                             // the same component.
@@ -101,9 +101,9 @@ fun MultiLinkViewComponent(
                                 onLinkClick = { multiLinkInnerComponent ->
                                     analyticsOnItemClick(
                                         multiLinkInnerComponent.toItemInteractionEvent(
-                                            index = index,
-                                            eventType = ItemInteractionType.CLICK,
-                                            metaData = ListMetadata(parentListIndex = mainListIndex),
+                                            position = index,
+                                            interactionType = ItemInteractionType.CLICK,
+                                            listMetadata = ListMetadata(position = mainListIndex),
                                         ),
                                     )
                                     onLinkClick(multiLinkInnerComponent)
@@ -115,7 +115,7 @@ fun MultiLinkViewComponent(
 
                 WindowSize.Medium -> {
                     TabletPortraitLinkGrid(
-                        modifier = modifier.padding(horizontal = CtTheme.windowSize.getStandardHorizontalPadding()),
+                        modifier = modifier.padding(horizontal = CtTheme.windowSize.standardHorizontalPadding),
                         multiLinkComponent = multiLinkComponent,
                         onLinkClick = onLinkClick,
                         analyticsOnItemViewed = analyticsOnItemViewed,
@@ -128,7 +128,7 @@ fun MultiLinkViewComponent(
                     // Items share the row equally through weight(1f). For example, three links on
                     // an Expanded screen each get a third of the width after two 24dp gaps.
                     Row(
-                        modifier = modifier.padding(horizontal = CtTheme.windowSize.getStandardHorizontalPadding()),
+                        modifier = modifier.padding(horizontal = CtTheme.windowSize.standardHorizontalPadding),
                         horizontalArrangement = Arrangement.spacedBy(24.dp),
                         verticalAlignment = Alignment.Top,
                     ) {
@@ -137,9 +137,9 @@ fun MultiLinkViewComponent(
                                 .weight(1f)
                                 .detectAnalyticsOnItemViewed(
                                     multiLinkInnerComponent.toItemInteractionEvent(
-                                            index = index,
-                                            eventType = ItemInteractionType.VIEW,
-                                            metaData = ListMetadata(parentListIndex = mainListIndex),
+                                            position = index,
+                                            interactionType = ItemInteractionType.VIEW,
+                                            listMetadata = ListMetadata(position = mainListIndex),
                                         ),
                                     analyticsOnItemViewed = analyticsOnItemViewed,
                             )
@@ -148,9 +148,9 @@ fun MultiLinkViewComponent(
                                 onLinkClick = { multiLinkInnerComponent ->
                                     analyticsOnItemClick(
                                         multiLinkInnerComponent.toItemInteractionEvent(
-                                            index = index,
-                                            eventType = ItemInteractionType.CLICK,
-                                            metaData = ListMetadata(parentListIndex = mainListIndex),
+                                            position = index,
+                                            interactionType = ItemInteractionType.CLICK,
+                                            listMetadata = ListMetadata(position = mainListIndex),
                                         ),
                                     )
                                     onLinkClick(multiLinkInnerComponent)
@@ -175,9 +175,9 @@ fun MultiLinkViewComponent(
                         .fillMaxWidth()
                         .detectAnalyticsOnItemViewed(
                             multiLinkInnerComponent.toItemInteractionEvent(
-                                    index = index,
-                                    eventType = ItemInteractionType.VIEW,
-                                    metaData = ListMetadata(parentListIndex = mainListIndex),
+                                    position = index,
+                                    interactionType = ItemInteractionType.VIEW,
+                                    listMetadata = ListMetadata(position = mainListIndex),
                                 ),
                             analyticsOnItemViewed = analyticsOnItemViewed,
                         )
@@ -186,9 +186,9 @@ fun MultiLinkViewComponent(
                         onLinkClick = { multiLinkInnerComponent ->
                             analyticsOnItemClick(
                                 multiLinkInnerComponent.toItemInteractionEvent(
-                                        index = index,
-                                        eventType = ItemInteractionType.CLICK,
-                                        metaData = ListMetadata(parentListIndex = mainListIndex),
+                                        position = index,
+                                        interactionType = ItemInteractionType.CLICK,
+                                        listMetadata = ListMetadata(position = mainListIndex),
                                     ),
                             )
                             onLinkClick(multiLinkInnerComponent)
@@ -223,7 +223,7 @@ private fun TabletPortraitLinkGrid(
     multiLinkComponent: MultiLinkComponent,
     onLinkClick: (component: MultiLinkInnerComponent) -> Unit,
     analyticsOnItemViewed: (ItemInteractionEvent) -> Unit,
-    analyticsOnItemClick: (AnalyticsEvent?) -> Unit,
+    analyticsOnItemClick: (AnalyticsEvent) -> Unit,
     mainListIndex: Int,
 ) {
     val linkList = multiLinkComponent.linkList ?: emptyList()
@@ -236,9 +236,9 @@ private fun TabletPortraitLinkGrid(
             val analyticsModifier = modifier
                 .detectAnalyticsOnItemViewed(
                     linkList[0].toItemInteractionEvent(
-                            index = 0,
-                            eventType = ItemInteractionType.VIEW,
-                            metaData = ListMetadata(parentListIndex = mainListIndex),
+                            position = 0,
+                            interactionType = ItemInteractionType.VIEW,
+                            listMetadata = ListMetadata(position = mainListIndex),
                         ),
                     analyticsOnItemViewed = analyticsOnItemViewed,
                 )
@@ -247,9 +247,9 @@ private fun TabletPortraitLinkGrid(
                 onLinkClick = { linkComponent ->
                     analyticsOnItemClick(
                         linkComponent.toItemInteractionEvent(
-                                index = 0,
-                                eventType = ItemInteractionType.CLICK,
-                                metaData = ListMetadata(parentListIndex = mainListIndex),
+                                position = 0,
+                                interactionType = ItemInteractionType.CLICK,
+                                listMetadata = ListMetadata(position = mainListIndex),
                             ),
                     )
                     onLinkClick(linkComponent)
@@ -290,9 +290,9 @@ private fun TabletPortraitLinkGrid(
                     .fillMaxWidth()
                     .detectAnalyticsOnItemViewed(
                         linkList.takeLast(1).first().toItemInteractionEvent(
-                                index = 2,
-                                eventType = ItemInteractionType.VIEW,
-                                metaData = ListMetadata(parentListIndex = mainListIndex),
+                                position = 2,
+                                interactionType = ItemInteractionType.VIEW,
+                                listMetadata = ListMetadata(position = mainListIndex),
                             ),
                         analyticsOnItemViewed = analyticsOnItemViewed,
                     )
@@ -301,9 +301,9 @@ private fun TabletPortraitLinkGrid(
                     onLinkClick = { linkComponent ->
                         analyticsOnItemClick(
                             linkComponent.toItemInteractionEvent(
-                                    index = 2,
-                                    eventType = ItemInteractionType.CLICK,
-                                    metaData = ListMetadata(parentListIndex = mainListIndex),
+                                    position = 2,
+                                    interactionType = ItemInteractionType.CLICK,
+                                    listMetadata = ListMetadata(position = mainListIndex),
                                 ),
                         )
                         onLinkClick(linkComponent)
@@ -352,7 +352,7 @@ private fun TabletLinkRow(
     links: List<MultiLinkInnerComponent>,
     onLinkClick: (component: MultiLinkInnerComponent) -> Unit,
     analyticsOnItemViewed: (ItemInteractionEvent) -> Unit,
-    analyticsOnItemClick: (AnalyticsEvent?) -> Unit,
+    analyticsOnItemClick: (AnalyticsEvent) -> Unit,
     mainListIndex: Int,
     listOffset: Int,
 ) {
@@ -366,9 +366,9 @@ private fun TabletLinkRow(
                 .weight(1f)
                 .detectAnalyticsOnItemViewed(
                     multiLinkInnerComponent.toItemInteractionEvent(
-                            index = listOffset + index,
-                            eventType = ItemInteractionType.VIEW,
-                            metaData = ListMetadata(parentListIndex = mainListIndex),
+                            position = listOffset + index,
+                            interactionType = ItemInteractionType.VIEW,
+                            listMetadata = ListMetadata(position = mainListIndex),
                         ),
                     analyticsOnItemViewed = analyticsOnItemViewed,
                 )
@@ -377,9 +377,9 @@ private fun TabletLinkRow(
                 onLinkClick = { multiLinkInnerComponent ->
                     analyticsOnItemClick(
                         multiLinkInnerComponent.toItemInteractionEvent(
-                                index = listOffset + index,
-                                eventType = ItemInteractionType.CLICK,
-                                metaData = ListMetadata(parentListIndex = mainListIndex),
+                                position = listOffset + index,
+                                interactionType = ItemInteractionType.CLICK,
+                                listMetadata = ListMetadata(position = mainListIndex),
                             ),
                     )
                     onLinkClick(multiLinkInnerComponent)
@@ -423,7 +423,7 @@ private fun LinkView(
             contentAlignment = Alignment.TopStart,
         ) {
             ImageWithPlaceholder(
-                image = image.prefferedSrc_3_2,
+                imageData = image.prefferedSrc_3_2,
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(ratio = 3 / 2f),
@@ -450,8 +450,8 @@ private fun LinkView(
                     livePrefix?.let {
                         ColoredPrefixComponent(
                             modifier = Modifier,
-                            coloredPrefix = livePrefix,
-                            coloredPrefixSize = ColoredPrefixSize.SIZE_22,
+                            prefixData = livePrefix,
+                            size = ColoredPrefixSize.SIZE_22,
                         )
                         Spacer(Modifier.width(regularPadding))
                     }

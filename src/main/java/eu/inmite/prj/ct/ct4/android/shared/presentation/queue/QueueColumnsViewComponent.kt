@@ -169,10 +169,10 @@ private fun ColumnsQueueParser(
                 ArticleStripViewComponent(
                     articleStripComponent = stripComponent,
                     onArticleClick = { article -> standardNavigator.onArticleNavigate(article) },
-                    onArticleLongClick = { articleToShare ->
+                    onArticleLongPress = { articleToShare ->
                         stateComponentInteractionListener.onArticleLongPress(articleToShare)
                     },
-                    onStripClick = {
+                    onShowMoreClick = {
                         stripComponent.tag?.let { tag ->
                             standardNavigator.onTagNavigate(tag)
                         } ?: stripComponent.section?.let { section ->
@@ -194,33 +194,33 @@ private fun ColumnsQueueParser(
                 SimpleOpenerInQueueView(
                     modifier = Modifier.detectAnalyticsOnItemViewed(
                         event = openerComponent.toItemInteractionEvent(
-                            listIndex = globalIndex,
+                            position = globalIndex,
                             interactionType = ItemInteractionType.VIEW,
-                            listMetadata = ListMetadata(listIndex = mainListIndex),
+                            listMetadata = ListMetadata(position = mainListIndex),
                         ),
                         analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed
                     ),
-                    articleOpenerComponent = openerComponent,
-                    navigateToArticlePage = { article ->
+                    simpleOpenerComponent = openerComponent,
+                    onOpenerClick = { article ->
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                             openerComponent.toItemInteractionEvent(
-                                listIndex = globalIndex,
+                                position = globalIndex,
                                 interactionType = ItemInteractionType.CLICK,
-                                listMetadata = ListMetadata(listIndex = mainListIndex),
+                                listMetadata = ListMetadata(position = mainListIndex),
                             )
                         )
                         standardNavigator.onArticleNavigate(article)
                     },
-                    onArticleLongPress = { article ->
+                    onLongPress = { article ->
                         stateComponentInteractionListener.onArticleLongPress(
                             ArticleToShare(
-                                article = article,
-                                itemListIndex = globalIndex,
-                                mainListIndex = mainListIndex
+                                articleItem = article,
+                                contentPosition = globalIndex,
+                                listPosition = mainListIndex
                             )
                         )
                     },
-                    isFavoriteArticle = favoriteArticlesIds.contains(
+                    isSavedToMy = favoriteArticlesIds.contains(
                         openerComponent.article.id.toString()
                     ),
                 )
@@ -231,7 +231,7 @@ private fun ColumnsQueueParser(
             // Headings get no trailing spacer, unlike strips and openers.
             QueueComponentType.HEADING -> {
                 val headerComponent = component as HeaderComponent
-                HeaderViewComponent(header = headerComponent)
+                HeaderViewComponent(headerComponent = headerComponent)
             }
 
             // Lists and feeds are drawn the same way here: every article at once, with no lazy
@@ -246,9 +246,9 @@ private fun ColumnsQueueParser(
                     ArticleTabletColumn(
                         modifier = Modifier.detectAnalyticsOnItemViewed(
                             event = article.toItemInteractionEvent(
-                                listIndex = globalIndex + index,
+                                position = globalIndex + index,
                                 interactionType = ItemInteractionType.VIEW,
-                                listMetadata = ListMetadata(listIndex = mainListIndex),
+                                listMetadata = ListMetadata(position = mainListIndex),
                             ),
                             analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed
                         ),
@@ -258,24 +258,24 @@ private fun ColumnsQueueParser(
                         onArticleClick = { articleClick ->
                             componentAnalyticsInteractionListener.analyticsOnItemClick(
                                 articleClick.toItemInteractionEvent(
-                                    listIndex = globalIndex + index,
+                                    position = globalIndex + index,
                                     interactionType = ItemInteractionType.CLICK,
-                                    listMetadata = ListMetadata(listIndex = mainListIndex),
+                                    listMetadata = ListMetadata(position = mainListIndex),
                                 )
                             )
                             standardNavigator.onArticleNavigate(articleClick)
                         },
-                        onArticleLongClick = { articleToShare ->
+                        onLongPress = { articleToShare ->
                             stateComponentInteractionListener.onArticleLongPress(
                                 ArticleToShare(
                                     articleToShare,
-                                    itemListIndex = globalIndex + index,
-                                    mainListIndex = mainListIndex
+                                    contentPosition = globalIndex + index,
+                                    listPosition = mainListIndex
                                 )
                             )
                         },
-                        showPeriod = showPerex,
-                        isFavoriteArticle = favoriteArticlesIds.contains(article.id.toString()),
+                        showPerex = showPerex,
+                        isFavorite = favoriteArticlesIds.contains(article.id.toString()),
                     )
                     // This spacer also follows the last article of the feed.
                     Spacer(modifier = Modifier.height(height = 18.dp))
@@ -288,7 +288,7 @@ private fun ColumnsQueueParser(
                 (component as NestedContentComponent).components?.forEach { nestedComponent ->
                     FeedComponentResolver(
                         nestedComponent,
-                        componentsResolverType = FeedComponentsResolverType.COLUMN,
+                        type = FeedComponentsResolverType.COLUMN,
                         mainListIndex = mainListIndex,
                         isInMainNews = isInMainNews,
                         standardNavigator = standardNavigator,
@@ -304,13 +304,13 @@ private fun ColumnsQueueParser(
                 val sectionsComponent = component as SubSectionListComponent
                 SectionDropDownViewComponent(
                     modifier = Modifier,
-                    sectionsDropDownComponent = sectionsComponent,
+                    subSectionListComponent = sectionsComponent,
                     onSectionClick = {
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                             ListingFilterEvent(
-                                filter = FilterMetadata(
-                                    filterName = sectionsComponent.dropdownTitle,
-                                    filterValue = it.name,
+                                filterMetadata = FilterMetadata(
+                                    name = sectionsComponent.dropdownTitle,
+                                    tags = it.name,
                                 ),
                                 PageMetadata(),
                             )
@@ -324,11 +324,11 @@ private fun ColumnsQueueParser(
             // The multi-link style follows the width of the column it sits in.
             QueueComponentType.MULTI_LINK -> {
                 MultiLinkViewComponent(
-                    type =
+                    parentType =
                         if (columnSize == ColumnSize.BIG) MultiLinkParentType.COLUMN_BIG
                         else MultiLinkParentType.COLUMN_SMALL,
                     multiLinkComponent = component as MultiLinkComponent,
-                    openInnerMultiLink = { innerComponent ->
+                    onLinkClick = { innerComponent ->
                         standardNavigator.onInnerMultilinkClick(innerComponent)
                     },
                     analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed,
@@ -366,11 +366,11 @@ fun QueueComponentResolverForColumn(
                 val stripComponent = component as ArticleStripComponent
                 ArticleStripViewComponent(
                     articleStripComponent = stripComponent,
-                    onArticleClick = { article -> standardNavigator.onArticleNavigate(relativePathId = article.id.toString()) },
-                    onArticleLongClick = { articleToShare ->
+                    onArticleClick = { article -> standardNavigator.onArticleNavigate(articleId = article.id.toString()) },
+                    onArticleLongPress = { articleToShare ->
                         stateComponentInteractionListener.onArticleLongPress(articleToShare)
                     },
-                    onStripClick = {
+                    onShowMoreClick = {
                         stripComponent.tag?.let { tag ->
                             standardNavigator.onTagNavigate(tag)
                         } ?: stripComponent.section?.let { section ->
@@ -391,33 +391,33 @@ fun QueueComponentResolverForColumn(
                 SimpleOpenerInQueueView(
                     modifier = Modifier.detectAnalyticsOnItemViewed(
                         event = openerComponent.toItemInteractionEvent(
-                            listIndex = globalIndex,
+                            position = globalIndex,
                             interactionType = ItemInteractionType.VIEW,
-                            listMetadata = ListMetadata(listIndex = mainListIndex),
+                            listMetadata = ListMetadata(position = mainListIndex),
                         ),
                         analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed,
                     ),
-                    articleOpenerComponent = openerComponent,
-                    navigateToArticlePage = { article ->
+                    simpleOpenerComponent = openerComponent,
+                    onOpenerClick = { article ->
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                             openerComponent.toItemInteractionEvent(
-                                listIndex = globalIndex,
+                                position = globalIndex,
                                 interactionType = ItemInteractionType.CLICK,
-                                listMetadata = ListMetadata(listIndex = mainListIndex),
+                                listMetadata = ListMetadata(position = mainListIndex),
                             )
                         )
                         standardNavigator.onArticleNavigate(article.id.toString())
                     },
-                    onArticleLongPress = { article ->
+                    onLongPress = { article ->
                         stateComponentInteractionListener.onArticleLongPress(
                             ArticleToShare(
-                                article = article,
-                                itemListIndex = globalIndex,
-                                mainListIndex = mainListIndex,
+                                articleItem = article,
+                                contentPosition = globalIndex,
+                                listPosition = mainListIndex,
                             )
                         )
                     },
-                    isFavoriteArticle = favoriteArticlesIds.contains(
+                    isSavedToMy = favoriteArticlesIds.contains(
                         openerComponent.article.id.toString()
                     )
                 )
@@ -425,7 +425,7 @@ fun QueueComponentResolverForColumn(
 
             QueueComponentType.HEADING -> {
                 val headerComponent = component as HeaderComponent
-                HeaderViewComponent(header = headerComponent)
+                HeaderViewComponent(headerComponent = headerComponent)
             }
 
             // Components of type ARTICLE_LIST produce no output in this layout.
@@ -437,21 +437,21 @@ fun QueueComponentResolverForColumn(
                 // reached its end. The component itself is handed to onArticleFeedLoadMore, so the
                 // caller knows which feed to extend.
                 ArticlesList(
-                    articlesFeedComponent = articleComponent,
+                    articleFeed = articleComponent,
                     articles = articleComponent.articles,
                     showAuthors = articleComponent.showAuthors,
                     showDates = articleComponent.showDates,
-                    supportsLazyLoad = articleComponent.supportsLazyLoad && !articleComponent.reachedLazyEnd.value,
+                    showLoadMoreButton = articleComponent.supportsLazyLoad && !articleComponent.reachedLazyEnd.value,
                     isLoadingMore = articleComponent.isLoadingMore.value,
                     onArticleClick = { article -> standardNavigator.onArticleNavigate(article.id.toString()) },
-                    onArticleLongClick = { articleToShare ->
+                    onLongPress = { articleToShare ->
                         stateComponentInteractionListener.onArticleLongPress(articleToShare)
                     },
-                    onArticleFeedLoadMore = { onArticleFeedLoadMore(articleComponent) },
+                    onLoadMoreClick = { onArticleFeedLoadMore(articleComponent) },
                     mainListIndex = mainListIndex,
                     analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed,
                     analyticsOnItemClick = componentAnalyticsInteractionListener::analyticsOnItemClick,
-                    favoriteArticleIds = favoriteArticlesIds,
+                    favoriteArticlesIds = favoriteArticlesIds,
                 )
             }
 
@@ -461,7 +461,7 @@ fun QueueComponentResolverForColumn(
                 (component as NestedContentComponent).components?.forEach { nestedComponent ->
                     FeedComponentResolver(
                         nestedComponent,
-                        componentsResolverType = FeedComponentsResolverType.NESTED_CONTENT,
+                        type = FeedComponentsResolverType.NESTED_CONTENT,
                         mainListIndex = mainListIndex,
                         isInMainNews = isInMainNews,
                         standardNavigator = standardNavigator,
@@ -475,13 +475,13 @@ fun QueueComponentResolverForColumn(
                 val sectionsComponent = component as SubSectionListComponent
                 SectionDropDownViewComponent(
                     modifier = Modifier,
-                    sectionsDropDownComponent = sectionsComponent,
+                    subSectionListComponent = sectionsComponent,
                     onSectionClick = {
                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                             ListingFilterEvent(
-                                filter = FilterMetadata(
-                                    filterName = sectionsComponent.dropdownTitle,
-                                    filterValue = it.name,
+                                filterMetadata = FilterMetadata(
+                                    name = sectionsComponent.dropdownTitle,
+                                    tags = it.name,
                                 ),
                                 PageMetadata(),
                             )
@@ -495,9 +495,9 @@ fun QueueComponentResolverForColumn(
             // The multi-link always uses the QUEUE style here, since there is no column size.
             QueueComponentType.MULTI_LINK -> {
                 MultiLinkViewComponent(
-                    type = MultiLinkParentType.QUEUE,
+                    parentType = MultiLinkParentType.QUEUE,
                     multiLinkComponent = component as MultiLinkComponent,
-                    openInnerMultiLink = { innerComponent ->
+                    onLinkClick = { innerComponent ->
                         standardNavigator.onInnerMultilinkClick(innerComponent)
                     },
                     analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed,

@@ -39,7 +39,7 @@ import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionType
 import eu.inmite.prj.ct.ct4.android.shared.analytics.ktx.modifier.detectAnalyticsOnItemViewed
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getFormattedUpdatedString
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.VideoDefinition
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.VideoStripComponent
@@ -88,10 +88,10 @@ fun VideoStripViewComponent(
     Column(
         modifier = modifier,
     ) {
-        if (header.title.string.isNotBlank()) {
+        if (header.title.getString().isNotBlank()) {
             ListHeader(
                 header,
-                null,
+                Modifier,
                 if (openableVideos.count() > MIN_VIDEOS_FOR_NAVIGATION) {
                     { onHeaderClick(videoStripComponent) }
                 } else {
@@ -106,7 +106,7 @@ fun VideoStripViewComponent(
             state = listState,
             contentPadding =
                 PaddingValues(
-                    horizontal = CtTheme.windowSize.getStandardHorizontalPadding(),
+                    horizontal = CtTheme.windowSize.standardHorizontalPadding,
                     vertical = 0.dp,
                 ),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -114,11 +114,11 @@ fun VideoStripViewComponent(
             itemsIndexed(openableVideos) { index, video ->
                 val detectAnalyticsOnItemViewedModifier =
                     Modifier.detectAnalyticsOnItemViewed(
-                        itemInteractionEvent =
+                        event =
                             video.toItemInteractionEvent(
-                                index = index,
-                                interactionType = ItemInteractionType.VIEW,
-                                listItemMetadata = ListMetadata(listName = videoStripComponent.title, section = mainListIndex),
+                                position = index,
+                                itemInteractionType = ItemInteractionType.VIEW,
+                                listMetadata = ListMetadata(title = videoStripComponent.title, position = mainListIndex),
                             ),
                         analyticsOnItemViewed = analyticsOnItemViewed,
                     )
@@ -131,9 +131,9 @@ fun VideoStripViewComponent(
                         onVideoClick(it)
                         analyticsOnItemClick(
                             video.toItemInteractionEvent(
-                                index = index,
-                                interactionType = ItemInteractionType.CLICK,
-                                listItemMetadata = ListMetadata(listName = videoStripComponent.title, section = mainListIndex),
+                                position = index,
+                                itemInteractionType = ItemInteractionType.CLICK,
+                                listMetadata = ListMetadata(title = videoStripComponent.title, position = mainListIndex),
                             ),
                         )
                     },
@@ -145,7 +145,7 @@ fun VideoStripViewComponent(
                 item {
                     ShowAllCard(
                         modifier = Modifier.height(260.dp.times(9).div(16)),
-                        onSeeAllClick = { onHeaderClick(videoStripComponent) },
+                        onShowAllClick = { onHeaderClick(videoStripComponent) },
                     )
                 }
             }
@@ -184,7 +184,7 @@ fun VideoStripVideo(
             ImageWithPlaceholder(
                 modifier = Modifier.aspectRatio(16f / 9f)
                     .fillMaxWidth(),
-                url = video.image?.prefferedSrc_16_9,
+                imageData = video.image?.prefferedSrc_16_9,
                 contentScale = ContentScale.FillWidth,
                 colorFilter = if (!video.isPlayableNow()) {
                     ColorFilter.tint(
@@ -195,8 +195,8 @@ fun VideoStripVideo(
                     null
                 },
 
-                width = 260.dp,
-                placeholderImage = null,
+                widthInDp = 260.dp,
+                contentDescription = null,
             )
             if (video.isPlayableNow()) {
                 // The expiry label appears only when the expiration falls within three days;
@@ -205,7 +205,7 @@ fun VideoStripVideo(
                     VideoImageLabel(
                         modifier = Modifier.padding(8.dp)
                             .align(Alignment.TopStart),
-                        label = stringResource(
+                        text = stringResource(
                             R.string.video_general_expire_in,
                             video.epochSecondsToCzechDateTime(it),
                         ),
@@ -245,9 +245,9 @@ fun VideoStripVideo(
 
             Metadata(
                 model = MetadataVo(
-                    kicker = video.sections?.firstOrNull()?.name,
-                    date = (video.publication?.updatedAt)?.getFormattedUpdatedString()
-                        ?: video.publication?.publishDate?.getFormattedUpdatedString(),
+                    section = video.sections?.firstOrNull()?.name,
+                    dateUpdated = video.publication?.updatedAt?.let { getFormattedUpdatedString(it) }
+                        ?: video.publication?.publishDate?.let { getFormattedUpdatedString(it) },
                 ),
                 Modifier.padding(top = 4.dp),
             )
@@ -265,13 +265,13 @@ private fun VideoDefinition.getVideoControlsVo(videoControlsType: VideoControlsT
                 VideoControlsVo.Live()
             } else {
                 VideoControlsVo.Video(
-                    videoLength = durationFormatted?.let { StringModel.String(it) },
+                    duration = durationFormatted?.let { StringModel.String(it) },
                 )
             }
         }
         VideoControlsType.PODCAST ->
             VideoControlsVo.Podcast(
-                videoLength = durationFormatted?.let { StringModel.String(it) },
+                duration = durationFormatted?.let { StringModel.String(it) },
             )
     }
 }

@@ -37,7 +37,7 @@ import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionEvent
 import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionType
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getHorizontalMessagePaddingFlashNews
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.horizontalMessagePaddingFlashNews
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getShortFullDate
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getTimeString
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.ComponentAnalyticsInteractionListener
@@ -207,8 +207,7 @@ fun SuperOpenerVideo(
                 Modifier
             },
             onVideoClick = onVideoClick,
-            video = video,
-            preloadVideo = false,
+            component = video,
             onPlayFromStartClick = onPlayFromStartClick,
             onPlayAudioClick = onPlayAudioClick
         )
@@ -267,7 +266,7 @@ fun SuperOpenerRelatedArticles(
                                 articleItem.toItemInteractionEvent(
                                     position = index,
                                     interactionType = ItemInteractionType.CLICK,
-                                    listMetadata = ListMetadata(sectionName = title, listPosition = 0)
+                                    listMetadata = ListMetadata(title = title, position = 0)
                                 )
                             )
 
@@ -303,8 +302,8 @@ fun SuperOpenerTextStreamMessageComponent(
     val modifier = when {
         CtTheme.windowSize == WindowSize.Expanded && !insideComponent -> {
             Modifier.padding(
-                start = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize),
-                end = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)
+                start = CtTheme.windowSize.horizontalMessagePaddingFlashNews,
+                end = CtTheme.windowSize.horizontalMessagePaddingFlashNews
             )
         }
         else -> Modifier
@@ -320,11 +319,11 @@ fun SuperOpenerTextStreamMessageComponent(
             CtTheme.windowSize != WindowSize.Expanded && !insideComponent -> {
                 modifier.padding(
                     start = if (CtTheme.windowSize == WindowSize.Medium) {
-                        getHorizontalMessagePaddingFlashNews(CtTheme.windowSize) + 8.dp
+                        CtTheme.windowSize.horizontalMessagePaddingFlashNews + 8.dp
                     } else {
                         8.dp
                     },
-                    end = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)
+                    end = CtTheme.windowSize.horizontalMessagePaddingFlashNews
                 )
             }
             // Inside a component the total start is 8 + 8 = 16dp, matching the 16dp end.
@@ -396,7 +395,7 @@ fun SuperOpenerTextStreamMessageComponent(
                     if (mode == TextStream.StreamMode.TIMESTAMP) {
                         Text(
                             text = if (message.pinned == true) {
-                                getShortFullDate(message.customDate)
+                                message.customDate.getShortFullDate()
                             } else {
                                 getTimeString(message.customDate)
                             },
@@ -412,10 +411,9 @@ fun SuperOpenerTextStreamMessageComponent(
                         Spacer(modifier = Modifier.width(8.dp))
                         ImageWithPlaceholder(
                             modifier = Modifier.width(32.dp),
-                            url = it?.src,
+                            imageData = it?.src,
                             contentDescription = it?.title,
                             contentScale = ContentScale.FillWidth,
-                            applyBorder = true
                         )
                     }
                 }
@@ -429,9 +427,9 @@ fun SuperOpenerTextStreamMessageComponent(
                     message.components?.forEach {
                         FeedComponentResolver(
                             component = it,
-                            feedComponentsResolverType = FeedComponentsResolverType.TEXT_STREAM,
+                            type = FeedComponentsResolverType.TEXT_STREAM,
                             standardNavigator = standardNavigator,
-                            componentInteractionListener = componentAnalyticsInteractionListener,
+                            componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
                             stateComponentInteractionListener = stateComponentInteractionListener
                         )
                     }
@@ -531,10 +529,10 @@ fun ColumnScope.SuperOpenerInformation(
             }
             superOpenerComponent.buttonText?.let { text ->
                 CtButton(
-                    size = CtButtonSize.MEDIUM_40,
-                    type = CtButtonType.PRIMARY,
+                    buttonSize = CtButtonSize.MEDIUM_40,
+                    buttonType = CtButtonType.PRIMARY,
                     text = text,
-                    iconRes = R.drawable.ic_chevron_right,
+                    trailingIconResId = R.drawable.ic_chevron_right,
                     onClick = {
                         onButtonClick(superOpenerComponent)
                     }
@@ -670,27 +668,27 @@ private fun ColumnScope.SuperOpenerColoredText(
                     // fill. Only the text color differs between themes.
                     val buttonColors = if (isGold) {
                         CtButtonColors(
-                            enabledBg = Color.Transparent,
-                            enabledText = CtTheme.colors.onBreakingGradient,
-                            pressedBg = Color.Transparent,
-                            disabledText = CtTheme.colors.onBgDisabled,
-                            disabledBg = Color.Transparent
+                            background = Color.Transparent,
+                            content = CtTheme.colors.onBreakingGradient,
+                            outline = Color.Transparent,
+                            disabledContent = CtTheme.colors.onBgDisabled,
+                            disabledBackground = Color.Transparent
                         )
                     } else {
                         CtButtonColors(
-                            enabledBg = Color.Transparent,
-                            enabledText = CtTheme.colors.accent,
-                            pressedBg = Color.Transparent,
-                            disabledText = CtTheme.colors.onBgDisabled,
-                            disabledBg = Color.Transparent
+                            background = Color.Transparent,
+                            content = CtTheme.colors.accent,
+                            outline = Color.Transparent,
+                            disabledContent = CtTheme.colors.onBgDisabled,
+                            disabledBackground = Color.Transparent
                         )
                     }
                     CtButton(
-                        size = CtButtonSize.MEDIUM_40,
-                        type = CtButtonType.CUSTOM,
+                        buttonSize = CtButtonSize.MEDIUM_40,
+                        buttonType = CtButtonType.CUSTOM,
                         text = text,
-                        iconRes = R.drawable.ic_chevron_right,
-                        colors = buttonColors,
+                        trailingIconResId = R.drawable.ic_chevron_right,
+                        colorsOverride = buttonColors,
                         onClick = {
                             onButtonClick(superOpenerComponent)
                         }
