@@ -53,7 +53,7 @@ internal class AnalyticsManager(
          */
         private val playerTimeObserver: PlayerTimerObserver = PlayerTimerObserver(
             playerReference = playerReference,
-            observerDelegate = object : TimeObserverDelegate {
+            delegateReference = object : TimeObserverDelegate {
                 override fun onPlayerTick(position: Long, duration: Long) {
                     playerReference.get()?.let {
                         if (it.isPlaying) {
@@ -120,11 +120,11 @@ internal class AnalyticsManager(
             }
             return PlayerStateMetadata(
                 time = PlayerStateMetadata.Time(
-                    contentDuration = cachedDuration,
-                    contentPosition = if (mediaType == MediaType.VOD) Duration.ofMillis(player.currentPosition) else null,
-                    eventTime = Instant.now(),
-                    timeshiftCurrentLiveOffset = if (mediaType == MediaType.TIMESHIFT) Duration.ofMillis(player.currentLiveOffset) else null,
-                    secondsPlayed = playedSeconds.size,
+                    videoLength = cachedDuration,
+                    currentPosition = if (mediaType == MediaType.VOD) Duration.ofMillis(player.currentPosition) else null,
+                    currentTimestamp = Instant.now(),
+                    timeshift = if (mediaType == MediaType.TIMESHIFT) Duration.ofMillis(player.currentLiveOffset) else null,
+                    playtime = playedSeconds.size,
                 ),
                 settings = getPlayerSettingsMetadata(player),
             )
@@ -154,7 +154,7 @@ internal class AnalyticsManager(
                     val difference = abs(newPositionInSeconds - previousPositionInSeconds)
 
                     when (mediaType) {
-                        MediaType.LIVE -> {}
+                        MediaType.LIVE, MediaType.PEGI, MediaType.TRAILER -> {}
                         MediaType.VOD -> {
                             // A backward seek of any size counts. Forward needs more than 2 s, and
                             // seeks ending in the same second send nothing.
@@ -253,18 +253,18 @@ internal class AnalyticsManager(
         private fun onPlayerLoad(newMetadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.PlayerLoad(
-                    time = newMetadata.time,
-                    settings = newMetadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    isFirstLoad = false,
+                    timeMetadata = newMetadata.time,
+                    settingsMetadata = newMetadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = false,
                 )
             )
             // Timeshift also gets a timeshift start right after the load event.
             if (mediaType == MediaType.TIMESHIFT) {
                 analyticsCollector.onPlayerEvent(
                     PlayerAnalyticsEvent.PlayerTimeshiftStart(
-                        time = newMetadata.time,
-                        settings = newMetadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                        isFirstLoad = false,
+                        timeMetadata = newMetadata.time,
+                        settingsMetadata = newMetadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                        interaction = false,
                     )
                 )
             }
@@ -273,9 +273,9 @@ internal class AnalyticsManager(
         private fun onPlaybackStart(newMetadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.PlaybackStart(
-                    time = newMetadata.time,
-                    settings = newMetadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    isFirstPlay = false,
+                    timeMetadata = newMetadata.time,
+                    settingsMetadata = newMetadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = false,
                 )
             )
             alreadyPlayed = true
@@ -284,9 +284,9 @@ internal class AnalyticsManager(
         private fun onPlaybackEnd(newMetadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.PlaybackEnd(
-                    time = newMetadata.time,
-                    settings = newMetadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    wasUserInterractedWithPip = false,
+                    timeMetadata = newMetadata.time,
+                    settingsMetadata = newMetadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = false,
                 )
             )
         }
@@ -294,9 +294,9 @@ internal class AnalyticsManager(
         private fun onPlaybackBuffering(newMetadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.PlaybackBuffering(
-                    time = newMetadata.time,
-                    settings = newMetadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    wasUserInteracted = false,
+                    timeMetadata = newMetadata.time,
+                    settingsMetadata = newMetadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = false,
                 ),
             )
         }
@@ -304,9 +304,9 @@ internal class AnalyticsManager(
         private fun onPlaybackPause(newMetadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.PlaybackPause(
-                    time = newMetadata.time,
-                    settings = newMetadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    wasUserInteracted = true,
+                    timeMetadata = newMetadata.time,
+                    settingsMetadata = newMetadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = true,
                 ),
             )
         }
@@ -314,9 +314,9 @@ internal class AnalyticsManager(
         private fun onPlaybackResume(newMetadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.PlaybackResume(
-                    time = newMetadata.time,
-                    settings = newMetadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    wasUserInteracted = true,
+                    timeMetadata = newMetadata.time,
+                    settingsMetadata = newMetadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = true,
                 ),
             )
         }
@@ -324,9 +324,9 @@ internal class AnalyticsManager(
         fun onPlaybackProgress(metadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.PlaybackProgress(
-                    time = metadata.time,
-                    settings = metadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    wasUserInterracted = false,
+                    timeMetadata = metadata.time,
+                    settingsMetadata = metadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = false,
                 ),
             )
         }
@@ -334,9 +334,9 @@ internal class AnalyticsManager(
         private fun onPlayback10sForward(metadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.Player10sForward(
-                    time = metadata.time,
-                    settings = metadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    wasUserInterracted = true,
+                    timeMetadata = metadata.time,
+                    settingsMetadata = metadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = true,
                 ),
             )
         }
@@ -344,9 +344,9 @@ internal class AnalyticsManager(
         private fun onPlayback10sBack(metadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.Player10sBack(
-                    time = metadata.time,
-                    settings = metadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    wasUserInterracted = true,
+                    timeMetadata = metadata.time,
+                    settingsMetadata = metadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = true,
                 ),
             )
         }
@@ -354,9 +354,9 @@ internal class AnalyticsManager(
         private fun onPlaybackSeekForward(metadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.PlayerSeekForward(
-                    time = metadata.time,
-                    settings = metadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    wasUserInterracted = true,
+                    timeMetadata = metadata.time,
+                    settingsMetadata = metadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = true,
                 ),
             )
         }
@@ -364,9 +364,9 @@ internal class AnalyticsManager(
         private fun onPlaybackSeekBack(metadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.PlayerSeekBack(
-                    time = metadata.time,
-                    settings = metadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    wasUserInterracted = true,
+                    timeMetadata = metadata.time,
+                    settingsMetadata = metadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = true,
                 ),
             )
         }
@@ -374,9 +374,9 @@ internal class AnalyticsManager(
         private fun onPlaybackTimeshitSeek10sForward(metadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.PlayerTimeshiftSeek10sForward(
-                    time = metadata.time,
-                    settings = metadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    wasUserInteracted = true,
+                    timeMetadata = metadata.time,
+                    settingsMetadata = metadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = true,
                 )
             )
         }
@@ -384,9 +384,9 @@ internal class AnalyticsManager(
         private fun onPlaybackTimeshitSeek10sBack(metadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.PlayerTimeshiftSeek10sBack(
-                    time = metadata.time,
-                    settings = metadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    wasUserInteracted = true,
+                    timeMetadata = metadata.time,
+                    settingsMetadata = metadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = true,
                 )
             )
         }
@@ -394,9 +394,9 @@ internal class AnalyticsManager(
         private fun onPlaybackTimeshitSeekForward(metadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.PlayerTimeshiftSeekForward(
-                    time = metadata.time,
-                    settings = metadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    wasUserInteracted = true,
+                    timeMetadata = metadata.time,
+                    settingsMetadata = metadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = true,
                 )
             )
         }
@@ -404,9 +404,9 @@ internal class AnalyticsManager(
         private fun onPlaybackTimeshitSeekBack(metadata: PlayerStateMetadata) {
             analyticsCollector.onPlayerEvent(
                 PlayerAnalyticsEvent.PlayerTimeshiftSeekBack(
-                    time = metadata.time,
-                    settings = metadata.settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled),
-                    wasUserInteracted = true,
+                    timeMetadata = metadata.time,
+                    settingsMetadata = metadata.settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled),
+                    interaction = true,
                 )
             )
         }
@@ -428,15 +428,15 @@ internal class AnalyticsManager(
             // and live offset only for TIMESHIFT. One time and settings snapshot is shared by all
             // collectors.
             val time = PlayerStateMetadata.Time(
-                eventTime = Instant.now(),
-                contentPosition = if (mediaType == MediaType.VOD) Duration.ofMillis(it.currentPosition) else null,
-                timeshiftCurrentLiveOffset = if (mediaType == MediaType.TIMESHIFT) Duration.ofMillis(it.currentLiveOffset) else null,
-                contentDuration = null,
-                secondsPlayed = null,
+                currentTimestamp = Instant.now(),
+                currentPosition = if (mediaType == MediaType.VOD) Duration.ofMillis(it.currentPosition) else null,
+                timeshift = if (mediaType == MediaType.TIMESHIFT) Duration.ofMillis(it.currentLiveOffset) else null,
+                videoLength = null,
+                playtime = null,
             )
             val settings = getPlayerSettingsMetadata(it)
             analyticsCollectors.forEach { collector ->
-                collector.onPlayerEvent(PlayerAnalyticsEvent.PlayerSettingsOpen(time, settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled), true))
+                collector.onPlayerEvent(PlayerAnalyticsEvent.PlayerSettingsOpen(time, settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled), true))
             }
         }
     }
@@ -444,15 +444,15 @@ internal class AnalyticsManager(
     fun onSettingsChangeAudio() {
         playerReference.get()?.let {
             val time = PlayerStateMetadata.Time(
-                eventTime = Instant.now(),
-                contentPosition = if (mediaType == MediaType.VOD) Duration.ofMillis(it.currentPosition) else null,
-                timeshiftCurrentLiveOffset = if (mediaType == MediaType.TIMESHIFT) Duration.ofMillis(it.currentLiveOffset) else null,
-                contentDuration = null,
-                secondsPlayed = null,
+                currentTimestamp = Instant.now(),
+                currentPosition = if (mediaType == MediaType.VOD) Duration.ofMillis(it.currentPosition) else null,
+                timeshift = if (mediaType == MediaType.TIMESHIFT) Duration.ofMillis(it.currentLiveOffset) else null,
+                videoLength = null,
+                playtime = null,
             )
             val settings = getPlayerSettingsMetadata(it)
             analyticsCollectors.forEach { collector ->
-                collector.onPlayerEvent(PlayerAnalyticsEvent.PlayerSettingsChangeAudio(time, settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled), true))
+                collector.onPlayerEvent(PlayerAnalyticsEvent.PlayerSettingsChangeAudio(time, settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled), true))
             }
         }
     }
@@ -460,15 +460,15 @@ internal class AnalyticsManager(
     fun onSettingsChangeSubtitles() {
         playerReference.get()?.let {
             val time = PlayerStateMetadata.Time(
-                eventTime = Instant.now(),
-                contentPosition = if (mediaType == MediaType.VOD) Duration.ofMillis(it.currentPosition) else null,
-                timeshiftCurrentLiveOffset = if (mediaType == MediaType.TIMESHIFT) Duration.ofMillis(it.currentLiveOffset) else null,
-                contentDuration = null,
-                secondsPlayed = null,
+                currentTimestamp = Instant.now(),
+                currentPosition = if (mediaType == MediaType.VOD) Duration.ofMillis(it.currentPosition) else null,
+                timeshift = if (mediaType == MediaType.TIMESHIFT) Duration.ofMillis(it.currentLiveOffset) else null,
+                videoLength = null,
+                playtime = null,
             )
             val settings = getPlayerSettingsMetadata(it)
             analyticsCollectors.forEach { collector ->
-                collector.onPlayerEvent(PlayerAnalyticsEvent.PlayerSettingsChangeSubtitles(time, settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled), true))
+                collector.onPlayerEvent(PlayerAnalyticsEvent.PlayerSettingsChangeSubtitles(time, settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled), true))
             }
         }
     }
@@ -477,7 +477,7 @@ internal class AnalyticsManager(
         playerReference.get()?.let { player ->
             getPlayerSettingsMetadata(player)?.let {
                 analyticsCollectors.forEach { collector ->
-                    collector.onPlayerEvent(PlayerAnalyticsEvent.AudioOnlyOn(it.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled)))
+                    collector.onPlayerEvent(PlayerAnalyticsEvent.AudioOnlyOn(it.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled)))
                 }
             }
         }
@@ -496,15 +496,15 @@ internal class AnalyticsManager(
         playerReference.get()?.let {
             // Position is always null here; the offset is filled only for TIMESHIFT.
             val time = PlayerStateMetadata.Time(
-                eventTime = Instant.now(),
-                contentPosition = null,
-                timeshiftCurrentLiveOffset = if (mediaType == MediaType.TIMESHIFT) Duration.ofMillis(it.currentLiveOffset) else null,
-                contentDuration = null,
-                secondsPlayed = null,
+                currentTimestamp = Instant.now(),
+                currentPosition = null,
+                timeshift = if (mediaType == MediaType.TIMESHIFT) Duration.ofMillis(it.currentLiveOffset) else null,
+                videoLength = null,
+                playtime = null,
             )
             val settings = getPlayerSettingsMetadata(it)
             analyticsCollectors.forEach { collector ->
-                collector.onPlayerEvent(PlayerAnalyticsEvent.PlayerTimeshiftBackToLive(time, settings.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled), true))
+                collector.onPlayerEvent(PlayerAnalyticsEvent.PlayerTimeshiftBackToLive(time, settings.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled), true))
             }
         }
     }
@@ -524,7 +524,7 @@ internal class AnalyticsManager(
         playerReference.get()?.let { player ->
             getPlayerSettingsMetadata(player)?.let {
                 analyticsCollectors.forEach { collector ->
-                    collector.onPlayerEvent(PlayerAnalyticsEvent.AutoPlayPreviewDisplayed(it.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled)))
+                    collector.onPlayerEvent(PlayerAnalyticsEvent.AutoPlayPreviewDisplayed(it.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled)))
                 }
             }
         }
@@ -534,7 +534,7 @@ internal class AnalyticsManager(
         playerReference.get()?.let { player ->
             getPlayerSettingsMetadata(player)?.let {
                 analyticsCollectors.forEach { collector ->
-                    collector.onPlayerEvent(PlayerAnalyticsEvent.DontPlayNextEpisode(it.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled)))
+                    collector.onPlayerEvent(PlayerAnalyticsEvent.DontPlayNextEpisode(it.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled)))
                 }
             }
         }
@@ -544,7 +544,7 @@ internal class AnalyticsManager(
         playerReference.get()?.let { player ->
             getPlayerSettingsMetadata(player)?.let {
                 analyticsCollectors.forEach { collector ->
-                    collector.onPlayerEvent(PlayerAnalyticsEvent.PlayNextEpisode(interactionType == OnPlayNextInteractionType.MANUAL, it.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled)))
+                    collector.onPlayerEvent(PlayerAnalyticsEvent.PlayNextEpisode(interactionType == OnPlayNextInteractionType.MANUAL, it.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled)))
                 }
             }
         }
@@ -558,7 +558,7 @@ internal class AnalyticsManager(
             playerReference.get()?.let { player ->
                 getPlayerSettingsMetadata(player)?.let {
                     analyticsCollectors.forEach { collector ->
-                        collector.onPlayerEvent(PlayerAnalyticsEvent.PlayerIndexesViewChanged(type, it.copy(isPlayerInPip = isPlayerInPip, isAutoPlayEnabled = isAutoPlayEnabled)))
+                        collector.onPlayerEvent(PlayerAnalyticsEvent.PlayerIndexesViewChanged(type, it.copy(isPip = isPlayerInPip, autoPlayEnabled = isAutoPlayEnabled)))
                     }
                 }
             }
@@ -580,7 +580,7 @@ internal class AnalyticsManager(
             playerReference.get()?.let { player ->
                 getPlayerSettingsMetadata(player)?.let {
                     analyticsCollectors.forEach { collector ->
-                        collector.onPlayerEvent(PlayerAnalyticsEvent.PipChangedEvent(value, it.copy(isPlayerInPip = value, isAutoPlayEnabled = isAutoPlayEnabled)))
+                        collector.onPlayerEvent(PlayerAnalyticsEvent.PipChangedEvent(value, it.copy(isPip = value, autoPlayEnabled = isAutoPlayEnabled)))
                     }
                 }
             }

@@ -171,11 +171,11 @@ class CastManager(
             }
             // A Nielsen key "title" is stored as "nielsenTitle"; every other key is copied under
             // its own name.
-            media.nielsenMetadata.metadataJson.keys().forEach {
+            media.nielsenMetadata.getMetadataJson().keys().forEach {
                 if (it == "title") {
-                    putString("nielsenTitle", media.nielsenMetadata.metadataJson.getString(it))
+                    putString("nielsenTitle", media.nielsenMetadata.getMetadataJson().getString(it))
                 } else {
-                    putString(it, media.nielsenMetadata.metadataJson.getString(it))
+                    putString(it, media.nielsenMetadata.getMetadataJson().getString(it))
                 }
             }
         }

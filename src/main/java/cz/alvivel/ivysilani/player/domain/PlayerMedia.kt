@@ -34,12 +34,12 @@ data class PlayerMedia(
             when (mediaType) {
                 MediaType.TRAILER -> NielsenAdMetadata(
                     assetId = "cz-509218-${metadata.id}",
-                    assetCategory = "preroll",
-                    assetName = metadata.title.orEmpty(),
-                    lengthSeconds = (metadata.lengthSeconds ?: 0L).toString(),
-                    p4 = "p4,",
-                    p5 = "p5,",
-                    p6 = "p6,preroll"
+                    type = "preroll",
+                    title = metadata.title.orEmpty(),
+                    length = (metadata.lengthSeconds?.toLong() ?: 0L).toString(),
+                    nol_c4 = "p4,",
+                    nol_c5 = "p5,",
+                    nol_c6 = "p6,preroll"
                 )
                 else -> {
                     // Every type other than VOD, including LIVE, takes the live path below.
@@ -48,15 +48,15 @@ data class PlayerMedia(
 
                     NielsenContentMetadata(
                         assetId = if (isVod) "cz-509218-${metadata.id}" else "cz-509218-live-${metadata.assetId}",
-                        assetCategory = assetCategory,
-                        assetName = metadata.title.orEmpty(),
-                        assertTitle = metadata.title.orEmpty(),
-                        lengthSeconds = if (isVod) (metadata.lengthSeconds ?: 0L).toString() else "86400",
+                        type = assetCategory,
+                        program = metadata.title.orEmpty(),
+                        title = metadata.title.orEmpty(),
+                        length = if (isVod) (metadata.lengthSeconds?.toLong() ?: 0L).toString() else "86400",
                         airDate = if (isVod) DEFAULT_AIR_DATE.format(AIR_DATE_FORMATTER) else LocalDate.now()
                             .atStartOfDay().format(AIR_DATE_FORMATTER),
-                        dataSrc = "y",
+                        isFullEpisode = "y",
                         crossId1 = if (isVod) assetId else "",
-                        p1 = "p1," + when {
+                        c1 = "p1," + when {
                             // VOD leaves p1 as just "p1,". Live asset ids not listed here fall
                             // back to "9999".
                             isVod -> ""
@@ -68,11 +68,11 @@ data class PlayerMedia(
                             assetId == "CT6" -> "19"
                             else -> "9999"
                         },
-                        p2 = "p2,referer",
-                        p3 = "",
-                        p16 = "",
-                        contentEnabled = "1",
-                        adEnabled = "0"
+                        c2 = "p2,referer",
+                        segB = "",
+                        segC = "",
+                        adLoadType = "1",
+                        hasAds = "0"
                     )
                 }
             }
@@ -91,7 +91,8 @@ data class PlayerMedia(
     /**
      * Trailers and any other type are not counted as main content.
      */
-    fun isMainContent() = mediaType == MediaType.VOD || mediaType == MediaType.LIVE
+    val isMainContent: Boolean
+        get() = mediaType == MediaType.VOD || mediaType == MediaType.LIVE
 
     /**
      * The write order must match createFromParcel field for field. Reordering or adding a field on

@@ -83,7 +83,7 @@ fun AudioPlayerExpandable(
     // Keyed on playlist, so a new playlist re-prepares the shared player while the service
     // connection stays the same.
     LaunchedEffect(playlist) {
-        service.exoPlayer.preparePlayback(context, playlist, playerConfig, model, service.castManager, service.nielsenManager, service.analyticsManager, type)
+        preparePlayback(service.exoPlayer, context, playlist, playerConfig, model, service.castManager, service.nielsenManager, service.analyticsManager, type)
     }
 
     val playerListener: Player.Listener = PlayerIsPlayingListener(isPlaying)

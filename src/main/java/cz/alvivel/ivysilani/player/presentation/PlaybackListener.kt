@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import cz.alvivel.ivysilani.player.domain.AudioTrack
 import cz.alvivel.ivysilani.player.domain.MediaType
 import cz.alvivel.ivysilani.player.domain.PlayerMedia
-import cz.alvivel.ivysilani.player.domain.TextTrack
+import cz.alvivel.ivysilani.player.domain.SubtitleTrack
 import cz.alvivel.ivysilani.player.domain.VideoTrack
 import cz.alvivel.ivysilani.player.util.PlayerUtil
 import timber.log.Timber
@@ -79,7 +79,7 @@ internal class PlaybackListener(
         super.onTracksChanged(tracks)
         val audioTracks: MutableList<AudioTrack> = mutableListOf()
         val videoTracks: MutableList<VideoTrack> = mutableListOf()
-        val subtitleTracks: MutableList<TextTrack> = mutableListOf()
+        val subtitleTracks: MutableList<SubtitleTrack> = mutableListOf()
 
             // An audio group is checked only at track 0 and adds at most one entry. A video group
             // adds every track whose height is in allowedVideoHeights, whether supported or not.

@@ -55,9 +55,8 @@ open class PlayerViewModel(
     }
 
     open fun saveLatestPosition(contentIndex: Int, positionMs: Long, contentDurationMs: Long) {
-        // The base version stores only positionMs and leaves videoIndex as it was, so contentIndex
-        // and contentDurationMs have no effect here.
-        updateSavedPlaybackState { copy(positionMs = positionMs) }
+        // contentDurationMs has no effect here.
+        updateSavedPlaybackState { copy(positionMs = positionMs, videoIndex = contentIndex) }
     }
 
     private val _playerStateStream = MutableStateFlow(PlayerUiState())

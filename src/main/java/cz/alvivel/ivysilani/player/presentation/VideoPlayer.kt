@@ -366,7 +366,8 @@ fun VideoPlayer(
 
         // Playback is prepared again whenever the playlist changes.
         LaunchedEffect(playlist) {
-            player.preparePlayback(
+            preparePlayback(
+                player,
                 context,
                 playlist,
                 config,

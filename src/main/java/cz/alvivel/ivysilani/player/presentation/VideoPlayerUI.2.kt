@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cz.alvivel.ivysilani.player.ui.sourceSansPro
+import cz.alvivel.ivysilani.player.ui.SourceSansPro
 
 // The next-episode auto-launch button and the small state accessors that the
 // bottom controls use when a VOD seek finishes.
@@ -123,7 +123,7 @@ private fun NextEpisodeAutoLaunchButton(
                 color = Color.White,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = sourceSansPro,
+                fontFamily = SourceSansPro,
                 lineHeight = 18.sp
             )
         }

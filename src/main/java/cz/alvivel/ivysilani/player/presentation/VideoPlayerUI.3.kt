@@ -27,7 +27,7 @@ import cz.alvivel.ivysilani.player.R
 import cz.alvivel.ivysilani.player.domain.MediaType
 import cz.alvivel.ivysilani.player.presentation.component.PlayerButtonForward
 import cz.alvivel.ivysilani.player.presentation.component.PlayerSecondaryButton
-import cz.alvivel.ivysilani.player.ui.sourceSansPro
+import cz.alvivel.ivysilani.player.ui.SourceSansPro
 
 @Composable
 private fun NextEpisodeAutoPlayCountdown(
@@ -50,7 +50,7 @@ private fun NextEpisodeAutoPlayCountdown(
                 .weight(1f)
         ) {
             Image(
-                painter = rememberAsyncImagePainter(ui.episode.thumbnailUrl),
+                painter = rememberAsyncImagePainter(ui.episode.imageUrl),
                 contentDescription = ui.episode.title,
                 contentScale = ContentScale.Crop,
                 modifier = Modifier
@@ -75,7 +75,7 @@ private fun NextEpisodeAutoPlayCountdown(
                 color = Color.White,
                 fontSize = 14f.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = sourceSansPro,
+                fontFamily = SourceSansPro,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(8.dp),

@@ -24,7 +24,7 @@ import cz.alvivel.ivysilani.player.R
 import cz.alvivel.ivysilani.player.domain.MediaType
 import cz.alvivel.ivysilani.player.presentation.component.PlayerPrimaryButton
 import cz.alvivel.ivysilani.player.presentation.component.PlayerSecondaryButton
-import cz.alvivel.ivysilani.player.ui.sourceSansPro
+import cz.alvivel.ivysilani.player.ui.SourceSansPro
 
 @Composable
 private fun PlaybackControls(
@@ -117,7 +117,7 @@ private fun PlayerButtonIndexes(
                 color = Color.White,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = sourceSansPro,
+                fontFamily = SourceSansPro,
                 lineHeight = 22.sp,
             )
         }

@@ -40,7 +40,7 @@ import cz.alvivel.ivysilani.player.domain.MediaType
 import cz.alvivel.ivysilani.player.domain.PlaybackSegment
 import cz.alvivel.ivysilani.player.ktx.formatMinSec
 import cz.alvivel.ivysilani.player.ktx.getRemainingSec
-import cz.alvivel.ivysilani.player.ui.sourceSansPro
+import cz.alvivel.ivysilani.player.ui.SourceSansPro
 
 /**
  * Added to slider-local x so the preview offset is measured from the screen edge.
@@ -176,7 +176,7 @@ private fun SkipButton(
                 color = Color.White,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = sourceSansPro,
+                fontFamily = SourceSansPro,
                 lineHeight = 18.sp,
             )
         }

@@ -38,7 +38,7 @@ import cz.alvivel.ivysilani.player.R
 import cz.alvivel.ivysilani.player.domain.MediaType
 import cz.alvivel.ivysilani.player.domain.PlaybackMetadata
 import cz.alvivel.ivysilani.player.domain.PlayerMedia
-import cz.alvivel.ivysilani.player.ui.sourceSansPro
+import cz.alvivel.ivysilani.player.ui.SourceSansPro
 
 private val nextEpisodeAutoLaunchThresholdMS = 0L
 
@@ -69,7 +69,7 @@ fun VideoPlayerUI(
 ) {
 
   // The next episode card is shown only shortly before the end of the main content
-  val showNextEpisode = if (media != null && media.isMainContent() && nextEpisode != null && type == MediaType.VOD) {
+  val showNextEpisode = if (media != null && media.isMainContent && nextEpisode != null && type == MediaType.VOD) {
     val timeUntilEnd = duration - position
     // The range excludes 0 and anything below, so the card is never requested once the remaining
     // time reaches zero or the position runs past the duration. Episodes with disableAutoplay
@@ -234,7 +234,7 @@ fun VideoPlayerUI(
                 color = Color.White,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = sourceSansPro
+                fontFamily = SourceSansPro
               )
             }
           }
@@ -312,7 +312,7 @@ fun VideoPlayerUI(
 
     // These are the same conditions as showNextEpisode. Whether the timer is actually visible is
     // decided by nextEpisodeVisible.
-    if (media != null && media.isMainContent() && nextEpisode != null && type == MediaType.VOD) {
+    if (media != null && media.isMainContent && nextEpisode != null && type == MediaType.VOD) {
       val timeUntilEnd = duration - position
       val isPortrait = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
 

@@ -36,8 +36,8 @@ import cz.alvivel.ivysilani.player.domain.PlaybackMetadata
 import cz.alvivel.ivysilani.player.domain.PlayerMedia
 import cz.alvivel.ivysilani.player.ktx.formatMinSec
 import cz.alvivel.ivysilani.player.presentation.component.PlayerSecondaryButton
-import cz.alvivel.ivysilani.player.ui.sourceSansPro
-import cz.alvivel.ivysilani.player.ui.tvSansScreen
+import cz.alvivel.ivysilani.player.ui.SourceSansPro
+import cz.alvivel.ivysilani.player.ui.TvSansScreen
 import kotlin.time.Duration
 
 private val screenHorizontalPadding = 16.dp
@@ -99,7 +99,7 @@ private fun BottomControls(
                             color = Color.White,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.SemiBold,
-                            fontFamily = sourceSansPro,
+                            fontFamily = SourceSansPro,
                             lineHeight = 22.sp
                         )
                         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -109,7 +109,7 @@ private fun BottomControls(
                                 color = Color.White,
                                 fontSize = 21.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = tvSansScreen,
+                                fontFamily = TvSansScreen,
                                 lineHeight = 26.sp,
                             )
                             if (isLandscape && !isLiveBroadcast) {
@@ -127,7 +127,7 @@ private fun BottomControls(
                                             fontSize = 16.sp,
                                             color = Color.White,
                                             fontWeight = FontWeight.SemiBold,
-                                            fontFamily = sourceSansPro,
+                                            fontFamily = SourceSansPro,
                                         )
                                     }
                             }
@@ -167,7 +167,7 @@ private fun BottomControls(
                                 color = Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.SemiBold,
-                                fontFamily = sourceSansPro,
+                                fontFamily = SourceSansPro,
                                 lineHeight = 26.sp,
                             )
 
@@ -176,7 +176,7 @@ private fun BottomControls(
                                 color = Color.White,
                                 fontSize = 21.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = tvSansScreen,
+                                fontFamily = TvSansScreen,
                                 lineHeight = 26.sp,
                             )
                         }
@@ -190,7 +190,7 @@ private fun BottomControls(
                                 color = Color.White,
                                 fontSize = 21.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = tvSansScreen,
+                                fontFamily = TvSansScreen,
                                 lineHeight = 26.sp,
                             )
                             Text(
@@ -204,7 +204,7 @@ private fun BottomControls(
                                 color = Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.SemiBold,
-                                fontFamily = sourceSansPro,
+                                fontFamily = SourceSansPro,
                                 lineHeight = 26.sp,
                             )
                         }
@@ -245,7 +245,7 @@ private fun BottomControls(
                                 color = Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = sourceSansPro,
+                                fontFamily = SourceSansPro,
                                 letterSpacing = 0.2.sp,
                                 lineHeight = 12.sp
                             )
@@ -255,7 +255,7 @@ private fun BottomControls(
                                 color = Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = sourceSansPro,
+                                fontFamily = SourceSansPro,
                                 letterSpacing = 0.2.sp,
                                 lineHeight = 12.sp
                             )
@@ -274,7 +274,7 @@ private fun BottomControls(
                             color = Color.White,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Medium,
-                            fontFamily = sourceSansPro,
+                            fontFamily = SourceSansPro,
                             letterSpacing = 0.2.sp,
                             lineHeight = 12.sp
                         )
@@ -302,7 +302,7 @@ private fun BottomControls(
                                     color = Color.White,
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Medium,
-                                    fontFamily = sourceSansPro,
+                                    fontFamily = SourceSansPro,
                                     letterSpacing = 0.2.sp,
                                     lineHeight = 12.sp
                                 )
@@ -317,7 +317,7 @@ private fun BottomControls(
                                 color = Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = sourceSansPro,
+                                fontFamily = SourceSansPro,
                                 letterSpacing = 0.2.sp,
                                 lineHeight = 12.sp
                             )

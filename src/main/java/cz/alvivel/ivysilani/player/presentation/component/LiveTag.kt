@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import cz.alvivel.ivysilani.player.presentation.LIVE_COLOR
-import cz.alvivel.ivysilani.player.ui.sourceSansPro
+import cz.alvivel.ivysilani.player.ui.SourceSansPro
 
 /**
  * Small live badge: a pulsing dot followed by a short label.
@@ -49,7 +49,7 @@ fun LiveTag(modifier: Modifier = Modifier) {
             color = Color.White,
             fontSize = 12.sp,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = sourceSansPro,
+            fontFamily = SourceSansPro,
             lineHeight = 12.sp,
         )
     }

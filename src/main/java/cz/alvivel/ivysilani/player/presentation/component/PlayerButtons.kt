@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import cz.alvivel.ivysilani.player.R
-import cz.alvivel.ivysilani.player.ui.sourceSansPro
+import cz.alvivel.ivysilani.player.ui.SourceSansPro
 
 /**
  * Forward action shown as a text label followed by the forward icon; the label is white, so it is
@@ -49,7 +49,7 @@ internal fun PlayerButtonForward(
                 text = text,
                 fontWeight = FontWeight.SemiBold,
                 fontSize = 16.sp,
-                fontFamily = sourceSansPro,
+                fontFamily = SourceSansPro,
                 lineHeight = 22.sp,
                 color = Color.White
             )

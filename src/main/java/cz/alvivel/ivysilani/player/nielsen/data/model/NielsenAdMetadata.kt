@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Loading this type reloads the main content metadata first. All values go out as strings.
  */
-internal data class NielsenAdMetadata(
+data class NielsenAdMetadata(
     val assetId: String,
     val type: String,
     val title: String,

@@ -6,7 +6,7 @@ import org.json.JSONObject
  * Main content metadata. Every value is sent as a string, and keys keep their exact case, e.g.
  * crossId1, segB and hasAds.
  */
-internal class NielsenContentMetadata(
+class NielsenContentMetadata(
     val assetId: String,
     val type: String,
     val program: String,

@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * The base getMetadataJson throws NotImplementedError, so each subclass must override it.
  */
-internal open class NielsenMetadata : Parcelable {
+open class NielsenMetadata : Parcelable {
 
     /**
      * Returns Json object filled with metadata. Needs to be implemented in every class extending this one.

@@ -6,7 +6,7 @@ import org.json.JSONObject
  * Same keys as NielsenAdMetadata, but it is not that type, so loading it does not reload the main
  * content first.
  */
-internal class NielsenPegiMetadata(
+class NielsenPegiMetadata(
     val type: String,
     val assetId: String,
     val c4: String,
