@@ -50,7 +50,7 @@ fun CastButton(
             }
             val drawable = ColorCastUtil.getMediaRouteButtonDrawable(themedContext)!!
             DrawableCompat.setTint(drawable, color.toArgb())
-            button.remoteIndicatorDrawable = drawable
+            button.setRemoteIndicatorDrawable(drawable)
             button
         },
         modifier = modifier

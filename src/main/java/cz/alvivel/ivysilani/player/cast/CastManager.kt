@@ -40,7 +40,7 @@ import kotlin.math.min
  * callbacks and loads the main-content items on the receiver once both a session and media exist.
  * player and analyticsManager may be null.
  */
-class CastManager(
+class CastManager internal constructor(
     private val context: Context,
     private val player: ExoPlayer?,
     private val castConfig: CastConfig?,

@@ -183,20 +183,20 @@ fun AudioPlayerExpandable(
         // onSeek only moves the fake time and metadata while dragging; the player receives the
         // final fake time once, in onSeekFinished.
         ExpandedAudioPlayer(
-            uiSettings = playerSettings,
-            mediaController = mediaController,
+            settings = playerSettings,
+            controller = mediaController,
             metadata = metadata,
-            currentVideoTotalDuration = currentVideoTotalDuration.value,
-            currentTime = currentTime.value,
-            timeshiftFakeTime = timeshiftFakeTime.value,
+            duration = currentVideoTotalDuration.value,
+            position = currentTime.value,
+            livePosition = timeshiftFakeTime.value,
             type = type,
-            onPlayerClose = { audioPlayerNavigation.onPlayerClose() },
-            onPlayerMinimize = { audioPlayerNavigation.onPlayerMinimize() },
+            onClose = { audioPlayerNavigation.onPlayerClose() },
+            onCollapse = { audioPlayerNavigation.onPlayerMinimize() },
             onSeek = {
                 timeshiftFakeTime.value = it.toLong()
                 model.updatePlaybackMetadata(it.toLong())
             },
-            onSeekFinished = {
+            onSliderFinished = {
                 PlayerUtil.resolveTimeShiftLiveSeekFinished(
                     exoPlayerClone,
                     timeshiftFakeTime.value,
@@ -204,8 +204,8 @@ fun AudioPlayerExpandable(
                     type
                 )
             },
-            exoPlayer = exoPlayerClone,
-            windowSize = windowSize,
+            player = exoPlayerClone,
+            size = windowSize,
             modifier = expandedPlayerModellEl,
         )
 
@@ -245,21 +245,21 @@ fun AudioPlayerExpandable(
                     .offset(y = miniPlayerShiftY.dp)
 
             MiniAudioBar(
-                uiSettings = uiSettings,
-                mediaController = mediaController,
+                settings = uiSettings,
+                controller = mediaController,
                 metadata = metadata,
                 isPlaying = isPlaying.value,
-                onShowVideoClicked = {
+                onOpenVideoClick = {
                     audioPlayerNavigation.onVideoRequest(exoPlayerClone.currentPosition)
                 },
-                onPlayerClose = { audioPlayerNavigation.onPlayerClose() },
-                onPlayerExpand = { audioPlayerNavigation.onPlayerExpand() },
+                onCloseClick = { audioPlayerNavigation.onPlayerClose() },
+                onClick = { audioPlayerNavigation.onPlayerExpand() },
                 type = type,
-                exoPlayer = exoPlayerClone,
-                windowSize = windowSize,
+                player = exoPlayerClone,
+                size = windowSize,
                 modifier = miniAudioPlayerModifier,
-                currentVideoTotalDuration = currentVideoTotalDuration.value,
-                currentTime = currentTime.value,
+                maxValue = currentVideoTotalDuration.value,
+                value = currentTime.value,
             )
         }
     }
@@ -278,10 +278,10 @@ private fun rememberServiceConnection(context: Context, playlist: PlayerPlaylist
         model,
         audioPlayerNavigation,
         modifier,
-        config = config,
-        type = type,
-        delegate = delegate,
-        serviceConnectionDelegate = object : AudioServiceConnectionDelegate {
+        playerConfig = config,
+        mediaType = type,
+        timeDelegate = delegate,
+        delegate = object : AudioServiceConnectionDelegate {
             // Losing the service connection closes the player UI.
             override fun onDisconnected(connection: AudioServiceConnection) {
                 audioPlayerNavigation.onPlayerClose()

@@ -22,6 +22,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
@@ -215,6 +216,7 @@ private fun AudioPlayerSecondaryButton(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun AudioPlayerSlider(
     modifier: Modifier = Modifier,
@@ -415,8 +417,7 @@ fun VodAudioPlayer(
                     value = 150f,
                     valueRange = 0f..1000f,
                     onValueChange = { },
-                    color = uiSettings.trackMainColor,
-                    enabled = true
+                    color = uiSettings.trackMainColor
                 )
                 val timerStyle = uiSettings.timerStyle
                 Row(
@@ -463,7 +464,7 @@ private fun rememberServiceConnection(
         context = context,
         playlist = playlist,
         viewModel = viewModel,
-        navigation = navigation,
+        videoPlayerNavigation = navigation,
         modifier = modifier,
         playerConfig = playerConfig,
         mediaType = mediaType,
@@ -491,6 +492,6 @@ private fun rememberServiceConnection(
                 navigation.onPlayerClose()
             }
         },
-        timeObserverDelegate = delegate
+        timeDelegate = delegate
     )
 }

@@ -108,9 +108,9 @@ internal class PlaybackListener(
                             height = trackForm.height,
                             width = trackForm.width,
                             isSelected = isSelected,
-                            index = i
+                            position = i
                         )
-                        if (PlayerUtil.allowedVideoHeights.contains(trackForm.height)) {
+                        if (PlayerUtil.getAllowedVideoHeights().contains(trackForm.height)) {
                             videoTracks.add(vTrack)
                         }
                     }

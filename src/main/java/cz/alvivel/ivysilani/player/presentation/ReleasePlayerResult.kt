@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer
 /**
  * Implementace DisposableEffectResult – stará se o korektní uvolnění zdrojů (odstranění listeneru a uvolnění playeru).
  * */
-class ReleasePlayerResult(private val player: ExoPlayer, private val listener: VideoPlayerListener) : DisposableEffectResult {
+internal class ReleasePlayerResult(private val player: ExoPlayer, private val listener: VideoPlayerListener) : DisposableEffectResult {
     override fun dispose() {
         // The listener is removed before release. The player must not be used after release.
         player.removeListener(listener)

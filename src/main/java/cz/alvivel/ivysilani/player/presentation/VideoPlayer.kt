@@ -147,7 +147,7 @@ fun VideoPlayer(
     val nielsenManager = config.nielsenConfig?.let { rememberNielsenManager(player, it) }
     val adScriptManager = config.adScriptAnalyticsConfig?.let { rememberAdScriptManager(player, it, mediaType) }
     // Reads false until the LiveData emits.
-    val isInPipMode by model.isInPip().observeAsState(false)
+    val isInPipMode by model.isInPip.observeAsState(false)
 
     LaunchedEffect(isInPipMode) {
         analyticsManager.setPlayerPipStatus(isInPipMode)
@@ -172,7 +172,7 @@ fun VideoPlayer(
             PlayerUtil.setAudioTrack(
                 player = player,
                 audioTrackGroup = it.trackGroup,
-                isTrackSelected = false
+                audioDisabled = false
             )
             // The first run only applies the initial track. Analytics fire only on later changes,
             // because the flag is set after the check.
@@ -189,7 +189,7 @@ fun VideoPlayer(
             PlayerUtil.setVideoQuality(
                 player = player,
                 videoTrackGroup = it.trackGroup,
-                currentVideoTrack = it
+                videoTrack = it
             )
         }
     }
@@ -201,8 +201,8 @@ fun VideoPlayer(
         } else {
             PlayerUtil.setSubtitleTrack(
                 player = player,
-                subtitleTrackGroup = config.selectedSubtitleTrack!!.trackGroup,
-                isTrackSelected = false
+                textTrackGroup = config.selectedSubtitleTrack!!.trackGroup,
+                textDisabled = false
             )
         }
         // Same rule as for audio: the first run is silent. Later changes, including switching
@@ -217,7 +217,7 @@ fun VideoPlayer(
     var playerView: PlayerView? = null
 
     val timeObserverDelegate = object : TimeObserverDelegate {
-        override fun onTimeChanged(positionMs: Long) {
+        override fun onPlayerTick(positionMs: Long, duration: Long) {
             // The index check keeps saved positions within playlist.media. Only VOD saves
             // positions.
             if (playerView != null && mediaType == MediaType.VOD &&
@@ -232,31 +232,26 @@ fun VideoPlayer(
     val timeObserver = rememberTimeObserver(player, timeObserverDelegate)
 
     // controls start visible when a screen reader is on
-    var shouldShowControls by remember { mutableStateOf(context.isScreenReaderOn()) }
+    val shouldShowControlsState = remember { mutableStateOf(context.isScreenReaderOn()) }
+    var shouldShowControls by shouldShowControlsState
 
     val coroutineScope = rememberCoroutineScope()
 
-    var hideControlsJob by remember { mutableStateOf<Job?>(null) }
+    val hideControlsJobState = remember { mutableStateOf<Job?>(null) }
+    var hideControlsJob by hideControlsJobState
 
     // hides the controls after 6 s, unless a screen reader is on
-    fun resetAndStartHideControlsTimer() {
-        if (!context.isScreenReaderOn()) {
-            // Only one hide timer runs at a time. With a screen reader on, no timer is started and
-            // any running one is left alone.
-            hideControlsJob?.cancel()
-            hideControlsJob = coroutineScope.launch {
-                delay(6000L)
-                shouldShowControls = false
-            }
-        }
-    }
+    fun resetAndStartHideControlsTimer() = cz.alvivel.ivysilani.player.presentation.resetAndStartHideControlsTimer(
+        context, coroutineScope, hideControlsJobState, shouldShowControlsState
+    )
 
     LaunchedEffect(Unit) {
         resetAndStartHideControlsTimer()
     }
 
     var isPlaying by remember { mutableStateOf(player.isPlaying) }
-    var isPaused by remember { mutableStateOf(false) }
+    val isPausedState = remember { mutableStateOf(false) }
+    var isPaused by isPausedState
 
     var displayTitle by remember {
         mutableStateOf(
@@ -275,7 +270,7 @@ fun VideoPlayer(
     val videoStartMillis = videoStartPosition?.positionMs?.toLong()
         ?.let { if (it >= 0L) it else 0L }  // negative values start from 0
 
-    var fakeTimeshiftLiveTime by remember {
+    val fakeTimeshiftLiveTimeState = remember {
         mutableStateOf(
             when {
                 // The fake clock starts at 10,980,000 ms (3 h 3 min) for LIVE, at the requested
@@ -287,6 +282,7 @@ fun VideoPlayer(
             }
         )
     }
+    var fakeTimeshiftLiveTime by fakeTimeshiftLiveTimeState
 
     LaunchedEffect(isUserTouchingUI) {
         // Touching the UI cancels hiding. Releasing restarts the 6 s timer, and this also runs
@@ -423,17 +419,18 @@ fun VideoPlayer(
 
         // isInPipMode is observed above, so this check runs again on PiP changes. Controls are not
         // shown in PiP or when config hides them.
-        if (model.isInPip().value != true && !config.hideControls) {
+        if (model.isInPip.value != true && !config.hideControls) {
+            val playerNavigation = VideoPlayerNavigationImpl(
+                player = player,
+                mediaType = mediaType,
+                analyticsManager = analyticsManager,
+                original = navigation
+            )
             VideoPlayerUI(
                 Modifier,
                 shouldShowControls,
                 context.isScreenReaderOn(),
-                VideoPlayerNavigationImpl(
-                    player = player,
-                    mediaType = mediaType,
-                    analyticsManager = analyticsManager,
-                    externalNavigation = navigation
-                ),
+                playerNavigation,
                 player,
                 displayTitle,
                 duration,
@@ -446,32 +443,18 @@ fun VideoPlayer(
                 { isUserTouchingUI = it },
                 metadata,
                 isCastSessionActive,
-                object : VideoPlayerUIActions {
-                    override fun onPlayPauseClick() {
-                        if (player.isPlaying) {
-                            player.pause()
-                            // isPaused changes only through this button and drives the fake clock.
-                            isPaused = true
-                        } else {
-                            player.play()
-                            isPaused = false
-                        }
-                        resetAndStartHideControlsTimer()
-                    }
-
-                    override fun onSeek(positionMs: Long) {
-                        // TIMESHIFT and LIVE never seek the player here. Only the fake clock and
-                        // the playback metadata move.
-                        if (mediaType == MediaType.TIMESHIFT || mediaType == MediaType.LIVE) {
-                            fakeTimeshiftLiveTime = positionMs
-                            model.updatePlaybackMetadata(positionMs)
-                        } else {
-                            player.seekTo(positionMs)
-                        }
-                        shouldShowControls = true
-                        resetAndStartHideControlsTimer()
-                    }
-                },
+                VideoPlayerUiActionsImpl(
+                    shouldShowControlsState = shouldShowControlsState,
+                    player = player,
+                    viewModel = model,
+                    timeshiftFakeTimeState = fakeTimeshiftLiveTimeState,
+                    videoPlayerNavigation = playerNavigation,
+                    mediaType = mediaType,
+                    appContext = context,
+                    coroutineScope = coroutineScope,
+                    hideControlsJobState = hideControlsJobState,
+                    isPausedState = isPausedState
+                ),
                 currentMedia,
                 config.sliderColor,
                 { analyticsManager.onNextEpisodeAutoplayPresented() }
@@ -558,7 +541,7 @@ private fun DisposableEffectScope.handlePlayerLifecycle(
 
             Lifecycle.Event.ON_PAUSE -> {
                 // keep player playing if in PiP mode
-                if (viewModel.isInPip().value == false) {
+                if (viewModel.isInPip.value == false) {
                     analyticsManager.onPlayerPause()
                     savePlaybackPosition(player, viewModel)
                     player.playWhenReady = false
@@ -598,8 +581,8 @@ private fun rememberAdScriptManager(
     return remember(adScriptAnalyticsConfig) {
         AdScriptManager(
             player = exoPlayer,
-            adScriptAnalyticsConfig = adScriptAnalyticsConfig,
-            activity = WeakReference(activity),
+            config = adScriptAnalyticsConfig,
+            activityReference = WeakReference<Activity>(activity),
             mediaType = mediaType
         )
     }
@@ -615,9 +598,9 @@ private fun rememberAnalyticsManager(
     // Autoplay is pushed later by the effect above.
     return remember(exoPlayer) {
         AnalyticsManager(
-            player = WeakReference(exoPlayer),
+            playerReference = WeakReference(exoPlayer),
             mediaType = mediaType,
-            autoPlayEnabled = false,  // will be set via recompositions
+            isAudioOnlyMode = false,  // autoplay will be set via recompositions
             analyticsCollectors = analyticsCollectors
         )
     }
@@ -627,7 +610,7 @@ private fun rememberAnalyticsManager(
 private fun rememberCastManager(
     media: List<PlayerMedia>,
     exoPlayer: ExoPlayer,
-    castConfig: PlayerConfig.CastConfig,
+    castConfig: PlayerConfig.CastConfig?,
     analyticsManager: AnalyticsManager
 ): CastManager {
 
@@ -638,7 +621,7 @@ private fun rememberCastManager(
     return remember(media) {
         CastManager(
             context = context,
-            exoPlayer = exoPlayer,
+            player = exoPlayer,
             castConfig = castConfig,
             analyticsManager = analyticsManager,
         ).apply {
@@ -660,12 +643,12 @@ private fun rememberEventManager(
     return remember {
         PlayerEventManager(
             player = exoPlayer,
-            playerViewModel = model,
+            viewModel = model,
             navigation = VideoPlayerNavigationImpl(
                 player = exoPlayer,
                 mediaType = mediaType,
                 analyticsManager = analyticsManager,
-                externalNavigation = navigation
+                original = navigation
             )
         )
     }
@@ -680,8 +663,8 @@ private fun rememberNielsenManager(
     return remember(nielsenAnalyticsConfig) {
         NielsenManager(
             context = Objects.requireNonNull(context.applicationContext),
-            nielsenAnalyticsConfig = nielsenAnalyticsConfig,
-            exoPlayer = exoPlayer
+            config = nielsenAnalyticsConfig,
+            player = exoPlayer
         )
     }
 }
@@ -764,9 +747,9 @@ private fun savePlaybackPosition(
     viewModel: PlayerViewModel
 ) {
     viewModel.saveLatestPosition(
-        playlistIndex = player.currentMediaItemIndex,
-        playbackPositionMs = player.currentPosition,
-        playerDuration = player.contentDuration
+        contentIndex = player.currentMediaItemIndex,
+        positionMs = player.currentPosition,
+        contentDurationMs = player.contentDuration
     )
 }
 

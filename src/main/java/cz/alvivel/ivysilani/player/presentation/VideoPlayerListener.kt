@@ -121,15 +121,15 @@ internal class VideoPlayerListener(
                     Timber.d("Trackerino: Vybrána: $trackSelected")
                     Timber.d("Trackerino: /////////////////////////////")
 
-                    // Only heights listed in PlayerUtil.allowedVideoHeights reach the quality
+                    // Only heights listed in PlayerUtil.getAllowedVideoHeights() reach the quality
                     // picker. The support flag is only logged.
-                    if (PlayerUtil.allowedVideoHeights.contains(format.height)) {
+                    if (PlayerUtil.getAllowedVideoHeights().contains(format.height)) {
                         videoList += VideoTrack(
                             trackGroup = it,
                             height = format.height,
                             width = format.width,
                             isSelected = trackSelected,
-                            trackIndex = index
+                            position = index
                         )
                     }
                 }
@@ -158,8 +158,8 @@ internal class VideoPlayerListener(
                         }
 
                     subtitleList += SubtitleTrack(
-                        title = label,
-                        language = format.language,
+                        label = label,
+                        langCode = format.language,
                         trackGroup = it,
                         isSelected = trackSelected
                     )

@@ -9,7 +9,7 @@ import cz.alvivel.ivysilani.player.domain.PlaybackSegment
 /**
  * Forwards every call to the wrapped navigation and adds analytics events to some of them first.
  */
-private class VideoPlayerNavigationImpl(
+internal class VideoPlayerNavigationImpl(
     private val player: ExoPlayer,
     private val mediaType: MediaType,
     private val analyticsManager: AnalyticsManager,

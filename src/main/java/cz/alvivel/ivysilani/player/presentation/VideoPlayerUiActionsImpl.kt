@@ -7,6 +7,28 @@ import cz.alvivel.ivysilani.player.domain.MediaType
 import cz.alvivel.ivysilani.player.util.PlayerUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import cz.alvivel.ivysilani.player.ui.isScreenReaderOn
+
+/**
+ * Hides the controls after 6 s, unless a screen reader is on. Only one hide timer runs at a time;
+ * with a screen reader on, no timer is started and any running one is left alone.
+ */
+internal fun resetAndStartHideControlsTimer(
+    context: Context,
+    coroutineScope: CoroutineScope,
+    hideControlsJobState: MutableState<Job?>,
+    shouldShowControlsState: MutableState<Boolean>
+) {
+    if (!context.isScreenReaderOn()) {
+        hideControlsJobState.value?.cancel()
+        hideControlsJobState.value = coroutineScope.launch {
+            delay(6000L)
+            shouldShowControlsState.value = false
+        }
+    }
+}
 
 /**
  * Every action writes the shared Compose state it was given, so each change reaches the UI that
@@ -51,7 +73,7 @@ internal class VideoPlayerUiActionsImpl(
             timeshiftFakeTime = currentFakeTime,
             videoPlayerNavigation = videoPlayerNavigation,
             mediaType = mediaType,
-            onTimeshiftFakeTimeUpdate = { newTime ->
+            updateTimeshiftFakeTime = { newTime ->
                 timeshiftFakeTimeState.value = newTime
             }
         )
@@ -79,7 +101,7 @@ internal class VideoPlayerUiActionsImpl(
             player = player,
             mediaType = mediaType,
             timeshiftFakeTime = currentFakeTime,
-            onTimeshiftFakeTimeUpdate = { newTime ->
+            returnNewTimeshiftFakeTime = { newTime ->
                 timeshiftFakeTimeState.value = newTime
             }
         )
@@ -93,7 +115,7 @@ internal class VideoPlayerUiActionsImpl(
             player = player,
             mediaType = mediaType,
             timeshiftFakeTime = currentFakeTime,
-            onTimeshiftFakeTimeUpdate = { newTime ->
+            returnNewTimeshiftFakeTime = { newTime ->
                 timeshiftFakeTimeState.value = newTime
             }
         )

@@ -43,10 +43,10 @@ class AudioServiceConnection(
     val exoPlayer: ExoPlayer
     lateinit var eventManager: PlayerEventManager
     lateinit var timeObserver: PlayerTimerObserver
-    lateinit var analyticsManager: AnalyticsManager
+    internal lateinit var analyticsManager: AnalyticsManager
     lateinit var castManager: CastManager
-    lateinit var nielsenManager: NielsenManager
-    lateinit var adScriptManager: AdScriptManager
+    internal var nielsenManager: NielsenManager? = null
+    var adScriptManager: AdScriptManager? = null
 
     init {
         // The player is a process-wide singleton built from the application context. This
@@ -63,16 +63,17 @@ class AudioServiceConnection(
             castConfig = playerConfig.castConfig,
             analyticsManager = analyticsManager
         )
-        // When no Nielsen config is given, nielsenManager stays uninitialized and reading it
-        // throws UninitializedPropertyAccessException.
+        // When no Nielsen config is given, nielsenManager stays null.
         playerConfig.nielsenConfig?.let {
             nielsenManager = rememberNielsenManager(context, exoPlayer, it)
         }
-        // When no AdScript config is given, adScriptManager stays uninitialized in the same way.
+        // When no AdScript config is given, or the context has no Activity, adScriptManager stays
+        // null.
         playerConfig.adScriptAnalyticsConfig?.let {
-            // The context must resolve to an Activity, which AdScriptManager then holds only
-            // weakly.
-            adScriptManager = rememberAdScriptManager(exoPlayer, it, mediaType, activity = context.getActivity())
+            // AdScriptManager holds the Activity only weakly.
+            context.getActivity()?.let { activity ->
+                adScriptManager = rememberAdScriptManager(exoPlayer, it, mediaType, activity = activity)
+            }
         }
         // Only report the connection while the shared player is not already ready
         if (exoPlayer.playbackState != Player.STATE_READY) {
@@ -94,12 +95,12 @@ class AudioServiceConnection(
         player: ExoPlayer,
         analyticsCollectors: List<PlayerAnalyticsCollector>
     ): AnalyticsManager {
-        // Holds the player weakly, and immediateSend is set to true for audio-only playback.
+        // Holds the player weakly, in audio-only mode.
         return AnalyticsManager(
-            player = WeakReference(player),
+            playerReference = WeakReference(player),
             mediaType = mediaType,
-            immediateSend = true,
-            analyticsCollectors
+            isAudioOnlyMode = true,
+            analyticsCollectors = analyticsCollectors
         )
     }
 
@@ -107,7 +108,7 @@ class AudioServiceConnection(
         context: Context,
         player: ExoPlayer,
         playerMediaPlaylist: List<PlayerMedia>,
-        castConfig: PlayerConfig.CastConfig,
+        castConfig: PlayerConfig.CastConfig?,
         analyticsManager: AnalyticsManager
     ): CastManager {
         return CastManager(context, player, castConfig, analyticsManager).also {
@@ -122,9 +123,9 @@ class AudioServiceConnection(
     ): PlayerEventManager =
         PlayerEventManager(
             player = player,
-            videoPlayerViewModel = viewModel,
+            viewModel = viewModel,
             navigation = videoPlayerNavigation,
-            isEmbedded = false
+            isVideo = false
         )
 
     private fun rememberNielsenManager(
@@ -160,10 +161,9 @@ class AudioServiceConnection(
      */
     override fun onLifecycleDestroy() {
         eventManager.release()
-        // The Nielsen manager exists only when a Nielsen config was provided
-        if (::nielsenManager.isInitialized) {
-            nielsenManager.release()
-        }
+        // The Nielsen and AdScript managers exist only when their configs were provided
+        nielsenManager?.release()
+        adScriptManager?.release()
         analyticsManager.release()
         timeObserver.release()
         castManager.release()

@@ -11,7 +11,6 @@ import cz.alvivel.ivysilani.player.domain.MediaType
 import cz.alvivel.ivysilani.player.domain.VideoTrack
 import cz.alvivel.ivysilani.player.presentation.VideoPlayerNavigation
 import java.util.Locale
-import java.util.Objects
 
 /**
  * Stateless helpers that turn UI actions into track-selection changes and seeks on the player
@@ -29,7 +28,8 @@ object PlayerUtil {
      * Symmetric pairs: each height maps to its neighbour and back (180↔288, 360↔404, 540↔576). 720
      * and 1080 have no entry, so looking them up yields null.
      */
-    private var allowedConversions =
+    @get:JvmName("allowedConversionsMap")
+    var allowedConversions =
         mapOf(180 to 288, 288 to 180, 360 to 404, 404 to 360, 540 to 576, 576 to 540)
 
     /**
@@ -123,7 +123,7 @@ object PlayerUtil {
             .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, audioDisabled)
             .setOverrideForType(
                 TrackSelectionOverride(
-                    Objects.requireNonNull(audioTrackGroup?.mediaTrackGroup),
+                    requireNotNull(audioTrackGroup?.mediaTrackGroup),
                     0
                 )
             )
@@ -146,7 +146,7 @@ object PlayerUtil {
             .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, textDisabled)
             .setOverrideForType(
                 TrackSelectionOverride(
-                    Objects.requireNonNull(textTrackGroup?.mediaTrackGroup),
+                    requireNotNull(textTrackGroup?.mediaTrackGroup),
                     0
                 )
             )

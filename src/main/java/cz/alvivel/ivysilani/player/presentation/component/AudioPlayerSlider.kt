@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
@@ -25,6 +26,7 @@ import kotlin.ranges.ClosedFloatingPointRange
  * Draws a full-width slider whose filled part tracks value within range. The enabled flag only
  * controls whether the thumb is drawn.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AudioPlayerSlider(
     value: Float,

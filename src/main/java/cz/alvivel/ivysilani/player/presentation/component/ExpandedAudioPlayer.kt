@@ -224,9 +224,9 @@ fun ExpandedAudioPlayer(
                 val sliderPosition = position.toFloat().coerceIn(0f, duration.toFloat())
                 AudioPlayerSlider(
                     value = sliderPosition,
-                    valueRange = 0f..duration.toFloat(),
+                    range = 0f..duration.toFloat(),
                     onValueChange = { new -> controller?.seekTo(new.toLong()) },
-                    trackMainColor = settings.trackMainColor,
+                    color = settings.trackMainColor,
                     enabled = true,
                 )
             }
@@ -235,9 +235,9 @@ fun ExpandedAudioPlayer(
             MediaType.LIVE, MediaType.TIMESHIFT -> {
                 AudioPlayerSlider(
                     value = livePosition.toFloat(),
-                    valueRange = 0f..10980000f,
+                    range = 0f..10980000f,
                     onValueChange = { onSeek(it) },
-                    trackMainColor = LIVE_COLOR,
+                    color = LIVE_COLOR,
                     onValueChangeFinished = { onSliderFinished() },
                     enabled = true,
                 )

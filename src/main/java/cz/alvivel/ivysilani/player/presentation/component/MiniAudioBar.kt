@@ -196,9 +196,9 @@ internal fun MiniAudioBar(
             .padding(0.dp)
             .offset((-2).dp, (-12).dp),
           value = value.toFloat().coerceIn(0f, maxValue.toFloat()),
-          valueRange = 0f..maxValue.toFloat(),
+          range = 0f..maxValue.toFloat(),
           onValueChange = {},
-          progressTint = settings.trackMainColor,
+          color = settings.trackMainColor,
           enabled = false,
         )
       }

@@ -31,7 +31,7 @@ internal fun TopControls(
         // The only control with a test tag, so tests can find it as "close_button".
         PlayerSecondaryButton(
             iconRes = R.drawable.ic_close,
-            text = stringResource(id = R.string.a11y_control_close_player),
+            contentDescription = stringResource(id = R.string.a11y_control_close_player),
             onClick = navigation::onPlayerClose,
             modifier = Modifier.testTag("close_button")
         )
@@ -40,7 +40,7 @@ internal fun TopControls(
         // close and audio-only go straight to navigation.
         PlayerSecondaryButton(
             iconRes = R.drawable.ic_rotate_screen,
-            text = stringResource(id = R.string.a11y_control_turn_screen),
+            contentDescription = stringResource(id = R.string.a11y_control_turn_screen),
             onClick = {
                 onPlayerRequest()
                 navigation.onRotateRequest()
@@ -49,7 +49,7 @@ internal fun TopControls(
 
         PlayerSecondaryButton(
             iconRes = R.drawable.ic_headphones,
-            text = stringResource(id = R.string.a11y_control_turn_audio_version),
+            contentDescription = stringResource(id = R.string.a11y_control_turn_audio_version),
             onClick = navigation::onAudioOnlyRequest,
         )
 
@@ -58,7 +58,7 @@ internal fun TopControls(
             // Unlike the other buttons, this one passes null text.
             PlayerSecondaryButton(
                 iconRes = R.drawable.ic_new_window,
-                text = null,
+                contentDescription = null,
                 onClick = {
                     onPlayerRequest()
                     navigation.onPipRequest()
@@ -67,7 +67,7 @@ internal fun TopControls(
         }
 
         CastButton(
-            tint = Color.White
+            color = Color.White
         )
     }
 }
