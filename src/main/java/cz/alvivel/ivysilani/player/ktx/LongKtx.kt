@@ -39,7 +39,3 @@ internal fun Long.getRemainingSec(): String {
 fun Long.roundUpToThousands(): Long {
     return ceil(this / 1000.0).toInt() * 1000L
 }
-
-internal fun formatMinSec(timeMs: Long): String = timeMs.formatMinSec()
-
-internal fun getRemainingSec(timeMs: Long): String = timeMs.getRemainingSec()

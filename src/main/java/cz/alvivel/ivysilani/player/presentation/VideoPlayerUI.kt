@@ -310,7 +310,7 @@ private fun BottomControls(
                             verticalAlignment = Alignment.Top,
                         ) {
                             Text(
-                                text = formatMinSec(position),
+                                text = position.formatMinSec(),
                                 color = Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium,
@@ -320,7 +320,7 @@ private fun BottomControls(
                             )
                             Spacer(modifier = Modifier.weight(1f))
                             Text(
-                                text = formatMinSec(totalDuration),
+                                text = totalDuration.formatMinSec(),
                                 color = Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium,
@@ -336,7 +336,7 @@ private fun BottomControls(
                         // example, a timeShift of 10_920_000 shows a dash followed by
                         // formatMinSec(60_000), and a timeShift of 0 shows the full window.
                         Text(
-                            text = "-${formatMinSec(10_980_000 - timeShift)}",
+                            text = "-${(10_980_000 - timeShift).formatMinSec()}",
                             modifier = Modifier
                                 .padding(horizontal = 9.dp)
                                 .alpha(if (dimmed) 0f else 1f),
@@ -380,7 +380,7 @@ private fun BottomControls(
                             // This uses the same offset as the TIMESHIFT label. Unlike that label,
                             // this one has no alpha modifier, so it stays visible while dimmed.
                             Text(
-                                text = "-${formatMinSec(10_980_000 - timeShift)}",
+                                text = "-${(10_980_000 - timeShift).formatMinSec()}",
                                 modifier = Modifier
                                     .padding(horizontal = 9.dp),
                                 color = Color.White,
@@ -1094,10 +1094,10 @@ fun SeekPreview(
     }
 
     val timeStr = if (type == MediaType.VOD)
-        formatMinSec(data.value.toLong())
+        data.value.toLong().formatMinSec()
     else
         // 10980000 ms = 183 minutes
-        "- " + formatMinSec(10980000L - data.value.toLong())
+        "- " + (10980000L - data.value.toLong()).formatMinSec()
 
     val previewText = if (segment != null) "$timeStr\n${segment.title}" else timeStr
 
@@ -1179,7 +1179,7 @@ private fun SkipButton(
                 strokeCap = androidx.compose.ui.graphics.StrokeCap.Square
             )
             Text(
-                text = if (elapsed > duration) "Přeskočit" else "Přeskočit za ${getRemainingSec(duration - elapsed)}",
+                text = if (elapsed > duration) "Přeskočit" else "Přeskočit za ${(duration - elapsed).getRemainingSec()}",
                 modifier = Modifier.align(Alignment.Center),
                 color = Color.White,
                 fontSize = 14.sp,

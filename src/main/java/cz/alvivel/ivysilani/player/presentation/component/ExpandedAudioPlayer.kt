@@ -255,7 +255,7 @@ fun ExpandedAudioPlayer(
                     verticalAlignment = Alignment.Top,
                 ) {
                     Text(
-                        text = formatMinSec(position),
+                        text = position.formatMinSec(),
                         modifier =
                             Modifier.semantics(mergeDescendants = false) {
                                 contentDescription = formatTimeContentDescription(position, "Aktuální čas")
@@ -267,7 +267,7 @@ fun ExpandedAudioPlayer(
                     Spacer(Modifier.weight(1f))
 
                     Text(
-                        text = formatMinSec(duration),
+                        text = duration.formatMinSec(),
                         modifier =
                             Modifier.semantics(mergeDescendants = false) {
                                 contentDescription = formatTimeContentDescription(duration, "Délka videa")
@@ -288,7 +288,7 @@ fun ExpandedAudioPlayer(
                     // sign.
                     val left = 10980000L - livePosition
                     Text(
-                        text = "-" + formatMinSec(left),
+                        text = "-" + left.formatMinSec(),
                         modifier =
                             Modifier.padding(horizontal = 9.dp).semantics(
                                 mergeDescendants = false,
@@ -309,7 +309,7 @@ fun ExpandedAudioPlayer(
             // sets no spoken description.
             MediaType.TIMESHIFT -> {
                 Text(
-                    text = "-" + formatMinSec(10980000L - livePosition),
+                    text = "-" + (10980000L - livePosition).formatMinSec(),
                     modifier = Modifier.padding(horizontal = 9.dp),
                     color = settings.timerColor,
                     style = settings.timerStyle,
