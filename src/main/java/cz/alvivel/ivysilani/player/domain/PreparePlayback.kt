@@ -19,7 +19,8 @@ import cz.alvivel.ivysilani.player.presentation.PlayerViewModel
 
 /**
  * Loads the playlist into the player: one MediaItem per media, tagged with its [PlayerMedia], with
- * its subtitles and Widevine licence. Starts at the saved position, else at the configured one.
+ * its subtitles and Widevine licence. Every stream is DASH, as the playlists ask for it (and as
+ * [CastManager] declares it). Starts at the saved position, else at the configured one.
  * The analytics and Nielsen managers follow the player through the listeners they attached.
  */
 internal fun preparePlayback(
@@ -73,6 +74,7 @@ internal fun preparePlayback(
 private fun PlayerMedia.toMediaItem(): MediaItem {
     val builder = MediaItem.Builder()
         .setUri(streamUrl)
+        .setMimeType(MimeTypes.APPLICATION_MPD)
         .setTag(this)
         .setMediaMetadata(
             MediaMetadata.Builder()
