@@ -8,6 +8,8 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 
 import com.ralsaro.adscriptapiclient.AdScriptCollector
+import com.ralsaro.adscriptapiclient.AdScriptDataObject
+import com.ralsaro.adscriptapiclient.AdScriptException
 import com.ralsaro.adscriptapiclient.AdScriptEventEnum
 import com.ralsaro.adscriptapiclient.AdScriptRunnable
 
@@ -16,6 +18,8 @@ import cz.alvivel.ivysilani.player.domain.MediaType
 import cz.alvivel.ivysilani.player.domain.PlayerConfig
 
 import java.lang.ref.WeakReference
+
+import timber.log.Timber
 
 /**
  * Reports playback milestones for the current media item to AdScript. Call release() to stop the
@@ -82,7 +86,7 @@ class AdScriptManager(
                 // with metadata loaded.
                 if (contentMeta != null && player.currentPosition > 0 && !started) {
                     started = true
-                    adScriptCollector.push(
+                    push(
                         AdScriptEventEnum.START,
                         contentMeta
                     )
@@ -115,7 +119,7 @@ class AdScriptManager(
             if (mediaType == MediaType.LIVE) {
                 if (player.currentPosition >= 1000 && !hit1sec) {
                     hit1sec = true
-                    adScriptCollector.push(AdScriptEventEnum.PROGRESS1, contentMeta)
+                    push(AdScriptEventEnum.PROGRESS1, contentMeta)
                 }
             } else {
                 // For example, 30000 ms of 120000 ms gives 0.25, the first quartile.
@@ -124,19 +128,19 @@ class AdScriptManager(
                 // successive ticks.
                 if (player.currentPosition >= 1000 && !hit1sec) {
                     hit1sec = true
-                    adScriptCollector.push(AdScriptEventEnum.PROGRESS1, contentMeta)
+                    push(AdScriptEventEnum.PROGRESS1, contentMeta)
                 } else if (progress >= 0.25 && !hit1Q) {
                     hit1Q = true
-                    adScriptCollector.push(AdScriptEventEnum.FIRSTQUARTILE, contentMeta)
+                    push(AdScriptEventEnum.FIRSTQUARTILE, contentMeta)
                 } else if (progress >= 0.5 && !hitMid) {
                     hitMid = true
-                    adScriptCollector.push(AdScriptEventEnum.MIDPOINT, contentMeta)
+                    push(AdScriptEventEnum.MIDPOINT, contentMeta)
                 } else if (progress >= 0.75 && !hit3Q) {
                     hit3Q = true
-                    adScriptCollector.push(AdScriptEventEnum.THIRDQUARTILE, contentMeta)
+                    push(AdScriptEventEnum.THIRDQUARTILE, contentMeta)
                 } else if (progress >= 0.99 && !hitCompleted) {
                     hitCompleted = true
-                    adScriptCollector.push(AdScriptEventEnum.COMPLETE, contentMeta)
+                    push(AdScriptEventEnum.COMPLETE, contentMeta)
                 }
             }
             playheadHandler.postDelayed(playheadRunnable, 1000)
@@ -147,6 +151,18 @@ class AdScriptManager(
         // A null token removes every pending callback on this handler, including the next
         // scheduled tick.
         playheadHandler.removeCallbacksAndMessages(null)
+    }
+
+    /**
+     * The collector rejects a payload without assetId or length; that item then goes unreported
+     * instead of failing the player's listener.
+     */
+    private fun push(event: AdScriptEventEnum, data: AdScriptDataObject) {
+        try {
+            adScriptCollector.push(event, data)
+        } catch (e: AdScriptException) {
+            Timber.w(e, "AdScript push rejected")
+        }
     }
 
     fun release() {

@@ -6,11 +6,11 @@ import android.os.Parcelable
 import com.ralsaro.adscriptapiclient.AdScriptDataObject
 
 /**
- * Has no fields. Parceling round-trips a single int.
+ * Has no fields, so its payload is empty. Parceling round-trips a single int.
  */
 class AdScriptAdMetadata : AdScriptMetadata {
     override fun toJSONObjectWithLength(): AdScriptDataObject {
-        TODO("Not yet implemented")
+        return AdScriptDataObject()
     }
 
     override fun describeContents(): Int {
