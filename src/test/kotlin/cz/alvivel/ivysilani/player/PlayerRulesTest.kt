@@ -1,5 +1,8 @@
 package cz.alvivel.ivysilani.player
 
+import android.os.Looper
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.test.core.app.ApplicationProvider
 import cz.alvivel.ivysilani.player.analytics.AnalyticsManager
@@ -14,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +56,7 @@ class PlayerRulesTest {
     }
 
     @Test
-    fun analyticsManagerReportsSettingsAndPipChangesToCollectors() {
+    fun analyticsManagerTurnsPlayerAndSettingsEventsIntoCollectorEvents() {
         val events = mutableListOf<PlayerAnalyticsEvent>()
         val manager = AnalyticsManager(WeakReference(player), MediaType.VOD, false,
             listOf(object : PlayerAnalyticsCollector {
@@ -60,6 +64,13 @@ class PlayerRulesTest {
                     events += event
                 }
             }))
+
+        // Preparing puts the player into buffering, which the collector hears about.
+        player.setMediaItem(MediaItem.Builder().setUri("file:///nonexistent/stream.mpd").setMimeType(MimeTypes.APPLICATION_MPD).build())
+        player.prepare()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(events.removeAt(0) is PlayerAnalyticsEvent.PlaybackBuffering)
+        events.clear()
 
         manager.setAutoPlayEnabled(true)
         manager.onSettingsOpen()
