@@ -1,9 +1,10 @@
-// Stand-in for the measurement SDK's core (no served package). It sends nothing: it reports each step the
-// callers drive (play, metadata, playhead, stop, end) to its notifier.
+// Stand-in for the measurement SDK's core (no served package). It sends nothing: it logs each step the
+// callers drive (play, metadata, playhead, stop, end) and reports it to its notifier.
 package com.torvetia.app.sdk;
 
 import android.content.Context;
 import android.provider.Settings;
+import android.util.Log;
 
 import org.json.JSONObject;
 
@@ -82,6 +83,7 @@ public class AppSdk {
     }
 
     private void notify(int code, String description) {
+        Log.d("AppSdk", description);
         if (notifier != null) {
             notifier.onAppSdkEvent(System.currentTimeMillis(), code, description);
         }
