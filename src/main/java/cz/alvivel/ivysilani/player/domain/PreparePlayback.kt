@@ -20,7 +20,7 @@ import cz.alvivel.ivysilani.player.presentation.PlayerViewModel
 /**
  * Loads the playlist into the player: one MediaItem per media, tagged with its [PlayerMedia], with
  * its subtitles and Widevine licence. Every stream is DASH, as the playlists ask for it (and as
- * [CastManager] declares it). Starts at the saved position, else at the configured one.
+ * [CastManager] declares it). Starts at the configured position.
  * The analytics and Nielsen managers follow the player through the listeners they attached.
  */
 internal fun preparePlayback(
@@ -50,10 +50,9 @@ internal fun preparePlayback(
         player.setMediaItems(items)
     }
 
-    val saved = viewModel.savedPlaybackState
     val initial = playerConfig.playbackConfig.initialPosition
-    val index = (saved.videoIndex ?: initial?.videoIndex ?: 0).coerceIn(0, (items.size - 1).coerceAtLeast(0))
-    val position = saved.positionMs ?: initial?.positionMs
+    val index = (initial?.videoIndex ?: 0).coerceIn(0, (items.size - 1).coerceAtLeast(0))
+    val position = initial?.positionMs
     // Live follows the broadcast edge; the rest starts where it was left or asked to.
     if (mediaType != MediaType.LIVE && position != null && position > 0) {
         player.seekTo(index, position)

@@ -55,8 +55,9 @@ open class PlayerViewModel(
     }
 
     open fun saveLatestPosition(contentIndex: Int, positionMs: Long, contentDurationMs: Long) {
-        // contentDurationMs has no effect here.
-        updateSavedPlaybackState { copy(positionMs = positionMs, videoIndex = contentIndex) }
+        // The base version stores only positionMs and leaves videoIndex as it was, so contentIndex
+        // and contentDurationMs have no effect here.
+        updateSavedPlaybackState { copy(positionMs = positionMs) }
     }
 
     private val _playerStateStream = MutableStateFlow(PlayerUiState())
