@@ -40,7 +40,7 @@ import kotlin.math.min
  * callbacks and loads the main-content items on the receiver once both a session and media exist.
  * player and analyticsManager may be null.
  */
-class CastManager(
+class CastManager internal constructor(
     private val context: Context,
     private val player: ExoPlayer?,
     private val castConfig: CastConfig?,
@@ -171,11 +171,11 @@ class CastManager(
             }
             // A Nielsen key "title" is stored as "nielsenTitle"; every other key is copied under
             // its own name.
-            media.nielsenMetadata.metadataJson.keys().forEach {
+            media.nielsenMetadata.getMetadataJson().keys().forEach {
                 if (it == "title") {
-                    putString("nielsenTitle", media.nielsenMetadata.metadataJson.getString(it))
+                    putString("nielsenTitle", media.nielsenMetadata.getMetadataJson().getString(it))
                 } else {
-                    putString(it, media.nielsenMetadata.metadataJson.getString(it))
+                    putString(it, media.nielsenMetadata.getMetadataJson().getString(it))
                 }
             }
         }
