@@ -36,6 +36,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavController
@@ -60,6 +61,76 @@ import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import timber.log.Timber
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.BottomSheetScaffold
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.Dp
+import androidx.navigation.NavHostController
+import eu.inmite.prj.ct.ct4.android.shared.presentation.other.SnackbarWithIcon
+import eu.inmite.prj.ct.ct4.android.utils.appstate.AppState
+import android.content.Context
+import androidx.activity.compose.LocalActivity
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material3.SheetState
+import eu.inmite.prj.ct.ct4.android.shared.ktx.bottomMenuPadding
+import eu.inmite.prj.ct.ct4.android.shared.navigation.StandardAppNavHost
+import eu.inmite.prj.ct.ct4.android.shared.navigation.ktx.navigateToCookiesMain
+import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavController
+import eu.inmite.prj.ct.ct4.android.shared.presentation.other.CookiesDialog
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.expandHorizontally
+import androidx.compose.animation.shrinkHorizontally
+import androidx.compose.material3.adaptive.navigationsuite.NavigationSuite
+import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteDefaults
+import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteItemColors
+import androidx.navigation.NavDestination
+import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionEvent
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.remoteconfig.InAppMessage
+import eu.inmite.prj.ct.ct4.android.shared.presentation.navigation.NavigationMenuItems
+import eu.inmite.prj.ct.ct4.android.shared.presentation.navigation.NavigationRailMenu
+import eu.inmite.prj.ct.ct4.android.ui.theme.InvertedColorMode
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.style.TextOverflow
+import eu.inmite.prj.ct.ct4.android.shared.navigation.ktx.asNavigator
+import eu.inmite.prj.ct.ct4.android.shared.navigation.ktx.handleDeeplinkEvent
+import eu.inmite.prj.ct.ct4.android.utils.urlhandler.UrlHandlerFactory
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.setValue
+import cz.alvivel.ivysilani.player.domain.PlaybackType
+import cz.alvivel.ivysilani.player.domain.PlayerConfig
+import cz.alvivel.ivysilani.player.presentation.AnimationUISet
+import cz.alvivel.ivysilani.player.presentation.AudioPlayerExpandable
+import cz.alvivel.ivysilani.player.presentation.AudioPlayerNavigation
+import cz.alvivel.ivysilani.player.presentation.VideoPlayerNavigation
+import cz.alvivel.ivysilani.player.presentation.model.AudioPlayerUiSettings
+import cz.alvivel.ivysilani.player.util.rememberWindowSizeClass
+import eu.inmite.prj.ct.ct4.android.shared.player.analytics.CtSportAnalyticsCollector
+import eu.inmite.prj.ct.ct4.android.shared.player.domain.model.VideoId
+import eu.inmite.prj.ct.ct4.android.shared.player.domain.model.VideoInput
+import eu.inmite.prj.ct.ct4.android.shared.player.domain.model.withInitialPosition
+import eu.inmite.prj.ct.ct4.android.shared.presentation.common.shimmerEffect
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
@@ -115,7 +186,6 @@ fun MainScreen(
             appState.showSnackBar?.let { snackbarModel ->
                 snackbarHostState.showSnackbar(
                     message = snackbarModel.message,
-                    actionLabel = snackbarModel.urlLabel
                 )
             }
         }.invokeOnCompletion { appStateManager.cleanSnackbar() }
@@ -157,8 +227,8 @@ fun MainScreen(
             .filterNotNull()
             .flowWithLifecycle(lifecycle)
             .collect { deepLink ->
-                navController.navigate(deepLink)
-                appStateManager.clearPendingDeepLink()
+                StandardNavController(navController).handleDeeplinkEvent(deepLink)
+                appStateManager.consumeDeepLink()
             }
     }
 
@@ -266,8 +336,8 @@ fun MainScreen(
                 launcher = (activity as MainActivity).videoActivityLauncher,
                 context = context,
                 videoId = playData.videoId,
-                startPositionMs = playData.videoPositionMs,
-                manager = appStateManager,
+                startTimeMs = playData.videoPositionMs,
+                appStateManager = appStateManager,
             )
 
             // Reset the state in AppStateManager
@@ -286,34 +356,34 @@ fun MainScreen(
         if (suiteType == NavigationSuiteType.NavigationRail) {
             NavigationSuiteScaffoldLayout(
                 navigationSuite = {
-                    navigationRailContent(
-                        hasMenu = hasMenu,
-                        navigationBarHeight = 72.dp,
-                        miniplayerFraction = miniplayerFraction,
-                        navController = navController,
-                        menuDestinations = menuDestinations
+                    mainScreenRailContent(
+                        isTopLevel = hasMenu,
+                        navRailWidth = 72f,
+                        contentTransition = miniplayerFraction,
+                        presetMainNavController = navController,
+                        navigationMenuItems = menuDestinations
                     )
                 },
                 layoutType = suiteType
             ) {
                 MainContent(
                     scaffoldState = scaffoldState,
-                    bottomPadding = bottomPadding,
-                    screenWidth = screenWidthDp,
-                    audioPlayerData = audioPlayerData,
-                    hasMenu = hasMenu,
-                    menuHeight = menuHeight,
-                    miniplayerFraction = miniplayerFraction,
+                    peekHeight = bottomPadding,
+                    sheetMaxWidth = screenWidthDp,
+                    audioData = audioPlayerData,
+                    isAudioVisible = hasMenu,
+                    expandedHeight = menuHeight,
+                    sheetOffsetState = miniplayerFraction,
                     scope = scope,
-                    playerViewModel = playerViewModel,
-                    appStateManager = appStateManager,
+                    model = playerViewModel,
+                    manager = appStateManager,
                     activity = activity,
-                    navigationBarHeight = navigationBarHeight,
+                    snackbarPadding = navigationBarHeight,
                     snackbarHostState = snackbarHostState,
                     appState = appState,
-                    standardStartDestinationArg = standardStartDestinationArg,
-                    navController = navController,
-                    parentNavController = parentNavController,
+                    arg = standardStartDestinationArg,
+                    navHostController = navController,
+                    navController = parentNavController,
                     sheetState = sheetState,
                     context = context,
                 )
@@ -322,22 +392,22 @@ fun MainScreen(
             // MAIN CONTENT
             MainContent(
                 scaffoldState = scaffoldState,
-                bottomPadding = bottomPadding,
-                screenWidth = screenWidthDp,
-                audioPlayerData = audioPlayerData,
-                hasMenu = hasMenu,
-                menuHeight = menuHeight,
-                miniplayerFraction = miniplayerFraction,
+                peekHeight = bottomPadding,
+                sheetMaxWidth = screenWidthDp,
+                audioData = audioPlayerData,
+                isAudioVisible = hasMenu,
+                expandedHeight = menuHeight,
+                sheetOffsetState = miniplayerFraction,
                 scope = scope,
-                playerViewModel = playerViewModel,
-                appStateManager = appStateManager,
+                model = playerViewModel,
+                manager = appStateManager,
                 activity = activity,
-                navigationBarHeight = navigationBarHeight,
+                snackbarPadding = navigationBarHeight,
                 snackbarHostState = snackbarHostState,
                 appState = appState,
-                standardStartDestinationArg = standardStartDestinationArg,
-                navController = navController,
-                parentNavController = parentNavController,
+                arg = standardStartDestinationArg,
+                navHostController = navController,
+                navController = parentNavController,
                 sheetState = sheetState,
                 context = context,
             )
@@ -380,16 +450,773 @@ fun MainScreen(
                         enter = slideInVertically { it },
                         exit = slideOutVertically { it }
                     ) {
-                        animatedMenu(
-                            suiteType = suiteType,
-                            navController = navController,
-                            currentDestination = currentDestination,
-                            colors = menuColors,
-                            menuDestinations = menuDestinations
+                        mainScreenSuiteContent(
+                            navSuiteType = suiteType,
+                            presetMainNavController = navController,
+                            destination = currentDestination,
+                            itemColors = menuColors,
+                            navigationMenuItems = menuDestinations
                         )
                     }
                 }
             }
         }
+    }
+}
+
+// Main content of the screen: the bottom sheet scaffold with the audio sheet, the snackbar host
+// and the screen body.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun MainContent(
+	scaffoldState: BottomSheetScaffoldState,
+	peekHeight: Dp,
+	sheetMaxWidth: Dp,
+	audioData: AppState.AudioPlayerData?,
+	isAudioVisible: Boolean,
+	expandedHeight: Dp,
+	sheetOffsetState: State<Float>,
+	scope: kotlinx.coroutines.CoroutineScope,
+	model: CtPlayerViewModel,
+	manager: AppStateManager,
+	activity: android.app.Activity?,
+	snackbarPadding: Dp,
+	snackbarHostState: SnackbarHostState,
+	appState: AppState,
+	arg: StandardStartDestinationArg,
+	navHostController: NavHostController,
+	navController: NavController,
+	sheetState: androidx.compose.material3.SheetState,
+	context: android.content.Context,
+) {
+    // The transparent container, rectangle shape, zero shadow and empty drag handle stop the
+    // scaffold from drawing any sheet chrome, so only AudioSheet's content is visible.
+    BottomSheetScaffold(
+        sheetContent = {
+            AudioSheet(
+                audioData = audioData,
+                isAudioVisible = isAudioVisible,
+                expandedHeight = expandedHeight,
+                sheetOffsetState = sheetOffsetState,
+                scaffoldState = scaffoldState,
+                scope = scope,
+                model = model,
+                manager = manager,
+                peekHeight = peekHeight,
+                activity = activity,
+            )
+        },
+        scaffoldState = scaffoldState,
+        sheetPeekHeight = peekHeight,
+        sheetMaxWidth = sheetMaxWidth,
+		sheetShape = RectangleShape,
+		sheetContainerColor = Color.Transparent,
+        sheetShadowElevation = 0.dp,
+		sheetDragHandle = {},
+		snackbarHost = {
+			SnackbarSlot(
+				audioData = audioData,
+				isAudioVisible = isAudioVisible,
+				snackbarPadding = snackbarPadding,
+				snackbarHostState = snackbarHostState,
+				appState = appState,
+			)
+		}
+	) { paddingValues ->
+		// Screen content
+		MainContentLayout(
+			startDestinationArg = arg,
+			navController = navHostController,
+			bottomMenuNavController = navController,
+			bottomRowVisible = isAudioVisible,
+			bottomSheetState = sheetState,
+			miniPlayerHeight = peekHeight,
+			contentMargin = snackbarPadding,
+			state = appState,
+			stateManager = manager,
+			audioPlayerData = audioData,
+			context = context,
+		)
+	}
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun AudioSheet(
+	audioData: AppState.AudioPlayerData?,
+	isAudioVisible: Boolean,
+	expandedHeight: Dp,
+	sheetOffsetState: State<Float>,
+	scaffoldState: BottomSheetScaffoldState,
+	scope: kotlinx.coroutines.CoroutineScope,
+	model: CtPlayerViewModel,
+	manager: AppStateManager,
+	peekHeight: Dp,
+	activity: android.app.Activity?,
+) {
+	// With no audio data the sheet content is empty.
+	audioData?.let {
+		// Bottom padding is (1 - sheet offset) * expandedHeight, so it shrinks as the offset
+		// grows: offset 0.25 with expandedHeight 400.dp gives 300.dp, offset 1 gives 0.dp. When
+		// audio is hidden it stays 0.dp.
+		Box(
+			modifier = Modifier.padding(
+				bottom = if (isAudioVisible)
+					(1f - sheetOffsetState.value) * expandedHeight else 0.dp
+			),
+			contentAlignment = Alignment.TopStart,
+		) {
+			// Reads the settled sheet value, which stays at the previous anchor until a drag or
+			// animation finishes.
+			val isExpanded =
+				scaffoldState.bottomSheetState.currentValue == SheetValue.Expanded
+			// Keyed on scope and scaffoldState so the lambda keeps its identity across
+			// recompositions, such as those driven by offset changes, and is rebuilt only when
+			// either key changes.
+			val onExpand: () -> Unit = remember(scope, scaffoldState) {
+				{ scope.launch { scaffoldState.bottomSheetState.expand() } }
+			}
+			// partialExpand settles the sheet at the peek height instead of hiding it.
+			val onCollapse: () -> Unit = remember(scope, scaffoldState) {
+				{ scope.launch { scaffoldState.bottomSheetState.partialExpand() } }
+			}
+			
+			AudioSheetContent(
+				isExpanded,
+				onExpand,
+				onCollapse,
+				model,
+				manager,
+				audioData.audioTrackId,
+				audioData.startTimeMs,
+				peekHeight,
+				activity!!,
+				scaffoldState.bottomSheetState
+			)
+			
+		}
+	}
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun SnackbarSlot(
+	audioData: AppState.AudioPlayerData?,
+	isAudioVisible: Boolean,
+	snackbarPadding: Dp,
+	snackbarHostState: SnackbarHostState,
+	appState: AppState,
+) {
+	SnackbarHost(
+		hostState = snackbarHostState,
+		modifier = Modifier.padding(
+			bottom = when {
+				audioData != null -> 0.dp
+				isAudioVisible -> snackbarPadding
+				else -> 0.dp
+			}
+		),
+	) {
+		// Draws from appState.showSnackBar instead of the SnackbarData the host passes in, and
+		// shows nothing while it is null.
+		appState.showSnackBar?.let { SnackbarWithIcon(it) }
+	}
+}
+
+// Main screen content: navigation host, cookies consent dialog and in-app message overlay.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun MainContentLayout(
+    startDestinationArg: StandardStartDestinationArg,
+    navController: NavHostController,
+    bottomMenuNavController: NavController,
+    bottomRowVisible: Boolean,
+    bottomSheetState: SheetState,
+    miniPlayerHeight: Dp,
+    contentMargin: Dp,
+    state: AppState,
+    stateManager: AppStateManager,
+    audioPlayerData: AppState.AudioPlayerData?,
+    context: Context
+) {
+    // Later children draw over earlier ones, so the dialog and message overlay the NavHost. While
+    // the sheet is not hidden, the NavHost bottom padding is miniPlayerHeight minus contentMargin,
+    // e.g. 64dp - 8dp = 56dp.
+    Box(modifier = Modifier.fillMaxSize()) {
+
+        // Main NavHost content
+        StandardAppNavHost(
+            startDestination = startDestinationArg.getStartingDestination(),
+            standardNavController = navController,
+            parentNavController = bottomMenuNavController,
+            modifier = Modifier
+                .fillMaxSize()
+                .background(CtTheme.colors.bg)
+                .padding(bottom = if (bottomSheetState.currentValue == SheetValue.Hidden) 0.dp else (miniPlayerHeight - contentMargin))
+        )
+
+        // Cookies consent dialog, shown until consent is completed
+        if (!state.cookiesConsentCompleted) {
+            // LocalActivity can be null, so closing the dialog finishes the activity only when one
+            // is present.
+            val activity = LocalActivity.current
+            val standardNavController = StandardNavController(navController)
+            // The settings path declines everything first, then opens the cookies screen.
+            CookiesDialog(
+                onAcceptAll = { stateManager.acceptAllCookies() },
+                onRejectAll = { stateManager.declineAllCookies() },
+                onSettings = {
+                    stateManager.declineAllCookies()
+                    standardNavController.navigateToCookiesMain()
+                },
+                onBackPressed = {
+                    activity?.finish()
+                }
+            )
+        }
+
+        // In-app message sits above the mini player, the navigation bar or the bottom menu
+        val inAppMessage = state.inAppMessage
+        // Shown only when a message exists, shouldHit passes, it was not closed and onboarding is
+        // exactly true; a null onboarding flag keeps it hidden. The local copy lets the null check
+        // smart-cast before shouldHit is called.
+        AnimatedVisibility(
+            visible = inAppMessage != null && inAppMessage.shouldHit(context)
+                    && !state.inAppMessageClosed
+                    && state.onboardingCompleted == true,
+            modifier = Modifier
+                .align(Alignment.BottomCenter)
+                .then(
+                    when {
+                        // Order matters: an active mini player wins over the bottom row and lifts
+                        // the message by its full height, e.g. 64dp.
+                        audioPlayerData != null -> Modifier.padding(bottom = miniPlayerHeight)
+                        // Without the bottom row, only the system navigation bar inset is cleared.
+                        !bottomRowVisible -> Modifier.windowInsetsPadding(WindowInsets.navigationBars)
+                        else -> Modifier.bottomMenuPadding()
+                    }
+                ),
+            enter = fadeIn(),
+            exit = fadeOut(),
+        ) {
+            InAppMessageComponent(
+                Modifier,
+                { stateManager.closeInAppMessage() },
+                state.inAppMessage,
+                {},
+                StandardNavController(navController)
+            )
+        }
+    }
+}
+
+@Composable
+private fun mainScreenRailContent(
+    isTopLevel: Boolean,
+    navRailWidth: Float,
+    contentTransition: State<Float>,
+    presetMainNavController: NavHostController,
+    navigationMenuItems: List<MenuDestination<*>>,
+) {
+    // The outer Box paints the theme background behind the rail while it animates in or out.
+    Box(
+        modifier = Modifier
+            .background(CtTheme.colors.bg),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // The rail is shown only while isTopLevel is true. The width lambdas are remembered, so
+        // each recomposition reuses the same instances.
+        AnimatedVisibility(
+            isTopLevel,
+            enter = expandHorizontally(initialWidth = remember { { -it } }),
+            exit = shrinkHorizontally(targetWidth = remember { { -it } }),
+        ) {
+            // The rail slides out to the left and fades as the content transition progresses.
+            Box(
+                modifier = Modifier
+                    .offset(x = (-navRailWidth).dp * contentTransition.value)
+                    .graphicsLayer {
+                        // Offset and alpha both scale with contentTransition.value. With
+                        // navRailWidth 80 and a value of 0.5, the rail sits at -40dp with alpha
+                        // 0.5. At 1 it is moved left by its full width and fully transparent.
+                        alpha = 1f - contentTransition.value
+                    }.background(CtTheme.colors.bg),
+                contentAlignment = Alignment.TopStart
+            ) {
+                NavigationRailMenu(
+                    StandardNavController(presetMainNavController),
+                    navigationMenuItems,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun AnimatedVisibilityScope.mainScreenSuiteContent(
+    navSuiteType: NavigationSuiteType,
+    presetMainNavController: NavHostController,
+    destination: NavDestination?,
+    itemColors: NavigationSuiteItemColors,
+    navigationMenuItems: List<MenuDestination<*>>,
+) {
+    Box(
+        modifier = Modifier
+            .background(CtTheme.colors.bg),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Only the navigation bar container colour is overridden, to the theme background. Other
+        // suite layouts keep their default colours.
+        NavigationSuite(
+            layoutType = navSuiteType,
+            colors = NavigationSuiteDefaults.colors(
+                navigationBarContainerColor = CtTheme.colors.bg
+            ),
+            content = NavigationMenuItems(
+                StandardNavController(presetMainNavController),
+                destination,
+                itemColors,
+                navigationMenuItems,
+            ),
+        )
+    }
+}
+
+@Composable
+private fun InAppMessageComponent(
+    modifier: Modifier,
+    onCloseClick: () -> Unit,
+    inAppMessage: InAppMessage?,
+    analyticsOnLinkClick: (ItemInteractionEvent) -> Unit,
+    standardNavController: StandardNavController,
+) {
+    // Nothing is drawn when inAppMessage is null.
+    inAppMessage?.let {
+        // The message is drawn in inverted colours.
+        InvertedColorMode {
+            InAppMessageComponentContent(
+                modifier = modifier,
+                message = inAppMessage,
+                onCloseClause = {
+                    onCloseClick()
+                },
+                displayedMessage = inAppMessage,
+                controller = standardNavController,
+                onNavigate = analyticsOnLinkClick,
+            )
+        }
+    }
+}
+
+// Content of the in-app message card: the message text, an optional close icon
+// and an optional action button that opens the message's link.
+@Composable
+private fun InAppMessageComponentContent(
+    modifier: Modifier,
+    message: InAppMessage,
+    onCloseClause: () -> Unit,
+    displayedMessage: InAppMessage,
+    controller: StandardNavController,
+    onNavigate: (ItemInteractionEvent) -> Unit,
+) {
+    // Padding before the clip acts as an outer margin around the rounded surface; the vertical
+    // padding after the background sits inside it.
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(16.dp)
+            .clip(shape = RoundedCornerShape(8.dp))
+            .background(color = CtTheme.colors.surface)
+            .padding(vertical = 14.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 16.dp, end = 8.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+        ) {
+            // Weight lets the text take the remaining width so the close icon keeps its 24dp slot.
+            Column(
+                modifier = Modifier.weight(1f),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // Title and body come from displayedMessage, while the close icon and action row
+                // follow message. The title is cut to one ellipsized line; the body has no line
+                // limit.
+                Text(
+                    text = displayedMessage.title,
+                    style = CtTheme.typography.body16semibold,
+                    color = CtTheme.colors.onSurface,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                )
+                Text(
+                    text = displayedMessage.message,
+                    modifier = Modifier.padding(top = 4.dp),
+                    style = CtTheme.typography.body14regular,
+                    color = CtTheme.colors.onSurface,
+                )
+            }
+
+            if (message.showCloseButton) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_close),
+                    contentDescription = stringResource(R.string.general_close),
+                    modifier = Modifier
+                        .padding(start = 12.dp, end = 8.dp)
+                        .size(24.dp)
+                        .clickable(
+                            role = Role.Button,
+                            onClick = onCloseClause,
+                        ),
+                    tint = CtTheme.colors.onBgDisabled,
+                )
+            }
+        }
+
+        // This gap is added even when no action row follows.
+        Spacer(Modifier.height(10.dp))
+        // Both text and link must be non-null. If either is null, the whole action row is hidden.
+        if (message.buttonText != null && message.buttonLink != null) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp),
+                horizontalArrangement = Arrangement.End,
+                verticalAlignment = Alignment.Top,
+            ) {
+                val context = LocalContext.current
+                val navigator = controller.asNavigator(context)
+                // With no keys the handler is built once and reused on recomposition, keeping the
+                // first navigator, onNavigate and context.
+                val urlHandler = remember {
+                    UrlHandlerFactory(navigator, onNavigate, context).create()
+                }
+
+                // The click lambda is remembered and rebuilt only when onCloseClause, urlHandler
+                // or message change.
+                Text(
+                    text = message.buttonText,
+                    modifier = Modifier.clickable(
+                        onClick = remember(onCloseClause, urlHandler, message) {
+                            {
+                                // The message is closed before its link is handled, so both run on
+                                // a single tap.
+                                onCloseClause()
+                                urlHandler.handleUrl(message.buttonLink)
+                            }
+                        },
+                    ),
+                    color = CtTheme.colors.accent,
+                    style = CtTheme.typography.body14semibold,
+                )
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AudioSheetContent(
+    expanded: Boolean,
+    onExpand: () -> Unit,
+    onMinimize: () -> Unit,
+    viewModel: CtPlayerViewModel,
+    appStateManager: AppStateManager,
+    videoId: VideoId,
+    startTimeMs: Long?,
+    sheetPeekHeight: Dp,
+    activity: Activity,
+    bottomSheetState: SheetState
+) {
+    // Start stream
+    LaunchedEffect(videoId) {
+        // Keyed only on videoId, so a change to startTimeMs alone does not reload the playlist.
+        viewModel.loadPlaylist(videoId.getVideoInput().withInitialPosition(startTimeMs), PlaybackType.AUDIO)
+    }
+    val collectedState = viewModel.screenStateStream.collectAsState(DataState.Idle).value
+    var firstState by remember { mutableStateOf<DataState.Loaded<*>?>(null) }
+    // Runs only after a successful composition and overwrites on every Loaded value, so this holds
+    // the latest loaded state, not the first one.
+    SideEffect {
+        if (collectedState is DataState.Loaded) {
+            firstState = collectedState
+        }
+    }
+    // Keep showing the last loaded state unless the new state is loaded or failed
+    var screenState: DataState<*>? = collectedState
+    // Seeks call loadPlaylist again, which emits non-loaded states. Keeping the previous loaded
+    // state keeps the player composed during that reload. Before the first Loaded, Idle falls
+    // through to the empty branch.
+    if (screenState !is DataState.Loaded
+        && firstState != null
+        && screenState !is DataState.Error) {
+        screenState = firstState
+    }
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(CtTheme.colors.surface),
+        contentAlignment = Alignment.Center
+    ) {
+        // Idle and any other non-matching state render nothing inside the surface box.
+        when(screenState) {
+            is DataState.Loading -> {
+                Row(
+                    modifier = Modifier
+                        .background(color = CtTheme.colors.surface)
+                        .fillMaxWidth()
+                        .height(80.dp)
+                        .padding(horizontal = 16.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Start
+                ) {
+                    Box(
+                        modifier = Modifier
+                            .height(32.dp)
+                            .width(48.dp)
+                            .clip(shape = MaterialTheme.shapes.large)
+                            .shimmerEffect()
+                    )
+                    Spacer(modifier = Modifier.width(21.dp))
+                    Box(
+                        modifier = Modifier
+                            .height(24.dp)
+                            .width(200.dp)
+                            .shimmerEffect()
+                    )
+                }
+            }
+            is DataState.Loaded<*> -> {
+                val activityContext = LocalContext.current
+                // The application context is used for the service calls so they do not depend on
+                // the activity that hosts this sheet.
+                val appCtx = LocalContext.current.applicationContext
+                val data: CtPlayerViewModel.ScreenState? = screenState.data as? CtPlayerViewModel.ScreenState
+                // If the loaded data is not a ScreenState, nothing is drawn inside the Box for
+                // this composition.
+                if (data == null) return
+                // Calculate alpha/offset based on sheet offset
+                val density = LocalDensity.current
+                val screenHeightPx = with(density) {
+                    LocalConfiguration.current.screenHeightDp.dp.toPx()
+                }
+                // requireOffset throws while the sheet has no measured offset yet, so this branch
+                // needs the sheet to have been laid out first.
+                val sheetOffset = bottomSheetState.requireOffset()
+                // Keyed on the offset and screen height, so the fraction is recomputed on every
+                // sheet movement.
+                val fraction by remember(sheetOffset, screenHeightPx) {
+                    derivedStateOf {
+                        // f is the share of the screen height the sheet covers. Values up to 0.35
+                        // map to 0 and values from 0.75 up map to 1, with a linear ramp between.
+                        // With a 2000px screen and offset 900, f = 0.55, so the fraction is (0.55
+                        // - 0.35) / 0.4 = 0.5.
+                        val f = (screenHeightPx - sheetOffset) / screenHeightPx
+                        when {
+                            f < 0.35f -> 0f
+                            f > 0.75f -> 1f
+                            else -> ((f - 0.35f) / (0.75f - 0.35f)).coerceIn(0f, 1f)
+                        }
+                    }
+                }
+                // At fraction 0.5 the button moves up 20, the header moves down 20, and header and
+                // player alpha are both 0.5. At 1 the header is hidden and the player is fully
+                // shown.
+                val animationSet = AnimationUISet(
+                    miniBarTranslateY = (-1) * fraction * 40f,
+                    expandedBarTranslateY = (1 - fraction) * 40f,
+                    miniBarAlpha = 1 - fraction,
+                    expandedBarAlpha = fraction
+                )
+                val uiSettings = AudioPlayerUiSettings(
+                    headerStyle = CtTheme.typography.header18,
+                    headerColor = CtTheme.colors.onSurface,
+                    captionColor = CtTheme.colors.onSurfaceSecondary,
+
+                    descriptionStyle = CtTheme.typography.body16regular,
+                    descriptionColor = CtTheme.colors.onBgSecondary,
+                    backgroundColor = CtTheme.colors.surface,
+                    trackMainColor = CtTheme.colors.accent,
+                    trackSecondaryColor = CtTheme.colors.onSurface,
+                    timerColor = CtTheme.colors.onBgSecondary,
+
+                    secondaryButtonColor = CtTheme.colors.accent,
+                    playButtonIconColor = CtTheme.colors.onSurfaceLight
+                )
+                // Second style set, with the header16 and header28 typography roles swapped
+                // relative to the first set.
+                val uiSettings2 = uiSettings.copy(
+                    headerStyle = CtTheme.typography.header28,
+                    captionStyle = CtTheme.typography.header16,
+                    descriptionStyle = CtTheme.typography.body18regular,
+                    descriptionColor = CtTheme.colors.onSurfaceSecondary,
+                    trackSecondaryColor = CtTheme.colors.onAccent
+                )
+                AudioPlayerExpandable(
+                    playlist = data.playlist,
+                    type = data.videoInput.mediaType,
+                    set = animationSet,
+                    uiSettings = uiSettings,
+                    playerSettings = uiSettings2,
+                    playerConfig = PlayerConfig(
+                        playbackConfig = PlayerConfig.PlaybackConfig(
+                            subtitlesEnabled = data.playbackConfig.subtitlesEnabled,
+                            initialPosition = data.playbackConfig.initialPosition
+                        ),
+                        castConfig = PlayerConfig.CastConfig(false) {
+                            // The service is stopped through its STOP_ACTION intent before the app
+                            // state drops the audio player.
+                            val serviceIntent = Intent(appCtx, PlaybackServiceForAudioOnly::class.java)
+                            serviceIntent.action = PlaybackServiceForAudioOnly.STOP_ACTION
+                            appCtx.startService(serviceIntent)
+                            appStateManager.closeAudioOnlyPlayer()
+                        },
+                        nielsenConfig = data.nielsenConfig?.run {
+                            PlayerConfig.NielsenAnalyticsConfig(
+                                appId = "NIELSEN_APP_ID",
+                                appName = stringResource(R.string.app_name),
+                                appVersion = "3.1.3",
+                                channelInfo = data.nielsenConfig.channelInfo,
+                                allMetadata = data.nielsenConfig.allMetadata,
+                                mainContentMetadata = data.nielsenConfig.mainContentMetadata,
+                                enabled = viewModel.isAnalyticsEnabled.value,
+                            )
+                        },
+                        analyticsCollectors = listOf(
+                            CtSportAnalyticsCollector(
+                                analyticsService = viewModel.analyticsService,
+                                playlist = data.playlist,
+                                isAudioOnly = true,
+                                playbackMetadata = data.playbackMetadata
+                            )
+                        ),
+                        adScriptAnalyticsConfig = data.adScriptConfig?.run {
+                            // Same rule as above: null when the screen data has no adScript
+                            // config.
+                            PlayerConfig.AdScriptAnalyticsConfig(
+                                appId = "ADSCRIPT_CLIENT_ID",
+                                mainContentMetadata = data.adScriptConfig.mainContentMetadata,
+                                allMetadata = data.adScriptConfig.allMetadata,
+                                enabled = viewModel.isAnalyticsEnabled.value,
+                            )
+                        },
+                        enableNextEpisodeAutoPlay = data.enableNextEpisodeAutoplay
+                    ),
+                    model = viewModel,
+                    audioPlayerNavigation = object : AudioPlayerNavigation {
+                        override fun onPlayerMinimize() {
+                            onMinimize()
+                        }
+
+                        override fun onPlayerExpand() {
+                            onExpand()
+                        }
+
+                        override fun onPlayerClose() {
+                            // This close path uses the service's own close helper, while the cast
+                            // callback sends STOP_ACTION directly.
+                            PlaybackServiceForAudioOnly.close(appCtx)
+                            appStateManager.closeAudioOnlyPlayer()
+                        }
+
+                        override fun onVideoRequest(requestPositionMs: Long?) {
+                            val videoInput = viewModel.videoInput
+                            videoInput?.let {
+                                // The audio player is closed before the fullscreen video starts.
+                                // Nothing happens when viewModel.videoInput is null. The host
+                                // context must be MainActivity, because its videoActivityLauncher
+                                // is used.
+                                onPlayerClose()
+                                CtPlayerFullscreenActivity.launch(
+                                    launcher = (activityContext as MainActivity).videoActivityLauncher,
+                                    context = activityContext,
+                                    videoId = videoInput.contentId,
+                                    playbackType = PlaybackType.VIDEO,
+                                    startTimeMs = requestPositionMs,
+                                    appStateManager = appStateManager
+                                )
+                            }
+                        }
+
+                        override fun onPlayerEnd(): Boolean {
+                            val videoInput = viewModel.videoInput
+                            // Only VOD content closes the player at its end; live and timeshift
+                            // input keep it open. The result is true in every case.
+                            if (videoInput?.mediaType == MediaType.VOD) {
+                                onPlayerClose()
+                            }
+                            return true
+                        }
+                    },
+                    modifier = Modifier.fillMaxSize(),
+                    mediaController = appStateManager.audioController.value,
+                    metadata = data.playbackMetadata,
+                    videoPlayerNavigation = object : VideoPlayerNavigation {
+                        override fun onLiveSeekBack(videoTimeMs: Long?) {
+                            // Seeking back from live switches to the timeshift stream with the
+                            // same content id, starting at the requested position.
+                            val videoInput =
+                                VideoInput.TimeShiftVideoInput(
+                                    VideoId.TimeshiftStreamId(id = data.videoInput.contentId.id)
+                                ).withInitialPosition(videoTimeMs)
+                            // The view model's input is updated before reloading, so later
+                            // callbacks such as onVideoRequest and onPlayerEnd see the timeshift
+                            // input.
+                            viewModel.videoInput = videoInput
+                            viewModel.loadPlaylist(
+                                videoInput,
+                                PlaybackType.AUDIO
+                            )
+                        }
+
+                        override fun onTimeshiftSeekForward(videoTimeMs: Long?) {
+                            // Seeking forward out of timeshift switches back to the live stream
+                            // with the same content id.
+                            val videoInput =
+                                VideoInput.LiveStreamVideoInput(
+                                    VideoId.LiveVideoId(id = data.videoInput.contentId.id)
+                                ).withInitialPosition(videoTimeMs)
+                            viewModel.videoInput = videoInput
+                            viewModel.loadPlaylist(
+                                videoInput,
+                                PlaybackType.AUDIO
+                            )
+                        }
+                    },
+                    windowSize = rememberWindowSizeClass(activity)
+                )
+            }
+            is DataState.Error -> {
+                Box(
+                    modifier = Modifier
+                        .background(color = CtTheme.colors.surface)
+                        .fillMaxWidth()
+                        .height(80.dp),
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    Text(
+                        modifier = Modifier.align(Alignment.Center),
+                        text = "P\u0159i na\u010d\u00edt\u00e1n\u00ed do\u0161lo k chyb\u011b"
+                    )
+                }
+            }
+            else -> {
+
+            }
+        }
+    }
+
+}
+
+// The in-app review needs a host activity, so nothing is shown without one.
+private fun showRatingDialog(ratingDialogHelper: RatingDialogHelper, activity: Activity?) {
+    // A null activity is skipped silently, and callers get no signal.
+    if (activity != null) {
+        ratingDialogHelper.showInAppReview(activity)
     }
 }

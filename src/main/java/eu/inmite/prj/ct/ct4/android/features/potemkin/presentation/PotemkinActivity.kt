@@ -104,7 +104,7 @@ internal class PotemkinActivity : ComponentActivity() {
                                     // streamUrl opens in the fullscreen player.
                                     screenState.potemkinData?.let {
                                         CtPlayerFullscreenActivity.launch(
-                                            videoActivityLauncher = videoActivityLauncher,
+                                            launcher = videoActivityLauncher,
                                             context = this@PotemkinActivity,
                                             videoId = VideoId.PotemkinLiveVideoId(it.streamUrl),
                                             appStateManager = appStateManager
