@@ -5,6 +5,7 @@ import android.content.ComponentCallbacks
 import eu.inmite.prj.ct.ct4.android.shared.analytics.services.AnalyticsService
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,5 +18,6 @@ class AnalyticsServiceInject(
      * Looks up AnalyticsService in the owner's Koin scope on each invoke. Koin throws when no
      * definition matches.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AnalyticsService = owner.getKoinScope().get(AnalyticsService::class, qualifier, parameters)
 }

@@ -1,6 +1,7 @@
 package eu.inmite.prj.ct.ct4.android.shared.player.presentation
 
 import eu.inmite.prj.ct.ct4.android.shared.analytics.services.AnalyticsService
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -20,6 +21,7 @@ class AnalyticsServiceInjector(
      * Looks up the scope again on every call, so nothing is cached here. A null qualifier or
      * parameter factory is passed through unchanged.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AnalyticsService {
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         return scope.get(

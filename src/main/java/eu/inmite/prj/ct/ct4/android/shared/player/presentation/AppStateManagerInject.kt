@@ -5,6 +5,7 @@ import android.content.ComponentCallbacks
 import eu.inmite.prj.ct.ct4.android.utils.appstate.AppStateManager
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,5 +18,6 @@ class AppStateManagerInject(
      * Looks up AppStateManager in the owner's Koin scope on each invoke. Koin throws when no
      * definition matches.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AppStateManager = owner.getKoinScope().get(AppStateManager::class, qualifier, parameters)
 }

@@ -76,7 +76,7 @@ class CtPlayerViewModel(
     private val _playerSettingsMenuState = MutableStateFlow(SettingsMenuState.CLOSED)
     val playerSettingsMenuState: Flow<SettingsMenuState> get() = _playerSettingsMenuState
 
-    private val _settingsState = MutableStateFlow(SettingsState())
+    internal val _settingsState = MutableStateFlow(SettingsState())
     val settingsState: Flow<SettingsState> get() = _settingsState
 
     private var tvProgram: TvProgram? = null

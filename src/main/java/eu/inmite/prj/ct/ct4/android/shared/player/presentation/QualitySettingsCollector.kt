@@ -10,7 +10,7 @@ private class QualitySettingsCollector(
         // Copies the current state so that only quality changes and every other setting keeps its
         // value.
         model._settingsState.value = model._settingsState.value.copy(
-            quality = value
+            selectedVideoQuality = value
         )
     }
 }
