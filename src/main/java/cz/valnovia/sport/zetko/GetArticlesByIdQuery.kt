@@ -56,10 +56,10 @@ data class GetArticlesByIdQuery(
   )
 
   /**
-   * Callers must handle a null results list and null entries inside it.
+   * Callers must handle a null results list; its entries are non-null.
    */
   data class Get_content_article_published(
-    val results: List<Result?>?,
+    val results: List<Result>?,
   )
 
   data class Data(
