@@ -121,7 +121,7 @@ class MainActivity() : ComponentActivity() {
             // setContent first composes.
             navController = rememberNavController()
             CTSportTheme(
-                with(DarkMode) { appState.darkModeSetting.resolveDarkMode() },
+                DarkMode.resolveDarkMode(appState.darkModeSetting),
                 fontSizeSetting = appState.textSizeSetting,
                 windowsSize = windowSizeClass
             ) {

@@ -646,7 +646,7 @@ private fun MainContentLayout(
 
         // Main NavHost content
         StandardAppNavHost(
-            startDestination = startDestinationArg.getStartingDestination(),
+            startDestination = startDestinationArg.startingDestination,
             standardNavController = navController,
             parentNavController = bottomMenuNavController,
             modifier = Modifier

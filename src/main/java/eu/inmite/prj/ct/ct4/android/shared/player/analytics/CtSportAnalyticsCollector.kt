@@ -106,8 +106,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerAudioOnlyOnEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
             )
         )
     }
@@ -116,8 +116,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerAutoPlayPreviewDisplayed(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
             )
         )
     }
@@ -131,8 +131,8 @@ class CtSportAnalyticsCollector(
             PlayerPlayNextEpisodeEvent(
                 playbackId = playbackId,
                 isManual = event.isManual,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
             )
         )
     }
@@ -141,8 +141,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerDontPlayNextEpisodeEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
             )
         )
     }
@@ -154,17 +154,17 @@ class CtSportAnalyticsCollector(
             analyticsService.logEvent(
                 PlayerIndexesSelectedEvent(
                     playbackId = playbackId,
-                    settingsMetadata = event.settingsMetadata,
-                    content = getContentMetadata(),
+                    playerSettingsMetadata = event.settingsMetadata,
+                    contentMetadata = getContentMetadata(),
                 )
             )
         } else {
             analyticsService.logEvent(
                 PlayerIndexesViewChangedEvent(
                     playbackId = playbackId,
-                    isOpened = event.interactionType == PlayerAnalyticsEvent.PlayerIndexesViewChanged.InteractionType.OPENED,
-                    settingsMetadata = event.settingsMetadata,
-                    content = getContentMetadata(),
+                    isVisible = event.interactionType == PlayerAnalyticsEvent.PlayerIndexesViewChanged.InteractionType.OPENED,
+                    playerSettingsMetadata = event.settingsMetadata,
+                    contentMetadata = getContentMetadata(),
                 )
             )
         }
@@ -179,8 +179,8 @@ class CtSportAnalyticsCollector(
             PlayerPipChangedEvent(
                 playbackId = playbackId,
                 isEnabled = event.isEnabled,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
             )
         )
     }
@@ -223,8 +223,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerLoadEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 isAudioOnly = isAudioOnly,
             ),
         )
@@ -238,8 +238,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerPlayEvent(
                 playbackId = playbackId,
-                settingsMetadata = playbackStartEvent.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = playbackStartEvent.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = playbackStartEvent.timeMetadata,
                 isAudioOnly = isAudioOnly,
             ),
@@ -250,10 +250,10 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerResumeEvent(
                 playbackId = playbackId,
-                settingsMetadata = playbackResumeEvent.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = playbackResumeEvent.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = playbackResumeEvent.timeMetadata,
-                userInteraction = playbackResumeEvent.interaction,
+                interaction = playbackResumeEvent.interaction,
                 isAudioOnly = isAudioOnly,
             ),
         )
@@ -263,10 +263,10 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerPauseEvent(
                 playbackId = playbackId,
-                settingsMetadata = playbackPauseEvent.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = playbackPauseEvent.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = playbackPauseEvent.timeMetadata,
-                userInteraction = playbackPauseEvent.interaction,
+                interaction = playbackPauseEvent.interaction,
                 isAudioOnly = isAudioOnly,
             ),
         )
@@ -276,10 +276,10 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerBufferingEvent(
                 playbackId = playbackId,
-                settingsMetadata = playbackBufferingEvent.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = playbackBufferingEvent.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = playbackBufferingEvent.timeMetadata,
-                userInteraction = playbackBufferingEvent.interaction,
+                interaction = playbackBufferingEvent.interaction,
                 isAudioOnly = isAudioOnly,
             ),
         )
@@ -289,10 +289,10 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerProgressEvent(
                 playbackId = playbackId,
-                settingsMetadata = playbackProgressEvent.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = playbackProgressEvent.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = playbackProgressEvent.timeMetadata,
-                userInteraction = playbackProgressEvent.interaction,
+                interaction = playbackProgressEvent.interaction,
                 isAudioOnly = isAudioOnly,
             ),
         )
@@ -306,8 +306,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerEndEvent(
                 playbackId = playbackId,
-                settingsMetadata = playbackEndEvent.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = playbackEndEvent.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = playbackEndEvent.timeMetadata,
                 isAudioOnly = isAudioOnly,
             ),
@@ -322,8 +322,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerTimeshiftStartEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = event.timeMetadata,
                 isAudioOnly = isAudioOnly,
             ),
@@ -334,8 +334,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerTimeshiftSeekBackEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = event.timeMetadata,
                 isAudioOnly = isAudioOnly,
             ),
@@ -346,8 +346,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerTimeshiftSeekForwardEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = event.timeMetadata,
                 isAudioOnly = isAudioOnly,
             ),
@@ -362,8 +362,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerTimeshiftSeek10sBackEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = event.timeMetadata,
                 isAudioOnly = isAudioOnly,
             ),
@@ -374,8 +374,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerTimeshiftSeek10sForwardEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = event.timeMetadata,
                 isAudioOnly = isAudioOnly,
             ),
@@ -386,8 +386,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerTimeshiftBackToLiveEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = event.timeMetadata,
                 isAudioOnly = isAudioOnly,
             ),
@@ -401,8 +401,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerSettingsOpenEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = event.timeMetadata,
             ),
         )
@@ -412,8 +412,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerSettingsChangeAudioEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = event.timeMetadata,
             ),
         )
@@ -423,8 +423,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerSettingsChangeSubtitlesEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = event.timeMetadata,
             ),
         )
@@ -438,8 +438,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerSeekBackEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = event.timeMetadata,
                 isAudioOnly = isAudioOnly,
             ),
@@ -450,8 +450,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             PlayerSeekForwardEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = event.timeMetadata,
                 isAudioOnly = isAudioOnly,
             ),
@@ -466,8 +466,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             Player10sBackEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = event.timeMetadata,
                 isAudioOnly = isAudioOnly,
             ),
@@ -478,8 +478,8 @@ class CtSportAnalyticsCollector(
         analyticsService.logEvent(
             Player10sForwardEvent(
                 playbackId = playbackId,
-                settingsMetadata = event.settingsMetadata,
-                content = getContentMetadata(),
+                playerSettingsMetadata = event.settingsMetadata,
+                contentMetadata = getContentMetadata(),
                 timeMetadata = event.timeMetadata,
                 isAudioOnly = isAudioOnly,
             ),

@@ -9,7 +9,7 @@ class GetEpisodeUseCaseImpl(
     /**
      * Delegates straight to the repository with no mapping or caching here.
      */
-    override suspend fun invoke(episodeId: String, cardWidth: Int): Episode =
+    override suspend fun invoke(episodeId: String, cardWidth: Int): Episode? =
         videoRepository.getEpisode(episodeId, cardWidth)
 
 }

@@ -46,29 +46,29 @@ class GetNewPlayerMediaPlaylistUseCaseImpl(
 
         val setup = PlayerPlaylist.Setup(title = live.title)
 
-        // A live playlist always holds exactly one media with duration 0.0 and no subtitles.
-        // isLiveStream is true only for MediaType.LIVE, not for TIMESHIFT.
+        // A live playlist always holds exactly one media with length 0.0 and no subtitles.
+        // isLive is true only for MediaType.LIVE, not for TIMESHIFT.
         val medias = listOf(
             PlayerMedia(
-                url = when (type == MediaType.TIMESHIFT || contentId is VideoId.LiveVideoIndex) {
+                streamUrl = when (type == MediaType.TIMESHIFT || contentId is VideoId.LiveVideoIndex) {
                     // Throws NullPointerException when the repository returns no timeshift URL for
                     // a TIMESHIFT or LiveVideoIndex request.
                     true -> live.streamUrls.timeshift!!                         // Play specific time range
                     false -> live.streamUrls.main                               // Play "Live" stream
                 },
-                widevineLicenseUrl = drmConfig?.widevineLicenseUrl,
+                drmLicenseUrl = drmConfig?.widevineLicenseUrl,
                 subtitles = emptyList(),
                 metadata = PlayerMedia.Metadata(
                     id = live.id,
                     assetId = live.assetId,
-                    isLiveStream = type == MediaType.LIVE,
+                    isLive = type == MediaType.LIVE,
                     title = live.title,
                     imageUrl = live.previewImageUrl,
-                    duration = 0.0
+                    lengthSeconds = 0.0
                 ),
-                type = type,
-                nielsenMetadata = live.nielsenMetadata,
-                adScriptData = live.adScriptMetadata,
+                mediaType = type,
+                pregeneratedNielsenMetadata = live.nielsenMetadata,
+                adScriptMetadata = live.adScriptMetadata,
                 channel = live.channel,
                 previewTrackBaseUrl = live.previewTrackBaseUrl
             )
@@ -88,20 +88,20 @@ class GetNewPlayerMediaPlaylistUseCaseImpl(
         // duration comes from the Nielsen length.
         val pegiMedia = vod.pegiInfo?.let {
             PlayerMedia(
-                url = it.streamUrl,
-                widevineLicenseUrl = null,
+                streamUrl = it.streamUrl,
+                drmLicenseUrl = null,
                 subtitles = emptyList(),
                 metadata = PlayerMedia.Metadata(
                     id = "0",
                     assetId = it.analytics.nielsen.assetId,
-                    isLiveStream = false,
+                    isLive = false,
                     title = null,
                     imageUrl = null,
-                    duration = it.analytics.nielsen.length.toDouble()
+                    lengthSeconds = it.analytics.nielsen.length.toDouble()
                 ),
-                type = MediaType.PEGI,
-                nielsenMetadata = it.analytics.nielsen,
-                adScriptData = it.analytics.adScript
+                mediaType = MediaType.PEGI,
+                pregeneratedNielsenMetadata = it.analytics.nielsen,
+                adScriptMetadata = it.analytics.adScript
             )
         }
 
@@ -109,26 +109,26 @@ class GetNewPlayerMediaPlaylistUseCaseImpl(
         // info, the playlist is empty.
         val vodMedias = vod.streams.map {
             PlayerMedia(
-                url = it.url,
-                widevineLicenseUrl = drmConfig?.widevineLicenseUrl,
+                streamUrl = it.url,
+                drmLicenseUrl = drmConfig?.widevineLicenseUrl,
                 subtitles = it.subtitles.map {
                     PlayerMedia.Subtitles(
-                        languageCode = it.languageCode,
-                        languageLabel = Locale(it.languageCode).displayLanguage,
+                        code = it.languageCode,
+                        title = Locale(it.languageCode).displayLanguage,
                         url = it.url
                     )
                 },
                 metadata = PlayerMedia.Metadata(
                     id = contentId.id,
                     assetId = vod.assetId,
-                    isLiveStream = type == MediaType.LIVE,
+                    isLive = type == MediaType.LIVE,
                     title = vod.title,
                     imageUrl = vod.previewImageUrl,
-                    duration = vod.duration
+                    lengthSeconds = vod.duration
                 ),
-                type = type,
-                nielsenMetadata = vod.nielsenMetadata,
-                adScriptData = vod.adScriptMetadata,
+                mediaType = type,
+                pregeneratedNielsenMetadata = vod.nielsenMetadata,
+                adScriptMetadata = vod.adScriptMetadata,
                 previewTrackBaseUrl = vod.previewTrackBaseUrl
             )
         }

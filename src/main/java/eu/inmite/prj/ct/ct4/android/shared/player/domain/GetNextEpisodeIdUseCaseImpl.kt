@@ -14,7 +14,7 @@ class GetNextEpisodeIdUseCaseImpl(
     override suspend fun invoke(
         episodeId: VideoId,
         cardWidth: Int,
-    ): NextEpisode {
+    ): NextEpisode? {
         return videoRepository.getNextEpisode(episodeId, cardWidth)
     }
 

@@ -9,6 +9,6 @@ interface GetNextEpisodeUseCase {
     /**
      * Suspending lookup keyed by episode id that also takes a card width.
      */
-    suspend operator fun invoke(episodeId: VideoId, cardWidth: Int): NextEpisode
+    suspend operator fun invoke(episodeId: VideoId, cardWidth: Int): NextEpisode?
 
 }

@@ -13,7 +13,7 @@ import eu.inmite.prj.ct.ct4.android.shared.player.domain.model.VideoId
  */
 interface PlayerRepository {
 
-    suspend fun getDrmConfig(): DrmConfig
+    suspend fun getDrmConfig(): DrmConfig?
 
     suspend fun getNewPlaylistLive(contentId: VideoId, playbackType: PlaybackType): NewClientPlaylistLive
 

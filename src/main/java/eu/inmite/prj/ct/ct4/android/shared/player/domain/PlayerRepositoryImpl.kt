@@ -11,12 +11,12 @@ import eu.inmite.prj.ct.ct4.android.shared.player.domain.model.VideoId
 
 import kotlinx.coroutines.flow.first
 
-class PlayerRepositoryImpl(
+internal class PlayerRepositoryImpl(
     private val playerDataSource: PlayerDataSource,
     private val getSettingsStreamsUseCase: GetSettingsStreamsUseCase,
 ) : PlayerRepository {
 
-    override suspend fun getDrmConfig(): DrmConfig = playerDataSource.getDrmConfig()
+    override suspend fun getDrmConfig(): DrmConfig? = playerDataSource.getDrmConfig()
 
     override suspend fun getNewPlaylistLive(
         contentId: VideoId,

@@ -10,7 +10,7 @@ interface VideoRepository {
     suspend fun getNextEpisode(
         episodeId: VideoId,
         cardWidth: Int,
-    ): NextEpisode
+    ): NextEpisode?
 
     /**
      * Unlike getNextEpisode, this takes the episode id as a plain String, not a VideoId.
@@ -18,6 +18,6 @@ interface VideoRepository {
     suspend fun getEpisode(
         episodeId: String,
         cardWidth: Int,
-    ): Episode
+    ): Episode?
 
 }

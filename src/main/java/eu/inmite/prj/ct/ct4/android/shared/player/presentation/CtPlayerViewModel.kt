@@ -244,7 +244,6 @@ class CtPlayerViewModel(
             }
 
             val config = PlaybackConfig(
-                isAutoPlayEnabled = true,
                 initialPosition = position
             )
 
@@ -270,7 +269,7 @@ class CtPlayerViewModel(
 
             _screenStateStream.value = State.Loaded(screenState)
         } catch (e: Exception) {
-            _screenStateStream.value = State.Error(e.handleException())
+            _screenStateStream.value = State.Error(handleException(e))
         }
     }
 
@@ -313,7 +312,7 @@ class CtPlayerViewModel(
     ): VideoTrack? {
         if (availableTracks.isEmpty()) return null
 
-        val preferredHeight = preferredQuality.heightValue
+        val preferredHeight = preferredQuality.getHeightValue()
 
         //first looking for exact match
         val exactMatch = availableTracks.find { it.height == preferredHeight }
@@ -359,7 +358,7 @@ class CtPlayerViewModel(
 
         // Rebuilt after the selection is stored, so exactly the new size carries the selected
         // flag.
-        val subtitlesSizeUpdatedList = SubtitlesSize.allSizesList.map {
+        val subtitlesSizeUpdatedList = SubtitlesSize.getAllSizesList().map {
             SelectableItem(
                 it,
                 TextResource.Resource(it.resId),
@@ -586,7 +585,7 @@ class CtPlayerViewModel(
             selectedSubtitlesSize = SubtitlesSize.MEDIUM
         )
 
-        val subtitlesSizeUpdatedList = SubtitlesSize.allSizesList.map {
+        val subtitlesSizeUpdatedList = SubtitlesSize.getAllSizesList().map {
             SelectableItem(it, TextResource.Resource(it.resId), it == _settingsState.value.selectedSubtitlesSize)
         }
 
@@ -595,7 +594,7 @@ class CtPlayerViewModel(
         )
 
         _settingsState.value = _settingsState.value.copy(
-            subtitlesStyleList = SubtitlesStyle.allTextStyles
+            subtitlesStyleList = SubtitlesStyle.getAllTextStyles()
         )
 
         val playbackSpeedUpdated = PlaybackSpeed.entries.map {

@@ -195,7 +195,7 @@ fun PlayerSettingsBottomSheet(
                             onSettingsNavigationClick = onSettingsNavigationClick,
                             onSelectedSubtitleSize = onSelectedSubtitleSize,
                             settingsState = settingsState,
-                            onSelectedSubtitlesStyle = onSelectedSubtitlesStyle
+                            onSelectedSubtitleStyle = onSelectedSubtitlesStyle
                         )
                     }
 
@@ -233,8 +233,8 @@ private fun MainMenu(
         val videoTrack = settingsState.selectedVideoTrack
 
         PlayerSettingsMainOption(
-            optionName = R.string.player_settings_video_quality,
-            message = videoTrack?.label.orEmpty(),
+            titleResId = R.string.player_settings_video_quality,
+            selectedOptionLabel = videoTrack?.label.orEmpty(),
         ) {
             onSettingsNavigationClick(CtPlayerViewModel.SettingsMenuState.VIDEO)
         }
@@ -242,8 +242,8 @@ private fun MainMenu(
         // Playback speed is offered only for VOD, so live streams never get this row.
         if (isVod) {
             PlayerSettingsMainOption(
-                optionName = R.string.player_settings_playback_speed,
-                message = stringResource(settingsState.selectedPlaybackSpeed.selectedResId),
+                titleResId = R.string.player_settings_playback_speed,
+                selectedOptionLabel = stringResource(settingsState.selectedPlaybackSpeed.selectedResId),
             ) {
                 onSettingsNavigationClick(CtPlayerViewModel.SettingsMenuState.PLAYBACK_SPEED)
             }
@@ -253,8 +253,8 @@ private fun MainMenu(
         // single track hides the row.
         if ((settingsState.audioTracks?.size ?: 0) > 1) {
             PlayerSettingsMainOption(
-                optionName = R.string.player_settings_audio_track,
-                message = settingsState.selectedAudioTrack?.label.orEmpty(),
+                titleResId = R.string.player_settings_audio_track,
+                selectedOptionLabel = settingsState.selectedAudioTrack?.label.orEmpty(),
             ) {
                 onSettingsNavigationClick(CtPlayerViewModel.SettingsMenuState.AUDIO)
             }
@@ -264,8 +264,8 @@ private fun MainMenu(
         // the row reads as disabled rather than blank.
         if ((settingsState.subtitlesTracks?.size ?: 0) > 0) {
             PlayerSettingsMainOption(
-                optionName = R.string.player_settings_subtitles,
-                message = settingsState.selectedSubtitleTrack?.label
+                titleResId = R.string.player_settings_subtitles,
+                selectedOptionLabel = settingsState.selectedSubtitleTrack?.label
                     ?: stringResource(R.string.general_disabled),
             ) {
                 onSettingsNavigationClick(CtPlayerViewModel.SettingsMenuState.SUBTITLES)

@@ -11,7 +11,7 @@ internal class PlayerApiDataSource(
     private val jsonApiDescription: PlayerJsonPlaylistApiDescription,
 ) : PlayerDataSource {
 
-    override suspend fun getDrmConfig(): DrmConfig {
+    override suspend fun getDrmConfig(): DrmConfig? {
         return jsonApiDescription.drmConfig().toDomain()
     }
 

@@ -10,7 +10,7 @@ import eu.inmite.prj.ct.ct4.android.shared.player.domain.model.VideoId
  * "audio".
  */
 internal interface PlayerDataSource {
-    suspend fun getDrmConfig(): DrmConfig
+    suspend fun getDrmConfig(): DrmConfig?
     suspend fun getNewPlaylistLive(videoId: VideoId, qualityString: String): NewClientPlaylistLive
     suspend fun getNewPlaylistVod(videoId: VideoId, qualityString: String): NewClientPlaylistVod
 }

@@ -22,7 +22,7 @@ internal class VideoApiDataSource(
         val response = apolloClient.safeQuery(
             MediumMetaQuery(episodeId.id, cardWidth),
         )
-        return response?.mediaMeta?.nextEpisode?.toDomain()?.takeIf { it.isPlayable() }
+        return response?.mediaMeta?.nextEpisode?.toDomain()?.takeIf { it.isPlayable }
     }
 
     /**

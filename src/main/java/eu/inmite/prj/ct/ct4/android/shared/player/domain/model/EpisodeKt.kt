@@ -4,24 +4,25 @@ import cz.alvivel.ivysilani.player.domain.PlaybackMetadata
 import cz.alvivel.ivysilani.player.domain.PlaybackSegment
 
 /**
- * channelLogoUrl is always empty, and logo, like count and views are always null.
+ * The episode carries no id, so the id is empty; channelLogo is always empty.
  */
 fun Episode.toPlaybackMetadata(): PlaybackMetadata {
     return PlaybackMetadata(
-        channelLogoUrl = "",
+        id = "",
         title = title,
         subtitle = showTitle,
-        logoUrl = null,
-        notificationTitle = showTitle,
-        artUri = images.card,
+        showId = null,
+        showTitle = showTitle,
+        imageUrl = images.card,
         description = description,
-        likeCount = null,
-        views = null,
-        segments = indexes?.filter { it.visibleInPlayer }?.map {
+        startsAt = null,
+        endsAt = null,
+        channelLogo = "",
+        indexes = indexes?.filter { it.visibleInPlayer }?.map {
             // Indexes not visible in the player are dropped; start and duration pass through as
             // seconds.
             PlaybackSegment(
-                startPosition = it.startTime.seconds,
+                startTime = it.startTime.seconds,
                 duration = it.duration.seconds,
                 title = it.title,
                 imageUrl = it.imageUrl,

@@ -35,28 +35,28 @@ fun NewApiClientPlaylistLive.toDomain(): NewClientPlaylistLive = NewClientPlayli
       title = title,
       length = length,
       airDate = airdate,
-      fullEpisode = isfullepisode,
+      isFullEpisode = isfullepisode,
       crossId1 = crossId1,
-      nolC1 = nol_c1,
-      nolC2 = nol_c2,
+      c1 = nol_c1,
+      c2 = nol_c2,
       segB = segB,
       segC = segC,
-      adloadType = adloadtype,
+      adLoadType = adloadtype,
       hasAds = hasAds,
     )
   },
   adScriptMetadata = analytics.adScript.run {
-    // isLive is true only when livestream is exactly "1"; any other value, null included, gives
+    // live is true only when livestream is exactly "1"; any other value, null included, gives
     // false.
     AdScriptContentMetadata(
-      isLive = this.livestream == "1",
-      assetId = this.assetid,
+      live = this.livestream == "1",
+      assetid = this.assetid,
       program = this.program,
       title = this.title,
       crossId = this.crossId,
       channelId = this.channelId,
       length = this.length,
-      attributes = this.attribute,
+      attribute = this.attribute,
     )
   }
 )
@@ -92,26 +92,26 @@ fun NewApiClientPlaylistVOD.toDomain(): NewClientPlaylistVod = NewClientPlaylist
       title = title,
       length = length,
       airDate = airdate,
-      fullEpisode = isfullepisode,
+      isFullEpisode = isfullepisode,
       crossId1 = crossId1,
-      nolC1 = nol_c1,
-      nolC2 = nol_c2,
+      c1 = nol_c1,
+      c2 = nol_c2,
       segB = segB,
       segC = segC,
-      adloadType = adloadtype,
+      adLoadType = adloadtype,
       hasAds = hasAds,
     )
   },
   analytics.adScript.run {
     AdScriptContentMetadata(
-      isLive = this.livestream == "1",
-      assetId = this.assetid,
+      live = this.livestream == "1",
+      assetid = this.assetid,
       program = this.program,
       title = this.title,
       crossId = this.crossId,
       channelId = this.channelId,
       length = this.length,
-      attributes = this.attribute,
+      attribute = this.attribute,
     )
   },
   pegiRatingLink,

@@ -3,7 +3,7 @@ package eu.inmite.prj.ct.ct4.android.shared.player.domain.model
 import cz.alvivel.ivysilani.player.domain.PlaybackMetadata
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.Reminder
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.ReminderType
-import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.getMinutesBefore
+import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.minutesBefore
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.format
 import java.time.Duration
 import java.time.LocalDate
@@ -38,10 +38,11 @@ data class ProgramEntry(
             title = title,
             imageUrl = imageUrl,
             description = description,
+            showId = null,
             showTitle = showTitle,
-            startTime = startTime.format("HH:mm"),
-            endTime = endTime.format("HH:mm"),
-            stream = encoder
+            startsAt = startTime.format("HH:mm"),
+            endsAt = endTime.format("HH:mm"),
+            channelEncoder = encoder
         )
     }
 
@@ -49,20 +50,21 @@ data class ProgramEntry(
         // Without an id there is nothing to build the reminder id or channel encoder name from, so
         // no reminder is made.
         if (id == null) return null
-        // If getMinutesBefore returns 15, a 20:00 start gives a 19:45 notification.
-        val notificationTime = startTime.minusMinutes(reminderType.getMinutesBefore().toLong())
+        // If minutesBefore is 15, a 20:00 start gives a 19:45 notification.
+        val notificationTime = startTime.minusMinutes(reminderType.minutesBefore.toLong())
 
         return Reminder(
             id = "$id-$startTime",
-            channelEncoderName = id,
-            programTitle = showTitle,
-            programTopTitle = title,
-            description = description,
-            startTime = startTime,
-            endTime = endTime,
-            notificationTime = notificationTime,
+            programId = id,
+            programSection = title,
+            programTitle = showTitle ?: title,
+            programDescription = description,
+            programStartTime = startTime,
+            programEndTime = endTime,
+            reminderTime = notificationTime,
             reminderType = reminderType,
-            dataType = Reminder.ReminderDataType.TV_BROADCAST,
+            channelLogo = null,
+            reminderDataType = Reminder.ReminderDataType.TV_BROADCAST,
             tvProgramDate = tvProgramDate
         )
     }

@@ -7,17 +7,17 @@ import com.squareup.moshi.JsonClass
  * null.
  */
 @JsonClass(generateAdapter = true)
-internal data class PegiRatingInfo(
+data class PegiRatingInfo(
         val streamUrl: String,
         val analytics: PegiAnalytics) {
 
     @JsonClass(generateAdapter = true)
-    internal data class PegiAnalytics(
+    data class PegiAnalytics(
             val nielsen: PegiNielsenAnalytics,
             val adScript: PegiAdscriptAnalytics)
 
     @JsonClass(generateAdapter = true)
-    internal data class PegiNielsenAnalytics(
+    data class PegiNielsenAnalytics(
             val type: String,
             val assetid: String,
             val nol_c4: String,
@@ -27,7 +27,7 @@ internal data class PegiRatingInfo(
             val length: String)
 
     @JsonClass(generateAdapter = true)
-    internal data class PegiAdscriptAnalytics(
+    data class PegiAdscriptAnalytics(
             val assetid: String,
             val type: String,
             val length: String,

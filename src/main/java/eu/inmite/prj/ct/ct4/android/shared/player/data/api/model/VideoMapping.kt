@@ -35,8 +35,8 @@ private fun MediumMetaQuery.Index.toDomain(showTitle: String) = VideoIndex(
     showTitle = showTitle,
     description = this.description,
     imageUrl = this.imageUrl,
-    length = Duration.ofSeconds(this.duration),
-    timeStart = Duration.ofSeconds(this.startTime),
-    timeStop = Duration.ofSeconds(this.stopTime),
+    duration = Duration.ofSeconds(this.duration.toLong()),
+    startTime = Duration.ofSeconds(this.startTime.toLong()),
+    stopTime = Duration.ofSeconds(this.stopTime.toLong()),
     visibleInPlayer = this.visibleInPlayer
 )
