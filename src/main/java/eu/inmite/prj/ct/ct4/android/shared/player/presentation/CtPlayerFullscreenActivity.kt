@@ -249,7 +249,8 @@ class CtPlayerFullscreenActivity : ComponentActivity() {
                         text = index.title,
                         color = CtTheme.colors.onSurface,
                         modifier = Modifier
-                            .clickable { onSelect(index.startTime) }
+                            // Segment start times are in seconds; the seek request is in ms.
+                            .clickable { onSelect(index.startTime * 1000) }
                             .padding(vertical = 12.dp)
                     )
                 }
