@@ -36,19 +36,19 @@ val videoDetailModule: Module = module {
     // objects.
     factory {
         GetVideoDetailDataUseCaseImpl(
-            videoRepository = get<TvProgramRepository>(),
+            tvProgramRepository = get<TvProgramRepository>(),
             getVideoByIdUseCase = get<GetVideoByIdUseCase>(),
-            getVideosByTagsOrSectionsUseCase = get<GetVideosByTagsOrSectionsUseCase>(),
-            getArticlesFromSectionUseCase = get<GetArticlesFromSectionUseCase>(),
+            getVideosByTagsOrSections = get<GetVideosByTagsOrSectionsUseCase>(),
+            getArticlesFromSection = get<GetArticlesFromSectionUseCase>(),
         )
     } bind GetVideoDetailDataUseCase::class
 
     factory {
         GetPlannedProgramDetailDataUseCaseImpl(
-            getPlannedProgramByIdUseCase = get<GetPlannedProgramByIdUseCase>(),
-            videoRepository = get<TvProgramRepository>(),
-            getVideosByTagsOrSectionsUseCase = get<GetVideosByTagsOrSectionsUseCase>(),
-            getArticlesFromSectionUseCase = get<GetArticlesFromSectionUseCase>(),
+            getPlannedProgramById = get<GetPlannedProgramByIdUseCase>(),
+            tvProgramRepository = get<TvProgramRepository>(),
+            getVideosByTagsOrSections = get<GetVideosByTagsOrSectionsUseCase>(),
+            getArticlesFromSection = get<GetArticlesFromSectionUseCase>(),
         )
     } bind GetPlannedProgramDetailDataUseCase::class
 
@@ -56,17 +56,17 @@ val videoDetailModule: Module = module {
     // screen's arguments.
     viewModel {
         PlannedProgramDetailViewModel(
-            getPlannedProgramDetailDataUseCase = get<GetPlannedProgramDetailDataUseCase>(),
+            getPlannedProgramDetailData = get<GetPlannedProgramDetailDataUseCase>(),
             savedStateHandle = get<SavedStateHandle>(),
-            dependencies = get<ComponentDependencies>(),
+            componentDependencies = get<ComponentDependencies>(),
         )
     }
 
     viewModel {
         VideoDetailViewModel(
-            getVideoDetailDataUseCase = get<GetVideoDetailDataUseCase>(),
+            getVideoDetailData = get<GetVideoDetailDataUseCase>(),
             savedStateHandle = get<SavedStateHandle>(),
-            dependencies = get<ComponentDependencies>(),
+            componentDependencies = get<ComponentDependencies>(),
         )
     }
 }

@@ -3,8 +3,5 @@ package eu.inmite.prj.ct.ct4.android.features.videodetail.domain.usecase
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ProgramComponent
 
 interface GetPlannedProgramByIdUseCase {
-    /**
-     * The result type is non-null, so callers never receive null for any id.
-     */
-    suspend operator fun invoke(plannedProgramId: Int): ProgramComponent
+    suspend operator fun invoke(plannedProgramId: Int): ProgramComponent?
 }

@@ -9,5 +9,5 @@ class GetPlannedProgramByIdUseCaseImpl(
     /**
      * Passes the id to the repository unchanged. Any exception it throws reaches the caller as is.
      */
-    override suspend fun invoke(plannedProgramId: Int): ProgramComponent = repository.getPlannedProgramById(plannedProgramId)
+    override suspend fun invoke(plannedProgramId: Int): ProgramComponent? = repository.getPlannedProgramById(plannedProgramId)
 }

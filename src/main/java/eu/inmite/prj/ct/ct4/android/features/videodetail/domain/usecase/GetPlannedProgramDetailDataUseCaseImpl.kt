@@ -35,7 +35,7 @@ class GetPlannedProgramDetailDataUseCaseImpl(
         val relatedVideos = try {
             sectionId?.let {
                 getVideosByTagsOrSections.invoke(
-                    tags = null, sections = listOf(it), amount = RELATED_VIDEOS_MAX_COUNT
+                    tagsId = emptyList(), sectionsId = listOf(it), maxCount = RELATED_VIDEOS_MAX_COUNT
                 )
             } ?: emptyList()
         } catch (_: Exception) {

@@ -32,7 +32,7 @@ class GetVideoDetailDataUseCaseImpl(
         }.orEmpty()
         val videos = sectionId?.let {
             try {
-                getVideosByTagsOrSections(null, listOf(sectionId), RELATED_VIDEOS_MAX_COUNT)
+                getVideosByTagsOrSections(emptyList(), listOf(sectionId), RELATED_VIDEOS_MAX_COUNT)
             } catch (_: Exception) {
                 emptyList()
             }
@@ -49,9 +49,9 @@ class GetVideoDetailDataUseCaseImpl(
         }.orEmpty()
         return VideoDetailData(
             video = video,
-            programs = programs,
-            videos = videos,
-            articles = articles,
+            relatedPrograms = programs,
+            relatedVideos = videos,
+            relatedArticles = articles,
         )
     }
 

@@ -18,30 +18,30 @@ private fun VideoDetailPreviewSamples() {
         verticalArrangement = Arrangement.spacedBy(8.dp * 1.5f),
         horizontalAlignment = Alignment.Start,
     ) {
-        // Only the LIVE sample passes onAction.
+        // Only the LIVE sample passes onPlayFromStartClick.
         VideoDetailPreview(
             type = VideoDetailPreviewType.LIVE,
-            onPlayClicked = {},
-            onSwitchToLiveClicked = {},
-            null,
-            onAction = {},
-            duration = "8 minut",
+            onPlayClick = {},
+            onAudioOnlyClick = {},
+            "",
+            onPlayFromStartClick = {},
+            durationString = "8 minut",
         )
 
         VideoDetailPreview(
             type = VideoDetailPreviewType.VOD,
-            onPlayClicked = {},
-            onSwitchToLiveClicked = {},
-            null,
-            duration = "8 minut",
+            onPlayClick = {},
+            onAudioOnlyClick = {},
+            "",
+            durationString = "8 minut",
         )
 
         VideoDetailPreview(
             type = VideoDetailPreviewType.FUTURE,
-            onPlayClicked = {},
-            onSwitchToLiveClicked = {},
-            null,
-            duration = "8 minut",
+            onPlayClick = {},
+            onAudioOnlyClick = {},
+            "",
+            durationString = "8 minut",
         )
     }
 }

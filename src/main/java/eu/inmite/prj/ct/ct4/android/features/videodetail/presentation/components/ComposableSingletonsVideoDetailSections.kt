@@ -8,12 +8,12 @@ import eu.inmite.prj.ct.ct4.android.shared.domain.model.Tag
 @PreviewLightDark
 @Composable
 private fun VideoDetailSectionsSamples() {
-    // Only the titles are set, and every other field stays null, so these samples need no loaded
+    // Only the names are set, and every other field stays null, so these samples need no loaded
     // data.
     val sections = listOf(
-        Section(id = null, title = "Alpské lyžování", lite = null, thumb = null),
-        Section(id = null, title = "Světový šampionát", lite = null, thumb = null),
-        Section(id = null, title = "Ester Ledecká", lite = null, thumb = null)
+        Section(id = null, name = "Alpské lyžování", type = null, path = null),
+        Section(id = null, name = "Světový šampionát", type = null, path = null),
+        Section(id = null, name = "Ester Ledecká", type = null, path = null)
     )
 
     val tags = listOf(
@@ -25,7 +25,7 @@ private fun VideoDetailSectionsSamples() {
     VideoDetailSections(
         sections = sections,
         tags = tags,
-        onSectionSelected = {},
-        onTagSelected = {}
+        onSectionClick = {},
+        onTagClick = {}
     )
 }

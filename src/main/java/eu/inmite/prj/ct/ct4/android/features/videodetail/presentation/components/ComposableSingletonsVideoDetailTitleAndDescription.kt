@@ -13,7 +13,7 @@ private fun VideoDetailTitleAndDescriptionSamples() {
         " viróza a v\u00a0noci jsem moc nespala.”"
 
     VideoDetailTitleAndDescription(
-        section = section,
+        sportName = section,
         title = title,
         description = description
     )

@@ -7,22 +7,22 @@ import java.time.Instant
 
 // Mock VideoPlayability
 val videoPlayabilityMock = VideoPlayability(
-    ccAvailable = true,
+    isPlayable = true,
     status = VideoPlayability.Status.AVAILABLE_VOD
 )
 
 /**
  * Times are epoch seconds taken once, when this property is initialised. The end is begin plus
- * 3600 s, which matches durationMinutes 60.0. Status BROADCASTING fits because the current time
+ * 3600 s, which matches duration 60.0. Status BROADCASTING fits because the current time
  * falls inside that window.
  */
 val mockProgramComponent: ProgramComponent = ProgramComponent(
     id = 1,
-    shortId = "1",
+    idec = "1",
     broadcastTime = ProgramComponent.BroadcastTime(
-        begin = Instant.now().epochSecond.toInt(),
+        start = Instant.now().epochSecond.toInt(),
         end = Instant.now().epochSecond.toInt() + 3600,
-        durationMinutes = 60.0
+        duration = 60.0
     ),
     broadcastStatus = ProgramComponent.BroadcastStatus.BROADCASTING,
     title = "Program 1",
@@ -30,21 +30,21 @@ val mockProgramComponent: ProgramComponent = ProgramComponent(
     infoBox = ProgramComponent.InfoBox(
         title = "Title",
         description = "Description",
-        url = null,
+        icon = null,
         type = ProgramComponent.InfoBox.Type.INFO
     ),
-    section = Section(
+    mainSection = Section(
         id = 1,
-        title = "Section 1",
-        lite = null,
-        thumb = null
+        name = "Section 1",
+        type = null,
+        path = null
     ),
-    lite = null,
-    imgRatio = null,
-    preview = null,
-    topic = null,
-    label = null,
-    isLockedContent = false,
+    sections = null,
+    tags = null,
+    previewImage = null,
+    channel = null,
+    slug = null,
+    recommended = false,
     playability = videoPlayabilityMock
 )
 
@@ -55,11 +55,11 @@ val mockProgramComponent: ProgramComponent = ProgramComponent(
  */
 val mockProgramRecordComponent: ProgramComponent = ProgramComponent(
     id = 1,
-    shortId = "1",
+    idec = "1",
     broadcastTime = ProgramComponent.BroadcastTime(
-        begin = 0,
+        start = 0,
         end = 3600,
-        durationMinutes = 60.0
+        duration = 60.0
     ),
     broadcastStatus = ProgramComponent.BroadcastStatus.BROADCASTED,
     title = "Program 1",
@@ -67,20 +67,20 @@ val mockProgramRecordComponent: ProgramComponent = ProgramComponent(
     infoBox = ProgramComponent.InfoBox(
         title = "Title",
         description = "Description",
-        url = null,
+        icon = null,
         type = ProgramComponent.InfoBox.Type.INFO
     ),
-    section = Section(
+    mainSection = Section(
         id = 1,
-        title = "Section 1",
-        lite = null,
-        thumb = null
+        name = "Section 1",
+        type = null,
+        path = null
     ),
-    lite = null,
-    imgRatio = null,
-    preview = null,
-    topic = null,
-    label = null,
-    isLockedContent = false,
+    sections = null,
+    tags = null,
+    previewImage = null,
+    channel = null,
+    slug = null,
+    recommended = false,
     playability = videoPlayabilityMock
 )

@@ -48,15 +48,14 @@ fun VideoDetailChannelInfo(
             Modifier
                 .height(16.dp)
                 .semantics(mergeDescendants = false) { hideFromAccessibility() },
-            imageUrl = programComponent.channel?.icon?.src,
+            imageData = programComponent.channel?.icon?.src.orEmpty(),
             contentDescription = "",
             contentScale = ContentScale.Fit,
-            placeholderWidth = 100.dp,
-            showPlaceholder = true
+            widthInDp = 100.dp,
         )
         Spacer(modifier = Modifier.width(16.dp))
         Text(
-            text = DateTimeUtil.getTimeFromEpoch(programComponent.broadcastTime.start),
+            text = DateTimeUtil.getTimeFromEpoch(programComponent.broadcastTime.start.toLong()),
             color = CtTheme.colors.onBg,
             style = CtTheme.typography.body14regular
         )
@@ -70,7 +69,7 @@ fun VideoDetailChannelInfo(
             modifier = Modifier
                 .weight(1f)
                 .clip(RoundedCornerShape(2.dp)),
-            color = CtTheme.colors.alert,
+            color = CtTheme.colors.live,
             trackColor = CtTheme.colors.onSurfaceLight,
             strokeCap = StrokeCap.Square,
             gapSize = 0.dp,
@@ -78,7 +77,7 @@ fun VideoDetailChannelInfo(
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
-            text = DateTimeUtil.getTimeFromEpoch(programComponent.broadcastTime.end),
+            text = DateTimeUtil.getTimeFromEpoch(programComponent.broadcastTime.end.toLong()),
             color = CtTheme.colors.onBg,
             style = CtTheme.typography.body14regular
         )
@@ -90,7 +89,7 @@ fun VideoDetailChannelInfo(
             )
             Spacer(modifier = Modifier.width(16.dp))
             ColoredPrefixComponent(
-                prefix = prefix,
+                prefixData = prefix,
                 size = ColoredPrefixSize.SIZE_20,
             )
         }

@@ -81,7 +81,7 @@ fun VideoDetailPreview(
                     // and has no description.
                     hideFromAccessibility()
                 },
-            model = previewImageSrc,
+            imageData = previewImageSrc,
             contentDescription = "",
             contentScale = ContentScale.FillWidth,
             colorFilter = overlayColorFilter,
@@ -91,7 +91,7 @@ fun VideoDetailPreview(
                 // A missing startTime falls back to 0L, which is treated as a past time, so a
                 // FUTURE item with no start time shows the "starting soon" text rather than a date
                 // and time.
-                val text = if (DateTimeUtil.timeIsInPast(time = startTime ?: 0L)) {
+                val text = if (DateTimeUtil.timeIsInPast(timeEpoch = startTime ?: 0L)) {
                     stringResource(R.string.video_detail_braodcast_start_soon)
                 } else {
                     stringResource(
@@ -182,9 +182,9 @@ private fun LiveButtons(
                     CtRoundIconButton(
                         CtRoundIconButtonVo(
                             iconResId = R.drawable.ic_timeshift,
-                            style = CtRoundIconButtonStyle.MEDIUM_40,
-                            type = CtRoundIconButtonType.NORMAL,
-                            accessibilityLabel = StringModel.Resource(R.string.accessibility_tv_play_from_start),
+                            buttonStyle = CtRoundIconButtonStyle.MEDIUM_40,
+                            buttonType = CtRoundIconButtonType.NORMAL,
+                            contentDescription = StringModel.Resource(R.string.accessibility_tv_play_from_start),
                         ), onClick = startPlayback
                     )
                 },
@@ -193,8 +193,8 @@ private fun LiveButtons(
         }
 
         CtPlayButton(
-            style = CtRoundIconButtonStyle.X_LARGE_56,
-            type = CtRoundIconButtonType.LIVE,
+            buttonStyle = CtRoundIconButtonStyle.X_LARGE_56,
+            buttonType = CtRoundIconButtonType.LIVE,
             onClick = onPlayClick,
         )
 
@@ -204,9 +204,9 @@ private fun LiveButtons(
                 CtRoundIconButton(
                     CtRoundIconButtonVo(
                         iconResId = R.drawable.ic_audio_only,
-                        style = CtRoundIconButtonStyle.MEDIUM_40,
-                        type = CtRoundIconButtonType.NORMAL,
-                        accessibilityLabel = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
+                        buttonStyle = CtRoundIconButtonStyle.MEDIUM_40,
+                        buttonType = CtRoundIconButtonType.NORMAL,
+                        contentDescription = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
                     ),
                     onClick = onAudioOnlyClick,
                 )
@@ -231,10 +231,10 @@ private fun VodButtons(
     ) {
 
         CtPlayButton(
-            style = CtRoundIconButtonStyle.X_LARGE_56,
-            type = CtRoundIconButtonType.NORMAL,
+            buttonStyle = CtRoundIconButtonStyle.X_LARGE_56,
+            buttonType = CtRoundIconButtonType.NORMAL,
             onClick = onPlayClick,
-            accessibilityLabel = StringModel.Resource(R.string.accessibility_play_video),
+            contentDescription = StringModel.Resource(R.string.accessibility_play_video),
         )
 
         // Unlike the live row, the VOD audio-only button has no text label under it. Its
@@ -242,9 +242,9 @@ private fun VodButtons(
         CtRoundIconButton(
             CtRoundIconButtonVo(
                 iconResId = R.drawable.ic_audio_only,
-                style = CtRoundIconButtonStyle.MEDIUM_40,
-                type = CtRoundIconButtonType.NORMAL,
-                accessibilityLabel = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
+                buttonStyle = CtRoundIconButtonStyle.MEDIUM_40,
+                buttonType = CtRoundIconButtonType.NORMAL,
+                contentDescription = StringModel.Resource(R.string.accessibility_tv_play_audio_only),
             ),
             onClick = onAudioOnlyClick,
         )

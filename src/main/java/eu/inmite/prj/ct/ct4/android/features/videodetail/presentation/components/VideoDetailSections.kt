@@ -60,7 +60,7 @@ fun VideoDetailSections(
                         .clearAndSetSemantics {
                             contentDescription = description
                         },
-                    name = section.name,
+                    title = section.name,
                     onClick = { onSectionClick(section) }
                 )
             }
@@ -76,7 +76,7 @@ fun VideoDetailSections(
                             .clearAndSetSemantics {
                                 contentDescription = description
                             },
-                        name = tagName,
+                        title = tagName,
                         onClick = { onTagClick(tag) }
                     )
                 }

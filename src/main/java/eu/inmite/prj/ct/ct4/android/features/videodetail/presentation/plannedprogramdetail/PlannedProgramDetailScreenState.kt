@@ -13,8 +13,8 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.state.ComponentScreenSta
  * ComponentScreenState by position, so that list must follow the base constructor's order
  * (gallery, photo, article, reminder, permission) rather than the field order declared here.
  */
-internal data class PlannedProgramDetailScreenState(
-    val plannedProgramData: State<PlannedProgramDetailData> = State.Idle,
+data class PlannedProgramDetailScreenState(
+    val plannedProgramData: State<PlannedProgramDetailData?> = State.Idle,
     val isRefreshing: Boolean = false,
     override val articleBottomSheetData: ArticleToShare? = null,
     override val photoDetailDialog: PhotoComponent? = null,

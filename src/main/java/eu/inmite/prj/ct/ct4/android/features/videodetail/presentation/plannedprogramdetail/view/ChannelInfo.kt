@@ -55,10 +55,9 @@ fun ChannelInfo(
       // The icon model is null when the program has no channel or the channel has no icon; the
       // image component is then left to show its placeholder.
       SubcomposeImageWithPlaceholder(
-        model = channel?.icon?.src,
+        imageData = channel?.icon?.src.orEmpty(),
         contentDescription = "",
-        minWidth = 100.dp,
-        wrapContentWidth = true,
+        widthInDp = 100.dp,
         contentScale = ContentScale.Fit,
         modifier = Modifier
           .height(16.dp)
@@ -71,7 +70,7 @@ fun ChannelInfo(
 
       // Both branches take weight 1f, so the middle section fills whatever width the icon and the
       // optional badge leave.
-      if (programComponent.isPastRecord()) {
+      if (programComponent.isPastRecord) {
         ProgramRecordStatus(
           programComponent = this,
           modifier = Modifier.weight(1f)
@@ -86,19 +85,19 @@ fun ChannelInfo(
       (when {
         // Order matters here: isLive is checked first, so a program for which both checks hold
         // shows LIVE, not the record badge.
-        this.isLive() -> ColoredPrefix(
+        this.isLive -> ColoredPrefix(
           stringResource(R.string.tv_section_button_live).uppercase(),
           ColoredPrefix.PrefixType.LIVE
         )
         // Kotlin's uppercase() uses invariant locale rules, so badge text casing does not depend
         // on the device locale.
-        programComponent.isPastRecord() -> ColoredPrefix(
+        programComponent.isPastRecord -> ColoredPrefix(
           stringResource(R.string.planned_program_detail_record_flag).uppercase(),
           ColoredPrefix.PrefixType.GREEN
         )
         else -> null
       })?.let { prefix ->
-        ColoredPrefixComponent(prefix = prefix, size = ColoredPrefixSize.SIZE_20)
+        ColoredPrefixComponent(prefixData = prefix, size = ColoredPrefixSize.SIZE_20)
       }
     }
   }
@@ -131,7 +130,7 @@ private fun ProgramRecordStatus(
         modifier = Modifier.padding(horizontal = 8.dp),
       )
       Text(
-        text = broadcastTime.timeFormatted,
+        text = broadcastTime.getTimeFormatted(),
         color = CtTheme.colors.onBg,
         style = CtTheme.typography.body14regular
       )
@@ -157,7 +156,7 @@ private fun ProgramProgressBar(
   ) {
     with(programComponent) {
       Text(
-        text = DateTimeUtil.getTimeFromEpoch(this.broadcastTime.start),
+        text = DateTimeUtil.getTimeFromEpoch(this.broadcastTime.start.toLong()),
         color = CtTheme.colors.onBg,
         style = CtTheme.typography.body14regular
       )
@@ -177,7 +176,7 @@ private fun ProgramProgressBar(
           .clip(RoundedCornerShape(2.dp))
       )
       Text(
-        text = DateTimeUtil.getTimeFromEpoch(this.broadcastTime.end),
+        text = DateTimeUtil.getTimeFromEpoch(this.broadcastTime.end.toLong()),
         color = CtTheme.colors.onBg,
         style = CtTheme.typography.body14regular
       )

@@ -71,7 +71,7 @@ fun PlannedProgramDetailScreen(
                         exit = fadeOut()
                     ) {
                         (state.plannedProgramData.data as? PlannedProgramDetailData)?.plannedProgram?.let { record ->
-                            if (!record.isLive() && !record.isPastRecord()) {
+                            if (!record.isLive && !record.isPastRecord) {
                                 /**
                                  * Only programs that are neither live nor past get a reminder
                                  * toggle. Reminders are matched by comparing the stored string
@@ -94,7 +94,7 @@ fun PlannedProgramDetailScreen(
                                     viewModel.onSetProgramReminderClick(record, context)
                                 }
                                 ToolbarIcon(
-                                    icon = icon,
+                                    iconResId = icon,
                                     contentDescription = desc,
                                     onClick = onClick,
                                     modifier = Modifier
@@ -130,7 +130,7 @@ fun PlannedProgramDetailScreen(
                                 }
                             }
                             ToolbarIcon(
-                                icon = icon,
+                                iconResId = icon,
                                 contentDescription = desc,
                                 onClick = onClick
                             )
@@ -138,7 +138,7 @@ fun PlannedProgramDetailScreen(
                     }
                 },
                 true,
-                navigationController = standardNavController
+                navController = standardNavController.navController
             )
         }
     ) { paddings ->
@@ -146,7 +146,7 @@ fun PlannedProgramDetailScreen(
         ComponentSupportViews(
             viewModel = viewModel as BaseComponentViewModel<ComponentScreenState>,
             state = state,
-            bottomNavBarPadding = paddings.calculateBottomPadding()
+            bottomPadding = paddings.calculateBottomPadding()
         )
 
         // The Crossfade is keyed on plannedProgramData, so it fades whenever that value changes,
@@ -159,7 +159,7 @@ fun PlannedProgramDetailScreen(
         ) { plannedProgramState ->
             PullToRefreshBoxWithIndicator(
                 modifier = Modifier.fillMaxSize(),
-                isRefreshing = state.isRefreshing(),
+                isRefreshing = state.isRefreshing,
                 onRefresh = viewModel::forceRefresh
             ) {
                 when (plannedProgramState) {
@@ -168,16 +168,16 @@ fun PlannedProgramDetailScreen(
                         // retry calls fetchData.
                         plannedProgramState.data?.let {
                             PlannedProgramDetailScreenContent(
-                                plannedProgramDetailData = it,
+                                data = it,
                                 viewModel = viewModel,
-                                navigator = navigator,
-                                manager = appStateManager,
-                                remindersList = remindersList,
+                                standardNavigator = navigator,
+                                appStateManager = appStateManager,
+                                reminders = remindersList,
                             )
                         } ?: run {
                             CommonErrorFullScreenMessageWithTryAgain(
                                 modifier = Modifier.fillMaxSize(),
-                                tryAgain = { viewModel.fetchData() }
+                                onTryAgainClick = { viewModel.fetchData() }
                             )
                         }
                     }
@@ -187,13 +187,13 @@ fun PlannedProgramDetailScreen(
                         // fetchData, and events are logged through the view model.
                         CommonErrorHandlingComponent(
                             modifier = Modifier.fillMaxSize(),
-                            throwable = plannedProgramState.error,
-                            tryAgain = { viewModel.fetchData() },
-                            onLogEvent = { viewModel.logEvent(it) }
+                            error = plannedProgramState.error,
+                            onTryAgainClick = { viewModel.fetchData() },
+                            analyticsOnErrorLog = { viewModel.logEvent(it) }
                         )
                     }
 
-                    is State.Loading -> {
+                    State.Idle, is State.Loading -> {
                         // This local paddings hides the Scaffold paddings, which the Crossfade
                         // modifier has already applied. It only adds a horizontal inset for the
                         // loading placeholder, chosen by window size.

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -76,7 +77,7 @@ fun PlannedProgramDetailScreenContent(
         remember {
             rememberCastManager(
                 context = context,
-                config = PlayerConfig.CastConfig(false),
+                castConfig = PlayerConfig.CastConfig(false),
             )
         }
 
@@ -89,12 +90,12 @@ fun PlannedProgramDetailScreenContent(
     // composition.
     LaunchedEffect(key1 = Unit) {
         viewModel.logViewEvent(
-            inputEvent =
+            event =
                 SectionViewEvent(
                     pageMetadata =
                         PageMetadata(
-                            metadataSection = data.plannedProgram.title,
-                            metadataType = "Listing",
+                            title = data.plannedProgram.title,
+                            type = "Listing",
                             content =
                                 PageMetadata.Content(
                                     data.plannedProgram.id?.toString(),
@@ -102,7 +103,7 @@ fun PlannedProgramDetailScreenContent(
                                     "show",
                                 ),
                         ),
-                    isLive = false,
+                    interaction = false,
                 ),
         )
     }
@@ -132,14 +133,14 @@ fun PlannedProgramDetailScreenContent(
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxWidth(),
-                onTimeshiftClick = {
+                onPlayFromStartClick = {
                     plannedProgram.channel?.name?.let { name: String ->
                         viewModel.logEvent(
-                            GeneralCustomEvent(eventParams = PlayVideoFromStartClickParams()),
+                            GeneralCustomEvent(params = PlayVideoFromStartClickParams()),
                         )
                         appStateManager.tryToPlayVideo(
                             videoId = VideoId.TimeshiftStreamId(name),
-                            timeshiftStartTimeMillis = plannedProgram.timeshiftStartTime,
+                            videoPositionMs = plannedProgram.getTimeshiftStartTime(),
                         )
                     }
                 },
@@ -149,14 +150,14 @@ fun PlannedProgramDetailScreenContent(
                         // the click is ignored.
                         plannedProgram.channel?.name?.let { name: String ->
                             viewModel.logEvent(
-                                GeneralCustomEvent(eventParams = PlayLiveVideoClickParams()),
+                                GeneralCustomEvent(params = PlayLiveVideoClickParams()),
                             )
                             // With a connected cast session the stream goes to the cast device
                             // instead of playing locally.
                             if (castManager.isSessionConnected()) {
                                 viewModel.downloadPlaylistForChromecast(
                                     playbackType = PlaybackType.VIDEO,
-                                    videoId = VideoId.LiveVideoId(name),
+                                    id = VideoId.LiveVideoId(name),
                                     castManager = castManager,
                                 )
                             } else {
@@ -181,18 +182,18 @@ fun PlannedProgramDetailScreenContent(
                         }
                     }
                 },
-                onPlayAudioOnlyClick = {
+                onAudioOnlyClick = {
                     if (plannedProgram.isLive) {
                         // Same guard as live video playback: no channel name means no event and no
                         // playback.
                         plannedProgram.channel?.name?.let { name: String ->
                             viewModel.logEvent(
-                                GeneralCustomEvent(eventParams = AudioOnlyClickEventParams()),
+                                GeneralCustomEvent(params = AudioOnlyClickEventParams()),
                             )
                             if (castManager.isSessionConnected()) {
                                 viewModel.downloadPlaylistForChromecast(
                                     playbackType = PlaybackType.VIDEO,
-                                    videoId = VideoId.LiveVideoId(name),
+                                    id = VideoId.LiveVideoId(name),
                                     castManager = castManager,
                                 )
                             } else {
@@ -219,7 +220,7 @@ fun PlannedProgramDetailScreenContent(
                         }
                     }
                 },
-                previewType =
+                type =
                     when {
                         // Order matters: isLive is tested first, so a program flagged both live
                         // and in the future shows as LIVE.
@@ -227,10 +228,10 @@ fun PlannedProgramDetailScreenContent(
                         plannedProgram.isInFuture -> VideoDetailPreviewType.FUTURE
                         else -> VideoDetailPreviewType.VOD
                     },
-                committedImageUrl = plannedProgram.previewImage?.prefferedSrc_16_9,
-                date = plannedProgram.broadcastTime.start,
-                isPlayable = plannedProgram.playability?.isPlayable == true,
-                previewText =
+                previewImageSrc = plannedProgram.previewImage?.prefferedSrc_16_9.orEmpty(),
+                startTime = plannedProgram.broadcastTime.start.toLong(),
+                isPlayableNow = plannedProgram.playability?.isPlayable == true,
+                overlayText =
                     if (plannedProgram.playability?.isPlayable == true) {
                         null
                     } else {
@@ -271,13 +272,13 @@ fun PlannedProgramDetailScreenContent(
             ) {
                 plannedProgram.infoBox?.let { infoBoxModel ->
                     ProgramInfoBox(
-                        model = infoBoxModel,
+                        infoBox = infoBoxModel,
                         modifier = Modifier.padding(top = 16.dp),
                     )
                 }
 
                 VideoDetailTitleAndDescription(
-                    subPageName = plannedProgram.mainSection?.name,
+                    sportName = plannedProgram.mainSection?.name,
                     title = plannedProgram.title,
                     description = plannedProgram.description,
                     modifier = Modifier.fillMaxWidth(),
@@ -292,10 +293,10 @@ fun PlannedProgramDetailScreenContent(
                     VideoDetailSections(
                         sections = plannedProgram.sections,
                         tags = plannedProgram.tags,
-                        onSectionNavigate = { section: Section ->
+                        onSectionClick = { section: Section ->
                             standardNavigator.onSectionNavigate(section)
                         },
-                        onTagNavigate = { tag: Tag -> standardNavigator.onTagNavigate(tag) },
+                        onTagClick = { tag: Tag -> standardNavigator.onTagNavigate(tag) },
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
@@ -311,18 +312,18 @@ fun PlannedProgramDetailScreenContent(
                 val homeChannelVideosComponent =
                     ProgramStripComponent(
                         title = stringResource(R.string.planned_program_detail_related_programs_title),
-                        totalCount = programs.size,
-                        items = programs,
-                        orderMode = ProgramStripComponent.ProgramStripMode.MANUAL,
-                        filterMode = ProgramStripComponent.ProgramStripFilter.ALL,
+                        count = programs.size,
+                        programItems = programs,
+                        mode = ProgramStripComponent.ProgramStripMode.MANUAL,
+                        filter = ProgramStripComponent.ProgramStripFilter.ALL,
                     )
 
                 // Only the start side is padded, so the strip reaches the end edge. Ltr is fixed,
                 // but paddingValues is horizontally symmetric, so either direction gives the same
                 // value.
                 ProgramStripViewComponent(
-                    component = homeChannelVideosComponent,
-                    headerModel =
+                    programStrip = homeChannelVideosComponent,
+                    header =
                         ListHeaderVo(
                             title =
                                 StringModel.Resource(
@@ -330,12 +331,12 @@ fun PlannedProgramDetailScreenContent(
                                 ),
                             variant = ListHeaderVo.Variant.L,
                         ),
-                    onProgramClick = {
+                    onShowDetailClick = {
                         standardNavigator.navigateToPlannedProgramDetail(
-                            plannedProgramId = it.id,
+                            programId = it.id,
                         )
                     },
-                    onRemindersClick = { programComponent ->
+                    onSetReminderClick = { programComponent ->
                         viewModel.onSetProgramReminderClick(
                             programComponent = programComponent,
                             context = context,
@@ -347,7 +348,6 @@ fun PlannedProgramDetailScreenContent(
                                 start = paddingValues.calculateStartPadding(LayoutDirection.Ltr),
                             ).fillMaxWidth(),
                     reminders = reminders,
-                    showReminderButton = true,
                 )
             }
         }
@@ -369,43 +369,44 @@ fun PlannedProgramDetailScreenContent(
                                 R.string.planned_program_detail_related_videos_title,
                                 sectionName,
                             ),
-                        orderMode = VideoStripComponent.VideoStripMode.AUTOMATIC,
-                        tags = emptyList(),
-                        totalCount = videos.size,
-                        items = videos,
+                        mode = VideoStripComponent.VideoStripMode.AUTOMATIC,
+                        programmeIds = null,
+                        videoAmount = videos.size,
+                        videoList = videos,
                         sectionId = plannedProgram.sections?.firstOrNull()?.id,
                     )
 
                 // Clicks, audio-only playback and analytics go straight to the view model; only
                 // "show all" goes through the navigator.
                 VideoStripViewComponent(
-                    component = homeChannelVideosComponent,
-                    headerModel =
+                    videoStripComponent = homeChannelVideosComponent,
+                    header =
                         ListHeaderVo(
                             title =
                                 StringModel.Resource(
                                     R.string.planned_program_detail_related_videos_title,
-                                    formatArgs = arrayOf(sectionName),
+                                    args = listOf(sectionName),
                                 ),
-                            actionButton =
+                            endIcon =
                                 IconVo(
-                                    icon = R.drawable.ic_chevron_right,
+                                    resId = R.drawable.ic_chevron_right,
                                     tint = CtTheme.colors.accent,
                                 ),
                             variant = ListHeaderVo.Variant.L,
                         ),
                     onVideoClick = viewModel::onVideoClick,
-                    onShowAllClick = { onVideoGridNavigate: VideoStripComponent ->
+                    onHeaderClick = { onVideoGridNavigate: VideoStripComponent ->
                         standardNavigator.onVideoGridNavigate(onVideoGridNavigate)
                     },
-                    onItemViewed = viewModel::analyticsOnItemViewed,
-                    onItemClick = viewModel::analyticsOnItemClick,
+                    mainListIndex = 0,
+                    analyticsOnItemViewed = viewModel::analyticsOnItemViewed,
+                    analyticsOnItemClick = viewModel::analyticsOnItemClick,
                     modifier =
                         Modifier
                             .padding(
                                 start = paddingValues.calculateStartPadding(LayoutDirection.Ltr),
                             ).fillMaxWidth(),
-                    onAudioOnlyClick = viewModel::onPlayAudioOnlyClick,
+                    onPlayAudioClick = viewModel::onPlayAudioOnlyClick,
                 )
             }
         }
@@ -418,16 +419,16 @@ fun PlannedProgramDetailScreenContent(
                 // has none.
                 val sectionName: String = plannedProgram.sections?.firstOrNull()?.name.orEmpty()
                 ListHeader(
-                    listHeaderVo =
+                    model =
                         ListHeaderVo(
                             title =
                                 StringModel.Resource(
                                     R.string.planned_program_detail_related_articles_title,
-                                    formatArgs = arrayOf(sectionName),
+                                    args = listOf(sectionName),
                                 ),
-                            actionButton =
+                            endIcon =
                                 IconVo(
-                                    icon = R.drawable.ic_chevron_right,
+                                    resId = R.drawable.ic_chevron_right,
                                     tint = CtTheme.colors.accent,
                                 ),
                             variant = ListHeaderVo.Variant.L,
@@ -437,7 +438,7 @@ fun PlannedProgramDetailScreenContent(
                             .padding(
                                 paddingValues,
                             ),
-                    onActionClick = {
+                    onClick = {
                         standardNavigator.onSectionNavigate(
                             plannedProgram.sections?.firstOrNull(),
                         )
@@ -449,10 +450,10 @@ fun PlannedProgramDetailScreenContent(
             // Its padding is the window start padding plus the standard padding, e.g. on Compact 0
             // plus the standard value.
             articlesList(
-                articles = data.relatedArticles,
+                data = data.relatedArticles,
                 onArticleClick = { standardNavigator.onArticleNavigate(it) },
                 isTablet = isTablet,
-                screenHorizontalPadding =
+                horizontalPadding =
                     paddingValues.calculateStartPadding(LayoutDirection.Ltr) + standardHorizontalPadding,
             )
         }

@@ -55,10 +55,10 @@ internal fun ProgramInfoBox(
         // unlike the border.
         SubcomposeImageWithPlaceholder(
             modifier = Modifier.size(16.dp),
-            image = infoBox.icon?.src,
+            imageData = infoBox.icon?.src.orEmpty(),
             contentDescription = "",
-            imageSize = 16.dp,
-            colorFilter = infoBox.type.iconColorFilter,
+            widthInDp = 16.dp,
+            colorFilter = infoBox.type.getIconColorFilter(),
             contentScale = ContentScale.Fit,
         )
         // Null or blank titles are skipped so no empty Text claims an 8dp-spaced slot in the row.
@@ -88,7 +88,7 @@ fun ProgramInfoBoxPreview() = PreviewSurface {
         infoBox = ProgramComponent.InfoBox(
             title = "All programs on this channel have the same access rights. Delete",
             description = "Lorem ipsum dolor sit amet, altera constituam et quo.",
-            icon = PreviewImage(src = ""),
+            icon = PreviewImage(id = null, src = "", title = "", type = null, sources = null, crops = null),
             type = ProgramComponent.InfoBox.Type.ERROR,
         ),
     )

@@ -15,7 +15,7 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.state.ComponentScreenSta
  * constructor's order. Defaults give an Idle load with no dialog open.
  */
 data class VideoDetailScreenState(
-    val videoDetailData: State<VideoDetailData> = State.Idle,
+    val videoDetailData: State<VideoDetailData?> = State.Idle,
     val isRefreshing: Boolean = false,
     override val articleBottomSheetData: ArticleToShare? = null,
     override val photoDetailDialog: PhotoComponent? = null,

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -20,20 +21,7 @@ fun ArticleListPreview() {
     PreviewSurface {
         LazyColumn {
             articlesList(
-                data = List(5) {
-                    // Builds five items with ids "0" to "4". isFavorite is true only for even
-                    // indexes, so items 0, 2 and 4 are marked favorite.
-                    ArticleItem(
-                        id = "$it",
-                        title = "Article item title $it",
-                        description = "Sample article item description $it",
-                        imageUrl = "https://example.com/article/$it.jpg",
-                        imageCredits = "Photo by Created at: https://example.com/article/$it.jpg",
-                        articleUrl = "https://example.com/article/$it.jpg",
-                        isFavorite = it % 2 == 0,
-                        logoUrl = "https://example.com/logo/$it.jpg",
-                    )
-                },
+                data = ArticleItem.sampleList,
                 onArticleClick = {}
             )
         }
@@ -58,7 +46,7 @@ fun LazyListScope.articleListPhone(
     ) { article ->
         ArticlePhone(
             article = article,
-            onClick = onArticleClick,
+            onArticleClick = onArticleClick,
             modifier = modifier.padding(horizontal = horizontalPadding)
         )
         // Every article, including the last, is followed by an 8.dp gap inside the same item.

@@ -22,7 +22,7 @@ internal object ComposableSingletonsVideoDetailScreenLoadingKt {
   }
 
   /**
-   * Relies on VideoDetailScreenLoading's default for useTablet; the next lambda passes true
+   * Relies on VideoDetailScreenLoading's default for isTablet; the next lambda passes true
    * explicitly.
    */
   val lambda1638076184: @Composable () -> Unit = {
@@ -30,6 +30,6 @@ internal object ComposableSingletonsVideoDetailScreenLoadingKt {
   }
 
   val lambda1301872926: @Composable () -> Unit = {
-    VideoDetailScreenLoading(useTablet = true)
+    VideoDetailScreenLoading(isTablet = true)
   }
 }

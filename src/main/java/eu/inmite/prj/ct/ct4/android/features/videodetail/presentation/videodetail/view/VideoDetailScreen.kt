@@ -19,6 +19,7 @@ import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.features.videodetail.presentation.videodetail.VideoDetailViewModel
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
+import eu.inmite.prj.ct.ct4.android.shared.core.presentation.BaseComponentViewModel
 import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
 import eu.inmite.prj.ct.ct4.android.shared.navigation.ktx.asNavigator
 import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavController
@@ -26,6 +27,7 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.common.Ct4CommonTopAppBa
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.ToolbarIcon
 import eu.inmite.prj.ct.ct4.android.shared.presentation.other.ComponentSupportViews
 import eu.inmite.prj.ct.ct4.android.shared.presentation.other.PullToRefreshBoxWithIndicator
+import eu.inmite.prj.ct.ct4.android.shared.presentation.state.ComponentScreenState
 import eu.inmite.prj.ct.ct4.android.ui.CommonErrorFullScreenMessageWithTryAgain
 import eu.inmite.prj.ct.ct4.android.ui.CommonErrorHandlingComponent
 import eu.inmite.prj.ct.ct4.android.ui.UiDimens
@@ -69,7 +71,7 @@ internal fun VideoDetailScreen(
                         val videoDefinition = state.value.videoDetailData.data?.video
                         if (videoDefinition != null) {
                             ToolbarIcon(
-                                imageVector = R.drawable.ic_share,
+                                iconResId = R.drawable.ic_share,
                                 contentDescription = stringResource(R.string.general_share),
                                 onClick = {
                                     val sendIntent: Intent = Intent().apply {
@@ -89,8 +91,8 @@ internal fun VideoDetailScreen(
                         }
                     }
                 },
-                canNavigateBack = true,
-                standardNavController
+                hasNavigateBack = true,
+                navController = standardNavController.navController
             )
         },
         content = { padding ->
@@ -99,9 +101,9 @@ internal fun VideoDetailScreen(
             val topPadding = padding.calculateTopPadding()
 
             ComponentSupportViews(
-                model = viewModel,
+                viewModel = viewModel as BaseComponentViewModel<ComponentScreenState>,
                 state = state.value,
-                contentPadding = bottomPadding,
+                bottomPadding = bottomPadding,
             )
 
             PullToRefreshBoxWithIndicator(
@@ -120,7 +122,7 @@ internal fun VideoDetailScreen(
                     label = "VideoDetailScreenCrossfade",
                 ) { videoDetailDataState ->
                     when (videoDetailDataState) {
-                        is State.Loading -> {
+                        State.Idle, is State.Loading -> {
                             // This is a `when` expression, so every WindowSize needs a branch;
                             // adding a size means choosing its padding here. Compact gets no
                             // horizontal inset.
@@ -145,10 +147,10 @@ internal fun VideoDetailScreen(
                             // retry instead of empty content.
                             if (videoDetailData != null)
                                 VideoDetailScreenContent(
-                                    videoDetailData = videoDetailData,
-                                    model = viewModel,
-                                    navigator = navigator,
-                                    remindersList = remindersList,
+                                    videoDetail = videoDetailData,
+                                    viewModel = viewModel,
+                                    standardNavigator = navigator,
+                                    reminders = remindersList,
                                 )
                             else  CommonErrorFullScreenMessageWithTryAgain(
                                 modifier = Modifier.fillMaxSize(),
@@ -163,7 +165,7 @@ internal fun VideoDetailScreen(
                                 modifier = Modifier.fillMaxSize(),
                                 error = videoDetailDataState.error,
                                 onTryAgainClick = { viewModel.fetchData() },
-                                logEventAction = { event -> viewModel.logEvent(event) },
+                                analyticsOnErrorLog = { event -> viewModel.logEvent(event) },
                             )
                         }
                     }

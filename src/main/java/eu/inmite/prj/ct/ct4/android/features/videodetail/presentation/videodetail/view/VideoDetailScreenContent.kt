@@ -61,10 +61,10 @@ internal fun VideoDetailScreenContent(
     LaunchedEffect(key1 = Unit) {
         viewModel.logViewEvent(
             VideoDetailViewEvent(
-                screen = PageMetadata(
-                    pageName = video.title,
+                pageMetadata = PageMetadata(
+                    title = video.title,
                     type = "Listing",
-                    section = video.sections?.mapNotNull { it.id }
+                    category = video.sections?.mapNotNull { it.id }
                         ?.joinToString(separator = ";"),
                     content = PageMetadata.Content(
                         id = video.id.id,
@@ -72,7 +72,7 @@ internal fun VideoDetailScreenContent(
                         type = "video"
                     )
                 ),
-                isVodPage = true
+                interaction = true
             )
         )
     }
@@ -95,7 +95,7 @@ internal fun VideoDetailScreenContent(
         .fillMaxWidth()
         .background(CtTheme.colors.bg)) {
         // A video without playability data counts as unplayable, so a message is shown for it too.
-        val playabilityMessage = if (video.playability == null || !video.playability!!.isPlayable()) {
+        val playabilityMessage = if (video.playability == null || !video.playability!!.isPlayable) {
             // When playability is null, its status is null as well and falls into the else branch,
             // which gives the generic unavailable text.
             val stringRes = when (video.playability?.status) {
@@ -119,17 +119,17 @@ internal fun VideoDetailScreenContent(
         item {
             VideoDetailPreview(
                 type = VideoDetailPreviewType.VOD,
-                onPlayVideoClick = { viewModel.onVideoClick(video) },
-                onPlayAudioClick = { viewModel.onPlayAudioOnlyClick(video = video) },
-                thumbnail = video.image?.prefferedSrc_16_9,
+                onPlayClick = { viewModel.onVideoClick(video) },
+                onAudioOnlyClick = { viewModel.onPlayAudioOnlyClick(video = video) },
+                previewImageSrc = video.image?.prefferedSrc_16_9.orEmpty(),
                 modifier = Modifier
                     .padding(contentPadding)
                     .fillMaxWidth(),
-                duration = video.durationFormatted,
-                isPlayable = video.isPlayableNow(),
-                expirationDate = video.expirationEpochWithinThreeDays()
+                durationString = video.durationFormatted,
+                isPlayableNow = video.isPlayableNow(),
+                availableToFormatted = video.expirationEpochWithinThreeDays()
                     ?.let { video.epochSecondsToCzechDateTime(it) },
-                playabilityMessage = playabilityMessage
+                overlayText = playabilityMessage
             )
         }
         item {
@@ -144,7 +144,7 @@ internal fun VideoDetailScreenContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 VideoDetailTitleAndDescription(
-                    category = video.sections?.firstOrNull()?.name,
+                    sportName = video.sections?.firstOrNull()?.name,
                     title = video.title,
                     description = video.description,
                     modifier = Modifier.fillMaxWidth()
@@ -156,8 +156,8 @@ internal fun VideoDetailScreenContent(
                     VideoDetailSections(
                         sections = video.sections,
                         tags = video.tags,
-                        onTagNavigate = { standardNavigator.onTagNavigate(it) },
-                        onSectionNavigate = { standardNavigator.onSectionNavigate(it) },
+                        onTagClick = { standardNavigator.onTagNavigate(it) },
+                        onSectionClick = { standardNavigator.onSectionNavigate(it) },
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -172,21 +172,20 @@ internal fun VideoDetailScreenContent(
                 // itemsTotal is simply the size of the list that is passed in.
                 val stripComponent = ProgramStripComponent(
                     title = stringResource(R.string.video_detail_related_programs_title),
-                    itemsTotal = videoDetail.relatedPrograms.size,
-                    programs = videoDetail.relatedPrograms,
+                    count = videoDetail.relatedPrograms.size,
+                    programItems = videoDetail.relatedPrograms,
                     mode = ProgramStripComponent.ProgramStripMode.MANUAL,
                     filter = ProgramStripComponent.ProgramStripFilter.ALL
                 )
                 ProgramStripViewComponent(
-                    programStripComponent = stripComponent,
+                    programStrip = stripComponent,
                     header = ListHeaderVo(
                         title = StringModel.Resource(R.string.video_detail_related_programs_title),
                         variant = ListHeaderVo.Variant.L
                     ),
-                    onProgramDetailNavigate = { standardNavigator.navigateToPlannedProgramDetail(it.id) },
-                    onSetProgramReminderClick = { viewModel.onSetProgramReminderClick(it, context) },
+                    onShowDetailClick = { standardNavigator.navigateToPlannedProgramDetail(it.id) },
+                    onSetReminderClick = { viewModel.onSetProgramReminderClick(it, context) },
                     reminders = reminders,
-                    showMiniPlayer = true,
                     modifier = Modifier
                         .padding(start = contentPadding.calculateStartPadding(LayoutDirection.Ltr))
                         .fillMaxWidth()
@@ -204,30 +203,30 @@ internal fun VideoDetailScreenContent(
                         fragment?.name ?: ""
                     ),
                     mode = VideoStripComponent.VideoStripMode.AUTOMATIC,
-                    query = emptyList(),
-                    itemsTotal = videoDetail.relatedVideos.size,
-                    videos = videoDetail.relatedVideos,
-                    videoCategoryId = fragment?.id
+                    programmeIds = emptyList(),
+                    videoAmount = videoDetail.relatedVideos.size,
+                    videoList = videoDetail.relatedVideos,
+                    sectionId = fragment?.id
                 )
 
                 VideoStripViewComponent(
-                    stripItem = stripComponent,
+                    videoStripComponent = stripComponent,
                     header = ListHeaderVo(
                         title = StringModel.Resource(
                             R.string.video_detail_related_videos_title,
                             fragment?.name ?: ""
                         ),
-                        icon = IconVo(
-                            icon = R.drawable.ic_chevron_right,
+                        endIcon = IconVo(
+                            resId = R.drawable.ic_chevron_right,
                             tint = CtTheme.colors.accent
                         ),
                         variant = ListHeaderVo.Variant.L
                     ),
-                    onVideoNavigate = viewModel::onVideoClick,
-                    gridNavigate = { standardNavigator.onVideoGridNavigate(it) },
-                    position = 0,
-                    onVideoListImpression = viewModel::analyticsOnItemViewed,
-                    onVideoClickAnalytic = viewModel::analyticsOnItemClick,
+                    onVideoClick = viewModel::onVideoClick,
+                    onHeaderClick = { standardNavigator.onVideoGridNavigate(it) },
+                    mainListIndex = 0,
+                    analyticsOnItemViewed = viewModel::analyticsOnItemViewed,
+                    analyticsOnItemClick = viewModel::analyticsOnItemClick,
                     modifier = Modifier
                         .padding(start = contentPadding.calculateStartPadding(LayoutDirection.Ltr))
                         .fillMaxWidth(),
@@ -240,13 +239,13 @@ internal fun VideoDetailScreenContent(
                 // The click passes the first section, which is null when the video has no
                 // sections.
                 ListHeader(
-                    header = ListHeaderVo(
+                    model = ListHeaderVo(
                         title = StringModel.Resource(
                             R.string.video_detail_related_articles_title,
                             video.sections?.firstOrNull()?.name ?: ""
                         ),
-                        icon = IconVo(
-                            icon = R.drawable.ic_chevron_right,
+                        endIcon = IconVo(
+                            resId = R.drawable.ic_chevron_right,
                             tint = CtTheme.colors.accent
                         ),
                         variant = ListHeaderVo.Variant.L
@@ -260,8 +259,8 @@ internal fun VideoDetailScreenContent(
             // the window's start padding to the standard padding, so they line up with the title
             // column. On Compact this is 0.dp plus horizontalPadding.
             articlesList(
-                componentList = videoDetail.relatedArticles,
-                onItemClick = { standardNavigator.onArticleNavigate(it) },
+                data = videoDetail.relatedArticles,
+                onArticleClick = { standardNavigator.onArticleNavigate(it) },
                 isTablet = isTablet,
                 horizontalPadding = contentPadding.calculateStartPadding(LayoutDirection.Ltr) + horizontalPadding
             )
