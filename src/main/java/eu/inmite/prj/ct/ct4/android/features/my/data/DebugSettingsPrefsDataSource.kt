@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import eu.inmite.prj.ct.ct4.android.features.my.domain.DebugSettingsRepository
 import kotlinx.coroutines.flow.Flow
@@ -27,15 +27,15 @@ class DebugSettingsPrefsDataSource(
         corruptionHandler = ReplaceFileCorruptionHandler(
             produceNewData = {
                 Timber.e("Corrupted DataStore: debug settings")
-                PreferencesFactory.createEmpty()
+                emptyPreferences()
             }
         )
     )
 
-    private val keyLastArticleId = PreferencesKeys.stringKey("last_article_id")
-    private val keyLastSectionId = PreferencesKeys.stringKey("last_section_id")
-    private val keyLastTagId = PreferencesKeys.stringKey("last_tag_id")
-    private val keyLastFlashNewsId = PreferencesKeys.stringKey("last_flash_news_id")
+    private val keyLastArticleId = stringPreferencesKey("last_article_id")
+    private val keyLastSectionId = stringPreferencesKey("last_section_id")
+    private val keyLastTagId = stringPreferencesKey("last_tag_id")
+    private val keyLastFlashNewsId = stringPreferencesKey("last_flash_news_id")
 
     /**
      * A key never saved maps to an empty string, so the flow never emits null.

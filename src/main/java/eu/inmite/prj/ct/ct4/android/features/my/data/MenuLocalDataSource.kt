@@ -8,37 +8,37 @@ interface MenuLocalDataSource {
   /**
    * Stream of the cached menu tree.
    */
-  val menuTreeStream: Flow<MenuItemDTO?>
+  fun getMenuTreeStream(): Flow<MenuItemDTO?>
 
   /**
    * Stream of cached menu in domain model.
    */
-  val menuStream: Flow<MenuCache>
+  fun getMenuStream(): Flow<MenuCache?>
 
   /**
    * Stream of favorite items in domain model.
    */
-  val favoriteItems: Flow<List<MenuItem>>
+  fun getFavoriteItems(): Flow<List<MenuItem>>
 
   /**
    * Stream of removed items in domain model.
    */
-  val removedItems: Flow<List<MenuItem>>
+  fun getRemovedItems(): Flow<List<MenuItem>>
 
   /**
    * Flow of ids of hidden menu items.
    */
-  val hiddenItemsStream: Flow<List<Int>>
+  fun getHiddenItemsStream(): Flow<List<Int>>
 
   /**
    * Flow of menu item ids in the user's custom order.
    */
-  val customOrderStream: Flow<List<Int>>
+  fun getCustomOrderStream(): Flow<List<Int>>
 
   /**
    * Stream of homepage section id.
    */
-  val homePageSectionId: Flow<Int?>
+  fun getHomePageSectionId(): Flow<Int?>
 
   /**
    * Marks the menu items with the given ids as removed.
@@ -87,6 +87,6 @@ interface MenuLocalDataSource {
   /**
    * @throws InterruptedException
    */
-  @get:Throws(InterruptedException::class)
-  val homePageSectionIdBlocking: Int?
+  @Throws(InterruptedException::class)
+  fun getHomePageSectionIdBlocking(): Int?
 }

@@ -28,17 +28,19 @@ class MenuLocalDataSourceImpl(
      */
     private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "menu")
 
-    private val keyMenuTree = stringPreferencesKey("menu_tree")
-    private val keyRemovedItems = stringPreferencesKey("removed_items")
-    private val keyFavoriteItems = stringPreferencesKey("favorite_items")
-    private val keyHomepageSectionId = stringPreferencesKey("hp_section_id")
+    internal fun getDataStore(context: Context) = context.dataStore
 
-    private val keyRawMenuCache = stringPreferencesKey("menu_cache_tag_section_url")
-    private val keyHiddenItemsCache = stringPreferencesKey("hidden_items")
-    private val keyCustomOrderCache = stringPreferencesKey("custom_order")
+    internal val keyMenuTree = stringPreferencesKey("menu_tree")
+    internal val keyRemovedItems = stringPreferencesKey("removed_items")
+    internal val keyFavoriteItems = stringPreferencesKey("favorite_items")
+    internal val keyHomepageSectionId = stringPreferencesKey("hp_section_id")
 
-    private val adapter = moshi.adapter(MenuCache::class.java)
-    private val menuTreeAdapter = moshi.adapter(MenuItemDTO::class.java)
+    internal val keyRawMenuCache = stringPreferencesKey("menu_cache_tag_section_url")
+    internal val keyHiddenItemsCache = stringPreferencesKey("hidden_items")
+    internal val keyCustomOrderCache = stringPreferencesKey("custom_order")
+
+    internal val adapter = moshi.adapter(MenuCache::class.java)
+    internal val menuTreeAdapter = moshi.adapter(MenuItemDTO::class.java)
 
     /**
      * The boxed Integer type is used because a generic List cannot hold primitive ints.
@@ -53,14 +55,14 @@ class MenuLocalDataSourceImpl(
     /**
      * Unreadable JSON counts as an empty list, so the next save overwrites it instead of failing.
      */
-    private fun parseRemovedIds(json: String?): List<Int> =
+    internal fun parseRemovedIds(json: String?): List<Int> =
         try {
             json?.let(removedIdsAdapter::fromJson).orEmpty()
         } catch (e: Exception) {
             emptyList()
         }
 
-    private fun parseFavoriteEntries(json: String?): List<FavoriteEntry> =
+    internal fun parseFavoriteEntries(json: String?): List<FavoriteEntry> =
         try {
             json?.let(favoriteEntriesAdapter::fromJson).orEmpty()
         } catch (e: Exception) {
@@ -69,7 +71,7 @@ class MenuLocalDataSourceImpl(
 
     private fun serializeRemovedIds(ids: List<Int>): String = removedIdsAdapter.toJson(ids)
 
-    private fun serializeFavoriteEntries(entries: List<FavoriteEntry>): String =
+    internal fun serializeFavoriteEntries(entries: List<FavoriteEntry>): String =
         favoriteEntriesAdapter.toJson(entries)
 
     /**

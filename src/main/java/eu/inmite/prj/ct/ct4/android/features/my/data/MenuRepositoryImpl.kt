@@ -17,7 +17,7 @@ class MenuRepositoryImpl(
     private val remoteDataSource: MenuApiDataSource
 ) : MenuRepository {
 
-    override fun getMenuTree(): Flow<MenuItemDTO> {
+    override fun getMenuTree(): Flow<MenuItemDTO?> {
         // Every call starts a background refresh. The returned stream serves the cached tree and
         // emits again once the refresh caches a new one.
         downloadMenu()
@@ -54,7 +54,7 @@ class MenuRepositoryImpl(
 
     override suspend fun downloadMenuFromAPI() {
         try {
-            val menuItemDTO = remoteDataSource.downloadMenu()
+            val menuItemDTO = remoteDataSource.downloadMenu() ?: return
             localDataSource.cacheMenuTree(menuItemDTO)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -87,7 +87,7 @@ class MenuRepositoryImpl(
             list.forEach {
                 // This mutates the domain objects in place, so an item's visibility reflects the
                 // latest hidden list on every emission.
-                it.visible = !hiddenList.contains(it.id)
+                it.isVisible = !hiddenList.contains(it.id)
             }
 
             // Items in the custom order come first in that order; the rest are inserted at their system positions

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class RemovedItemsCollector(
-    private val collector: FlowCollector<List<*>>,
+    private val collector: FlowCollector<List<Int>>,
     private val dataSource: MenuLocalDataSourceImpl
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

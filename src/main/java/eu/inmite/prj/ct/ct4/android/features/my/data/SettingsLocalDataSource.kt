@@ -8,19 +8,18 @@ import eu.inmite.prj.ct.ct4.android.features.my.domain.model.VideoQuality
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Each setting is read as a Flow and written by a suspend save call. Dark mode and video quality
- * may be null when read and when saved. Text size always has a value.
+ * Each setting is read as a Flow and written by a suspend save call.
  */
 interface SettingsLocalDataSource {
     val allNotificationSettingsFlow: Flow<List<NotificationTopicState>>
     val notificationsEnabledFlow: Flow<Boolean>
     val onboardingCompletedFlow: Flow<Boolean>
-    val darkModeSettingFlow: Flow<DarkMode?>
+    val darkModeSettingFlow: Flow<DarkMode>
     val textSizeSettingFlow: Flow<TextSize>
-    val videoQualitySettingFlow: Flow<VideoQuality?>
+    val videoQualitySettingFlow: Flow<VideoQuality>
 
-    suspend fun saveDarkModeSetting(darkMode: DarkMode?)
-    suspend fun saveVideoQualitySetting(videoQuality: VideoQuality?)
+    suspend fun saveDarkModeSetting(darkMode: DarkMode)
+    suspend fun saveVideoQualitySetting(videoQuality: VideoQuality)
     suspend fun saveTextSizeSetting(textSize: TextSize)
     suspend fun saveNotificationPreference(topic: NotificationTopic, enabled: Boolean)
     suspend fun saveNotificationsEnabled(isEnabled: Boolean)

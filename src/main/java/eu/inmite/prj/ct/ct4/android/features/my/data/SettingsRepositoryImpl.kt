@@ -16,19 +16,18 @@ class SettingsRepositoryImpl(private val localDataSource: SettingsLocalDataSourc
     SettingsRepository {
 
     /**
-     * This is a getter, so each read asks the data source again instead of holding a flow here. A
-     * null dark mode passes through unchanged.
+     * This is a getter, so each read asks the data source again instead of holding a flow here.
      */
-    override val darkModeSettingFlow: Flow<DarkMode?> get() = localDataSource.darkModeSettingFlow
+    override val darkModeSettingFlow: Flow<DarkMode> get() = localDataSource.darkModeSettingFlow
 
-    override suspend fun saveDarkModeSetting(darkMode: DarkMode?) {
+    override suspend fun saveDarkModeSetting(darkMode: DarkMode) {
         localDataSource.saveDarkModeSetting(darkMode)
     }
 
-    override val videoQualitySettingFlow: Flow<VideoQuality?>
+    override val videoQualitySettingFlow: Flow<VideoQuality>
         get() = localDataSource.videoQualitySettingFlow
 
-    override suspend fun saveVideoQualitySetting(videoQuality: VideoQuality?) {
+    override suspend fun saveVideoQualitySetting(videoQuality: VideoQuality) {
         localDataSource.saveVideoQualitySetting(videoQuality)
     }
 

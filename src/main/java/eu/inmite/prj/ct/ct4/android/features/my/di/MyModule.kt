@@ -60,7 +60,7 @@ val myModule = module {
     // androidContext() throws unless the Android context was supplied when Koin was started; the
     // same applies to every definition below that needs a Context.
     single<SettingsLocalDataSource> { SettingsPrefsDataSource(androidContext()) }
-    single<MenuLocalDataSource> { MenuLocalDataSourceImpl(androidContext = get(), moshi = get()) }
+    single<MenuLocalDataSource> { MenuLocalDataSourceImpl(context = androidContext(), moshi = get()) }
     single<MenuApiDataSource> { MenuApiDataSourceImpl(apolloClient = get()) }
     // The prefs data source is registered directly under the repository interface, so it can be
     // looked up only as DebugSettingsRepository, not by its own class.
@@ -68,10 +68,10 @@ val myModule = module {
     // With bind and no type argument, the one instance is resolvable both as
     // NotificationsProviderImpl and as NotificationsProvider, so both lookups share it.
     single {
-        NotificationsProviderImpl(settingsInterface = get())
+        NotificationsProviderImpl(settingsLocalDataSource = get())
     } bind NotificationsProvider::class
-    single<SettingsRepository> { SettingsRepositoryImpl(settingsLocalDataSource = get()) }
-    single<MenuRepository> { MenuRepositoryImpl(menuDao = get(), menuServiceApi = get()) }
+    single<SettingsRepository> { SettingsRepositoryImpl(localDataSource = get()) }
+    single<MenuRepository> { MenuRepositoryImpl(localDataSource = get(), remoteDataSource = get()) }
 
     // Use cases are singles, so any state they hold lives for the whole Koin container, not per
     // screen.
@@ -107,7 +107,7 @@ val myModule = module {
             getRemovedMenuItemsIdsUseCase = get(),
             removeMenuItemFromFavoritesUseCase = get(),
             addMenuItemToFavoritesUseCase = get(),
-            stateHandle = stateHandle,
+            savedStateHandle = stateHandle,
         )
     }
     // viewModel gives one instance per ViewModelStoreOwner, kept across configuration changes. The
@@ -116,17 +116,17 @@ val myModule = module {
         MyScreenViewModel(
             getSettingsStreamsUseCase = get(),
             saveSettingsUseCase = get(),
-            cookieConsentManager = get(),
-            appUuidProvider = get(),
+            cookiesManager = get(),
+            uuidProvider = get(),
             getAllSavedArticlesFlowUseCase = get(),
-            getAllHydratedArticlesByIdsUseCase = get(),
+            getAllHydratedArticlesByIdUseCase = get(),
             removeArticleUseCase = get(),
             changeNotificationsGrantUseCase = get(),
         )
     }
     viewModel {
         DebugScreenViewModel(
-            debugSettingsUseCase = get(),
+            getDebugSettingsStreamsUseCase = get(),
             saveDebugSettingsUseCase = get(),
         )
     }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.Flow
  * Each setting is read as a Flow and written by a matching suspend save.
  */
 interface SettingsRepository {
-    fun getOnboardingCompletedFlow(): Flow<Boolean>
+    val onboardingCompletedFlow: Flow<Boolean>
     suspend fun saveOnboardingCompleted(completed: Boolean)
 
-    fun getAllNotificationSettingsFlow(): Flow<List<NotificationTopicState>>
+    val allNotificationSettingsFlow: Flow<List<NotificationTopicState>>
     suspend fun saveNotificationPreference(topic: NotificationTopic, enabled: Boolean)
     fun isEnabledNotificationsFlow(): Flow<Boolean>
     /**
@@ -23,21 +23,21 @@ interface SettingsRepository {
      */
     suspend fun saveIsEnabledNotificationsFlow(enabled: Boolean)
 
-    fun getTextSizeSettingFlow(): Flow<TextSize>
+    val textSizeSettingFlow: Flow<TextSize>
     suspend fun saveTextSizeSetting(textSize: TextSize)
 
-    fun getVideoQualitySettingFlow(): Flow<VideoQuality>
+    val videoQualitySettingFlow: Flow<VideoQuality>
     suspend fun saveVideoQualitySetting(videoQuality: VideoQuality)
 
-    fun getDarkModeSettingFlow(): Flow<DarkMode>
+    val darkModeSettingFlow: Flow<DarkMode>
     suspend fun saveDarkModeSetting(darkMode: DarkMode)
 
     /**
      * Stores the given count as is, so the caller supplies the new value.
      */
     suspend fun saveAppOpenCount(count: Int)
-    fun getAppOpenCountFlow(): Flow<Int>
+    val appOpenCountFlow: Flow<Int>
 
     suspend fun saveApplicationVersion(version: String)
-    fun getSavedApplicationVersionFlow(): Flow<String>
+    val savedApplicationVersionFlow: Flow<String?>
 }

@@ -87,7 +87,7 @@ class MyScreenViewModel(
 
         viewModelScope.launch {
             getSettingsStreamsUseCase().enableBreakingNotifications.collect { enableBreakingNotifications ->
-                updateState { copy(enableBreakingNotifications = enableBreakingNotifications) }
+                updateState { copy(enableNotifications = enableBreakingNotifications) }
             }
         }
 
@@ -99,7 +99,7 @@ class MyScreenViewModel(
 
         viewModelScope.launch {
             cookiesManager.getAllCookiesConsentFlow().collect { cookiesConsent ->
-                updateState { copy(cookiesConsentItems = cookiesConsent) }
+                updateState { copy(cookiesConsentsItems = cookiesConsent) }
                 // Keep the selected consent in sync with the latest emitted values
                 screenState.selectedCookieConsent?.let { selectedCookieConsent ->
                     cookiesConsent.firstOrNull { cookiesConsentState ->
@@ -115,7 +115,7 @@ class MyScreenViewModel(
 
     fun fetchSavedArticles() {
         viewModelScope.launch {
-            updateState { copy(savedArticlesState = State.Loading) }
+            updateState { copy(hydratedSavedArticlesList = State.Loading) }
             try {
                 // Identical consecutive lists are skipped so they are not re-hydrated. Each later
                 // emission replaces the Loaded list.
@@ -125,11 +125,11 @@ class MyScreenViewModel(
                     val sortedArticles =
                         sortHydratedArticlesBySavedArticles(articles, hydratedArticles)
                     updateState {
-                        copy(savedArticlesState = State.Loaded(sortedArticles.toMutableList()))
+                        copy(hydratedSavedArticlesList = State.Loaded(sortedArticles.toMutableList()))
                     }
                 }
             } catch (e: Exception) {
-                updateState { copy(savedArticlesState = State.Error(e.handleException())) }
+                updateState { copy(hydratedSavedArticlesList = State.Error(e.handleException())) }
             }
         }
     }
@@ -245,9 +245,9 @@ class MyScreenViewModel(
         logEvent(
             SettingsChangeEvent(
                 true,
-                data = SettingsMetadata(
-                    settingName = "SubscribedForNotifications",
-                    valueId = enable.toString()
+                settingMetadata = SettingsMetadata(
+                    setting = "SubscribedForNotifications",
+                    value = enable.toString()
                 )
             )
         )
@@ -271,7 +271,7 @@ class MyScreenViewModel(
 
     private fun changeNotification(enable: Boolean) {
         viewModelScope.launch {
-            saveSettingsUseCase(Settings(enableBreakingNotifications = enable))
+            saveSettingsUseCase(Settings(notificationsEnabled = enable))
             if (enable) {
                 // Enabling reapplies the stored per-topic states. If they have not been emitted
                 // yet, no topic grant is changed.

@@ -22,6 +22,6 @@ class MenuApiDataSourceImpl(
         )
 
         // A null from safeQuery or from get_content_menus makes the whole result null.
-        return safeQuery(apolloClient, query)?.get_content_menus?.toDomain()
+        return apolloClient.safeQuery(query).get_content_menus?.toDomain()
     }
 }

@@ -2,7 +2,7 @@ package eu.inmite.prj.ct.ct4.android.features.my.domain.model
 
 import androidx.annotation.StringRes
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 import eu.inmite.prj.ct.ct4.android.R
 
@@ -22,7 +22,7 @@ enum class CookiesConsent(
         id = 1,
         resIdTitle = R.string.cookies_technical_title,
         resIdDesc = R.string.cookies_technical_description,
-        prefKey = PreferencesKeys.booleanKey("cookies_technical"),
+        prefKey = booleanPreferencesKey("cookies_technical"),
         payloadName = "necessary",
         cookiesSdkList = technicalSdks
     ),
@@ -30,7 +30,7 @@ enum class CookiesConsent(
         id = 2,
         resIdTitle = R.string.cookies_analytics_title,
         resIdDesc = R.string.cookies_analytics_description,
-        prefKey = PreferencesKeys.booleanKey("cookies_analytics"),
+        prefKey = booleanPreferencesKey("cookies_analytics"),
         payloadName = "analytics",
         cookiesSdkList = analyticsSdks
     ),
@@ -38,7 +38,7 @@ enum class CookiesConsent(
         id = 3,
         resIdTitle = R.string.cookies_preferences_title,
         resIdDesc = R.string.cookies_preferences_description,
-        prefKey = PreferencesKeys.booleanKey("cookies_preferences_data"),
+        prefKey = booleanPreferencesKey("cookies_preferences_data"),
         payloadName = "preferences",
         cookiesSdkList = preferencesDataSdks
     ),
@@ -46,7 +46,7 @@ enum class CookiesConsent(
         id = 4,
         resIdTitle = R.string.cookies_marketing_title,
         resIdDesc = R.string.cookies_marketing_description,
-        prefKey = PreferencesKeys.booleanKey("cookies_marketing"),
+        prefKey = booleanPreferencesKey("cookies_marketing"),
         payloadName = "marketing",
         cookiesSdkList = marketingSdks
     );

@@ -2,7 +2,7 @@ package eu.inmite.prj.ct.ct4.android.features.my.domain.model
 
 import androidx.annotation.StringRes
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 import eu.inmite.prj.ct.ct4.android.R
 
@@ -20,7 +20,7 @@ enum class NotificationTopic(
         topicString = "other",
         resIdTitle = R.string.settings_notifications_other_title,
         resIdDescription = R.string.settings_notifications_other_description,
-        prefKey = PreferencesKeys.booleanKey("other_notifications"),
+        prefKey = booleanPreferencesKey("other_notifications"),
         analyticsName = "user_ntf_others"
     ),
 }

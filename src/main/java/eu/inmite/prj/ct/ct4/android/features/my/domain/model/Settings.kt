@@ -12,4 +12,5 @@ data class Settings(
     val notificationOptions: List<NotificationTopicState>? = null,
     val appVersion: String? = null,
     val oldNotificationSettings: NotificationUiOption? = null,
+    val aboutAppClosed: Boolean? = null,
 )

@@ -13,6 +13,6 @@ data class SettingsStreams(
     val enableBreakingNotifications: Flow<Boolean>,
     val onboardingCompletedStream: Flow<Boolean>,
     val notificationSettingsStream: Flow<List<NotificationTopicState>>,
-    val appVersionStream: Flow<String>,
+    val appVersionStream: Flow<String?>,
     val appOpenCountStream: Flow<Int>
 )

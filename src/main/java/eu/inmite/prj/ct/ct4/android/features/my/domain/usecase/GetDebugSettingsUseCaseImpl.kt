@@ -14,9 +14,9 @@ class GetDebugSettingsUseCaseImpl(
      * repository emits.
      */
     override operator fun invoke(): DebugSettingsStreams = DebugSettingsStreams(
-        lastArticleIdFlow = debugSettingsRepository.lastArticleIdFlow,
-        lastSectionIdFlow = debugSettingsRepository.lastSectionIdFlow,
-        lastTagIdFlow = debugSettingsRepository.lastTagIdFlow,
-        lastFlashNewsIdFlow = debugSettingsRepository.lastFlashNewsIdFlow,
+        lastArticleIdFlow = debugSettingsRepository.getLastArticleIdFlow(),
+        lastSectionIdFlow = debugSettingsRepository.getLastSectionIdFlow(),
+        lastTagIdFlow = debugSettingsRepository.getLastTagIdFlow(),
+        lastFlashNewsIdFlow = debugSettingsRepository.getLastFlashNewsIdFlow(),
     )
 }

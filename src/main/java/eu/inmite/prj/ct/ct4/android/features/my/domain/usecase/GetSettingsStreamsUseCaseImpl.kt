@@ -14,13 +14,13 @@ class GetSettingsStreamsUseCaseImpl(
      * stream emits exactly what its repository flow emits.
      */
     override operator fun invoke(): SettingsStreams = SettingsStreams(
-        darkModeFlow = settingsRepository.darkModeSettingFlow,
-        videoQualityFlow = settingsRepository.videoQualitySettingFlow,
-        textSizeFlow = settingsRepository.textSizeSettingFlow,
-        notificationsEnabledFlow = settingsRepository.isEnabledNotificationsFlow,
-        onboardingCompletedFlow = settingsRepository.onboardingCompletedFlow,
-        notificationOptionsFlow = settingsRepository.allNotificationSettingsFlow,
-        appVersionFlow = settingsRepository.savedApplicationVersionFlow,
-        appOpenCountFlow = settingsRepository.appOpenCountFlow,
+        darkModeStream = settingsRepository.darkModeSettingFlow,
+        videoQualityStream = settingsRepository.videoQualitySettingFlow,
+        textSizeStream = settingsRepository.textSizeSettingFlow,
+        enableBreakingNotifications = settingsRepository.isEnabledNotificationsFlow(),
+        onboardingCompletedStream = settingsRepository.onboardingCompletedFlow,
+        notificationSettingsStream = settingsRepository.allNotificationSettingsFlow,
+        appVersionStream = settingsRepository.savedApplicationVersionFlow,
+        appOpenCountStream = settingsRepository.appOpenCountFlow,
     )
 }
