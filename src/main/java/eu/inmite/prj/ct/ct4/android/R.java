@@ -43,6 +43,7 @@ public final class R {
         public static int ic_download=0x7f08016f;
         public static int ic_download_filled=0x7f080170;
         public static int ic_edit_icon_add=0x7f080171;
+        public static int ic_edit_icon_drag=0x7f080510;
         public static int ic_edit_icon_remove=0x7f080172;
         public static int ic_exclamation_mark=0x7f080173;
         public static int ic_eye=0x7f080176;
@@ -226,6 +227,7 @@ public final class R {
         public static int debug_screen_show=0x7f1300f0;
         public static int debug_screen_title=0x7f1300f1;
         public static int default_web_client_id=0x7f1300f5;
+        public static int dialog_close=0x7f130510;
         public static int error_common_error_fallback_message=0x7f1300f8;
         public static int error_content_not_loaded=0x7f1300f9;
         public static int error_no_internet_description=0x7f13010c;
@@ -345,12 +347,17 @@ public final class R {
         public static int settings_header=0x7f1302a8;
         public static int settings_menu_order_all_menu_items=0x7f1302a9;
         public static int settings_menu_order_change=0x7f1302aa;
+        public static int settings_menu_order_edit=0x7f130511;
         public static int settings_menu_order_favorites=0x7f1302ab;
         public static int settings_menu_order_header=0x7f1302ac;
+        public static int settings_menu_order_list_favorite_header=0x7f130512;
+        public static int settings_menu_order_list_header=0x7f130513;
         public static int settings_menu_order_no_favorites=0x7f1302ad;
         public static int settings_menu_order_removed_popular_desc=0x7f1302ae;
         public static int settings_menu_order_reset=0x7f1302af;
+        public static int settings_menu_order_section_default=0x7f130514;
         public static int settings_menu_order_show_all_menu_items_accessibility=0x7f1302b0;
+        public static int settings_menu_order_title=0x7f130515;
         public static int settings_notifications_all=0x7f1302b1;
         public static int settings_notifications_breaking=0x7f1302b2;
         public static int settings_notifications_breaking_description=0x7f1302b3;

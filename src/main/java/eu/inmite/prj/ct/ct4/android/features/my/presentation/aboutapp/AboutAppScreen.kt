@@ -27,7 +27,7 @@ internal fun AboutAppScreen(
         val navigateUpAction = remember(standardNavController) { { standardNavController.navigateUp() } }
 
         OnboardingPager(
-            navigateUpAction = navigateUpAction,
+            onContinueClick = navigateUpAction,
         )
     }
 }

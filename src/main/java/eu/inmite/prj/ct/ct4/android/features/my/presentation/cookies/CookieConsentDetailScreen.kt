@@ -50,11 +50,11 @@ fun CookieConsentDetailScreen(
     LaunchedEffect(Unit) {
         viewModel.logViewEvent(
             OtherViewEvent(
-                metaData = PageMetadata(
-                    pageDetail = state.selectedCookieConsent?.cookiesConsent?.let { context.getString(it.resIdTitle) },
-                    pageId = "SettingsCookiesConsentDetail"
+                pageMetadata = PageMetadata(
+                    title = state.selectedCookieConsent?.cookiesConsent?.let { context.getString(it.resIdTitle) },
+                    type = "SettingsCookiesConsentDetail"
                 ),
-                useGlobalAttributes = true
+                interaction = true
             )
         )
     }
@@ -66,7 +66,7 @@ fun CookieConsentDetailScreen(
         topBar = {
             Ct4CommonTopAppBar(
                 title = "",
-                showBackButton = true,
+                hasNavigateBack = true,
                 navController = standardNavController.navController
             )
         }
@@ -163,7 +163,7 @@ fun CookieConsentDetailScreen(
                     // a 16dp gap below the divider before the first SDK item.
                     Spacer(Modifier.height(0.dp))
 
-                    selectedCookie.cookiesConsent.getCookiesSdkList().forEach {
+                    selectedCookie.cookiesConsent.cookiesSdkList.forEach {
                         SdkItem(it)
                     }
 

@@ -1,17 +1,27 @@
 package eu.inmite.prj.ct.ct4.android.features.my.presentation.cookies
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 
+import eu.inmite.prj.ct.ct4.android.features.my.domain.model.CookiesConsent
 import eu.inmite.prj.ct.ct4.android.features.my.presentation.MyScreenViewModel
 import eu.inmite.prj.ct.ct4.android.shared.analytics.events.OtherViewEvent
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.PageMetadata
 import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavController
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.Ct4CommonTopAppBar
+import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -31,10 +41,10 @@ internal fun CookieSdkListScreen(
         viewModel.logViewEvent(
             OtherViewEvent(
                 pageMetadata = PageMetadata(
-                    pageKey = "Seznam SDK",
-                    pageCategory = "SettingsCookiesSdkList",
+                    title = "Seznam SDK",
+                    type = "SettingsCookiesSdkList",
                 ),
-                noInteraction = true,
+                interaction = true,
             ),
         )
     }
@@ -44,10 +54,22 @@ internal fun CookieSdkListScreen(
         topBar = {
             Ct4CommonTopAppBar(
                 title = "",
-                showNavigationIcon = true,
-                standardNavController = standardNavController,
+                hasNavigateBack = true,
+                navController = standardNavController.navController,
             )
         },
-    ) { _ ->
+    ) { innerPadding ->
+        // Every category's SDKs, each name once.
+        Column(
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(innerPadding)
+                .background(CtTheme.colors.bg)
+                .padding(horizontal = 16.dp)
+                .verticalScroll(rememberScrollState())
+        ) {
+            CookiesConsent.getAllSdksList().forEach { SdkItem(it) }
+        }
     }
 }

@@ -48,7 +48,7 @@ fun CookiesMainScreen(
     viewModel: MyScreenViewModel = koinViewModel()
 ) {
     // Recomposes the screen whenever the view model emits a new state.
-    val state by viewModel.getScreenStateStream().collectAsState()
+    val state by viewModel.screenStateStream.collectAsState()
     val ctx = LocalContext.current
 
     // Runs once when the screen enters composition, not on each recomposition, so the view is
@@ -73,8 +73,8 @@ fun CookiesMainScreen(
         topBar = {
             Ct4CommonTopAppBar(
                 title = "",
-                showBackButton = true,
-                controller = standardNavController,
+                hasNavigateBack = true,
+                navController = standardNavController.navController,
             )
         }
     ) { padding: PaddingValues ->
@@ -135,7 +135,7 @@ fun CookiesMainScreen(
             Text(
                 text = stringResource(R.string.cookies_sdk_list),
                 modifier = Modifier
-                    .clickable { navigateToCookiesSdkList(standardNavController) }
+                    .clickable { standardNavController.navigateToCookiesSdkList() }
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 12.dp),
                 color = CtTheme.colors.onBg,
@@ -151,7 +151,7 @@ fun CookiesMainScreen(
                     forceAlwaysOn = it.cookiesConsent == CookiesConsent.TECHNICAL,
                     onClick = {
                         viewModel.onCookieConsentSelected(it)
-                        navigateToCookiesDetailScreen(standardNavController)
+                        standardNavController.navigateToCookiesDetailScreen()
                     },
                 )
             }
@@ -160,7 +160,7 @@ fun CookiesMainScreen(
             // The app UUID is filled into the consent-id string as a format argument and is shown
             // at half opacity.
             Text(
-                text = stringResource(R.string.cookies_consent_id, viewModel.appUuid),
+                text = stringResource(R.string.cookies_consent_id, viewModel.getAppUuid()),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 color = CtTheme.colors.onBgSecondary.copy(alpha = 0.5f),
                 style = CtTheme.typography.body14regular

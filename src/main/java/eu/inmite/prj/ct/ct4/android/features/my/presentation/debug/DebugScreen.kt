@@ -60,8 +60,8 @@ fun DebugScreen(
         topBar = {
             Ct4CommonTopAppBar(
                 title = stringResource(R.string.debug_screen_title),
-                isDrawerIconVisible = true,
-                navController = standardNavController,
+                hasNavigateBack = true,
+                navController = standardNavController.navController,
             )
         },
     ) { innerPadding ->

@@ -35,7 +35,7 @@ class MenuOrderingViewModel(
     init {
         viewModelScope.launch {
             getFavoritesMenuUseCase().collectLatest { favorites ->
-                updateState { it.copy(favorites = favorites) }
+                updateState { it.copy(favoritesItems = favorites) }
             }
         }
         viewModelScope.launch {
@@ -45,7 +45,7 @@ class MenuOrderingViewModel(
         }
         viewModelScope.launch {
             getRemovedMenuItemsIdsUseCase().collectLatest { removed ->
-                updateState { it.copy(removedItemIds = removed) }
+                updateState { it.copy(removedItems = removed) }
             }
         }
 

@@ -65,10 +65,10 @@ fun ReminderScreen(
         viewModel.logViewEvent(
             OtherViewEvent(
                 pageMetadata = PageMetadata(
-                    pageTitle = pageTitle,
-                    pageCategory = "Other",
+                    title = pageTitle,
+                    type = "Other",
                 ),
-                isStartPage = false
+                interaction = false
             )
         )
     }
@@ -80,8 +80,8 @@ fun ReminderScreen(
         topBar = {
             Ct4MediumCollapsibleTopAppBar(
                 title = stringResource(id = R.string.settings_reminders_title),
-                showBackButton = true,
-                navController = standardNavController,
+                hasNavigateBack = true,
+                navController = standardNavController.navController,
                 scrollBehavior = scrollBehavior
             )
         },
@@ -90,8 +90,8 @@ fun ReminderScreen(
             is State.Error -> {
                 CommonErrorFullScreenMessageWithTryAgain(
                     modifier = Modifier,
-                    errorText = stringResource(R.string.settings_saved_articles_loading_error),
-                    onTryAgainAction = { viewModel.fetchReminders() }
+                    message = stringResource(R.string.settings_saved_articles_loading_error),
+                    onTryAgainClick = { viewModel.fetchReminders() }
                 )
             }
             is State.Idle, State.Loading -> {

@@ -28,10 +28,10 @@ import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 /**
  * Delete button revealed behind a swiped saved article.
  */
-private class DeleteRevealContent(
+internal class DeleteRevealContent(
     private val viewModel: MyScreenViewModel,
     private val article: ArticleItem
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(swipeToRevealItem: BoxScope) {
         // The error-colored row fills the whole revealed area, and Arrangement.End pins the delete

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Callback for setting opened article ID.
  */
-private class OpenedIdSetter(
+internal class OpenedIdSetter(
     private val openedIdState: MutableState<String?>
 ) : (String?) -> Unit {
     /**

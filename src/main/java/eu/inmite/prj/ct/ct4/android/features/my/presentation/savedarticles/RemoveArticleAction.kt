@@ -6,7 +6,7 @@ import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleItem
 /**
  * Action for removing a saved article.
  */
-private class RemoveArticleAction(
+internal class RemoveArticleAction(
     private val viewModel: MyScreenViewModel,
     private val article: ArticleItem
 ) : () -> Unit {

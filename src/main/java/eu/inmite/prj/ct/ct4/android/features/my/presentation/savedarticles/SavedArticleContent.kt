@@ -16,12 +16,12 @@ import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavigator
  * Front content of a swipeable saved article row; index is the list position reported with both
  * the view and click analytics events.
  */
-private class SavedArticleContent(
+internal class SavedArticleContent(
     private val article: ArticleItem,
     private val index: Int,
     private val viewModel: MyScreenViewModel,
     private val standardNavigator: StandardNavigator
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(swipeToRevealItem: BoxScope) {
         // The VIEW event is built during composition and passed to analyticsOnItemViewed when
@@ -34,7 +34,7 @@ private class SavedArticleContent(
         SavedArticle(
             modifier = modifier,
             article = article,
-            onClick = {
+            onArticleClick = {
                 viewModel.logEvent(
                     article.toItemInteractionEvent(index, ItemInteractionType.CLICK)
                 )

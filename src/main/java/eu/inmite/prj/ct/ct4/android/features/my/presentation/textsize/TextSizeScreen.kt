@@ -53,7 +53,7 @@ fun TextSizeScreen(
     viewModel: MyScreenViewModel = koinViewModel(),
 ) {
     // Each new state from the view model recomposes the screen.
-    val screenState = viewModel.getScreenStateStream().collectAsState().value
+    val screenState = viewModel.screenStateStream.collectAsState().value
     // The collapsing only works together with the nestedScroll modifier on the Scaffold, which
     // passes the column's scrolling to this behavior.
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
@@ -73,9 +73,9 @@ fun TextSizeScreen(
     Scaffold(
         topBar = {
             Ct4MediumCollapsibleTopAppBar(
-                header = stringResource(R.string.settings_text_size_title),
-                isSubScreen = true,
-                controller = standardNavController.navController,
+                title = stringResource(R.string.settings_text_size_title),
+                hasNavigateBack = true,
+                navController = standardNavController.navController,
                 scrollBehavior = scrollBehavior,
             )
         },
@@ -133,7 +133,7 @@ fun TextSizeScreen(
                             viewModel.logEvent(
                                 SettingsChangeEvent(
                                     true,
-                                    metadata = SettingsMetadata(
+                                    settingMetadata = SettingsMetadata(
                                         "PreferredTextSizeChanged",
                                         screenState.selectedTextSize.floatValue.toString(),
                                     ),

@@ -65,11 +65,11 @@ fun VideoQualityScreen(
     LaunchedEffect(Unit) {
         viewModel.logViewEvent(
             OtherViewEvent(
-                page = PageMetadata(
-                    name = localContext.getString(R.string.settings_playback_video_quality_title),
-                    route = "SettingsVideoQuality"
+                pageMetadata = PageMetadata(
+                    title = localContext.getString(R.string.settings_playback_video_quality_title),
+                    type = "SettingsVideoQuality"
                 ),
-                isLoggedIn = true
+                interaction = true
             )
         )
     }
@@ -80,8 +80,8 @@ fun VideoQualityScreen(
         topBar = {
             Ct4MediumCollapsibleTopAppBar(
                 title = stringResource(R.string.settings_playback_video_quality_title),
-                navigationButtonVisible = true,
-                controller = standardNavController,
+                hasNavigateBack = true,
+                navController = standardNavController.navController,
                 scrollBehavior = scrollBehavior
             )
         },
@@ -117,9 +117,9 @@ fun VideoQualityScreen(
                             viewModel.onWifiOnlyChanged(it)
                             viewModel.logEvent(
                                 SettingsChangeEvent(
-                                    isLoggedIn = true,
-                                    metadata = SettingsMetadata(
-                                        feature = "PlayVideoOnlyOnWifi",
+                                    interaction = true,
+                                    settingMetadata = SettingsMetadata(
+                                        setting = "PlayVideoOnlyOnWifi",
                                         value = it.toString()
                                     )
                                 )
@@ -183,16 +183,16 @@ fun VideoQualityScreen(
                             it.forEach { item ->
                                 PickerItem(
                                     item = item,
-                                    onSelected = { videoQuality ->
+                                    onItemSelected = { videoQuality ->
                                         viewModel.onVideoQualitySelected(
                                             context = context,
-                                            option = videoQuality
+                                            videoQuality = videoQuality
                                         )
                                         viewModel.logEvent(
                                             SettingsChangeEvent(
-                                                isLoggedIn = true,
-                                                metadata = SettingsMetadata(
-                                                    feature = "PreferredVideoQualityChanged",
+                                                interaction = true,
+                                                settingMetadata = SettingsMetadata(
+                                                    setting = "PreferredVideoQualityChanged",
                                                     value = videoQuality.toApiString()
                                                 )
                                             )

@@ -110,11 +110,10 @@ fun ReminderItem(
                     // ratio, capped at 100dp.
                     SubcomposeImageWithPlaceholder(
                         modifier = Modifier.height(12.dp),
-                        imageUrl = reminder.channelLogo,
+                        imageData = reminder.channelLogo,
                         contentDescription = "",
                         contentScale = ContentScale.Fit,
-                        maxWidth = 100.dp,
-                        keepAspectRatio = true
+                        widthInDp = 100.dp,
                     )
                 }
             }
