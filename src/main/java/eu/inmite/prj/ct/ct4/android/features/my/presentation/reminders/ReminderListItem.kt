@@ -48,14 +48,18 @@ internal fun LazyItemScope.ReminderListItem(
     onMenuExpandedChange: (Boolean) -> Unit,
     controller: StandardNavController,
 ) {
+    // The row parts are classes with a composable invoke; they are called from plain lambdas here,
+    // because a class instance passed as a composable lambda has no generic invoke to be called by.
+    val background = remember(model, reminder, context) { ReminderRevealContent(model, reminder, context) }
+    val content = remember(reminder, controller) { ReminderEditContent(reminder, controller.navController) }
     SwipeToRevealItem(
         modifier = Modifier.animateItem().semantics(true, remember { ReminderItemSemanticsObserver }),
         itemId = reminder.id,
         openedItemId = if (isMenuExpanded) reminder.id else null,
         onOpenedChange = { id -> onMenuExpandedChange(id == reminder.id) },
         onDismiss = remember(model, reminder, context) { ReminderDeleteAction(model, reminder, context) },
-        background = remember(model, reminder, context) { ReminderRevealContent(model, reminder, context) },
-        content = remember(reminder, controller) { ReminderEditContent(reminder, controller.navController) },
+        background = { background(this) },
+        content = { content(this) },
     )
 }
 

@@ -50,7 +50,7 @@ import eu.inmite.prj.ct.ct4.android.features.my.presentation.MyScreenViewModel
 import eu.inmite.prj.ct.ct4.android.shared.analytics.events.OtherViewEvent
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.PageMetadata
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getHorizontalMessagePaddingFlashNews
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.horizontalMessagePaddingFlashNews
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleItem
 import eu.inmite.prj.ct.ct4.android.shared.navigation.ktx.asNavigator
 import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavController
@@ -132,7 +132,7 @@ fun SavedArticlesScreen(standardNavController: StandardNavController, viewModel:
                     EmptyDescription(
                         modifier = Modifier
                             .background(CtTheme.colors.bg)
-                            .padding(horizontal = getHorizontalMessagePaddingFlashNews(windowSize = CtTheme.windowSize))
+                            .padding(horizontal = CtTheme.windowSize.horizontalMessagePaddingFlashNews)
                             .fillMaxSize()
                     )
                 } else {
@@ -142,7 +142,7 @@ fun SavedArticlesScreen(standardNavController: StandardNavController, viewModel:
                         modifier = Modifier
                             .background(CtTheme.colors.bg)
                             .padding(padding)
-                            .padding(end = getHorizontalMessagePaddingFlashNews(windowSize = CtTheme.windowSize))
+                            .padding(end = CtTheme.windowSize.horizontalMessagePaddingFlashNews)
                             .fillMaxSize(),
                         hydratedSavedArticlesList,
                         navigator,
@@ -211,13 +211,17 @@ private fun ArticleListItem(
     latestTrackedScreenContext: MutableState<String?>,
     navigator: StandardNavigator,
 ) {
+    // The row parts are classes with a composable invoke; they are called from plain lambdas here,
+    // because a class instance passed as a composable lambda has no generic invoke to be called by.
+    val background = remember(model, item) { DeleteRevealContent(model, item) }
+    val content = remember(item, idx, model, navigator) { SavedArticleContent(item, idx, model, navigator) }
     SwipeToRevealItem(
         itemId = item.id.toString(),
         openedItemId = latestTrackedScreenContext.value,
         onOpenedChange = remember(latestTrackedScreenContext) { OpenedIdSetter(latestTrackedScreenContext) },
         onDismiss = remember(model, item) { RemoveArticleAction(model, item) },
-        background = remember(model, item) { DeleteRevealContent(model, item) },
-        content = remember(item, idx, model, navigator) { SavedArticleContent(item, idx, model, navigator) },
+        background = { background(this) },
+        content = { content(this) },
     )
 }
 
