@@ -57,16 +57,16 @@ import org.koin.compose.viewmodel.koinViewModel
 @Composable
 fun MyScreen(
     navController: StandardNavController,
-    vm: MyScreenViewModel = koinViewModel(),
+    viewModel: MyScreenViewModel = koinViewModel(),
     appStateManager: AppStateManager = koinInject(),
 ) {
-    val screenState = vm.screenStateStream.collectAsState().value
+    val screenState = viewModel.screenStateStream.collectAsState().value
     val appState = appStateManager.appStateStream.collectAsState().value
     val context = LocalContext.current
 
     // Logged once each time the tab enters composition.
     LaunchedEffect(Unit) {
-        vm.logViewEvent(OtherViewEvent(PageMetadata(context.getString(R.string.settings_header), "Settings"), true))
+        viewModel.logViewEvent(OtherViewEvent(PageMetadata(context.getString(R.string.settings_header), "Settings"), true))
     }
 
     Scaffold(
@@ -121,7 +121,7 @@ fun MyScreen(
                 titleResId = R.string.settings_dark_mode_title,
                 selectedOptionResId = screenState.selectedDarkMode.resId,
                 iconResId = R.drawable.ic_eye,
-                onClick = { vm.prepareDataForDarkModeDialog() },
+                onClick = { viewModel.prepareDataForDarkModeDialog() },
             )
             SettingsItemTwoLinesOptions(
                 titleResId = R.string.settings_playback_video_quality_title,
@@ -155,13 +155,13 @@ fun MyScreen(
 
     // The dialog is open while the view model holds dark mode items.
     screenState.darkModeItems?.let { items ->
-        Dialog(onDismissRequest = { vm.onDarkModeSelectionCanceled() }) {
+        Dialog(onDismissRequest = { viewModel.onDarkModeSelectionCanceled() }) {
             ChooserDialogContent(
                 title = stringResource(R.string.settings_dark_mode_title),
                 items = items,
-                onItemSelected = { vm.onDarkModeSelected(it) },
-                onConfirmed = { vm.onDarkModeSelectionConfirmed(context) },
-                onDismissed = { vm.onDarkModeSelectionCanceled() },
+                onItemSelected = { viewModel.onDarkModeSelected(it) },
+                onConfirmed = { viewModel.onDarkModeSelectionConfirmed(context) },
+                onDismissed = { viewModel.onDarkModeSelectionCanceled() },
             )
         }
     }

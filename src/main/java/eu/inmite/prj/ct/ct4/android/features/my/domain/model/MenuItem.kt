@@ -9,7 +9,7 @@ import eu.inmite.prj.ct.ct4.android.features.my.data.MenuItemDestinationDTO
  * isVisible is the only mutable field, so visibility can be toggled without rebuilding the tree of
  * children.
  */
-class MenuItem(
+data class MenuItem(
     val id: Int,
     val title: String,
     var isVisible: Boolean,
