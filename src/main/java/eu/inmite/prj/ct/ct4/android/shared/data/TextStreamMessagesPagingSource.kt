@@ -9,7 +9,7 @@ class TextStreamMessagesPagingSource(
     private val streamId: String,
     private val updateTotalCount: (Int) -> Unit,
     private val updatePinnedMessages: (List<TextStreamMessage>) -> Unit
-) : BasePagingSource() {
+) : BasePagingSource<TextStreamMessage>() {
     override val pageSize: Int = 10
 
     /**

@@ -51,7 +51,7 @@ val mainModule = module {
 
     single<VideoContentDataSource> { VideoContentApiDataSource(apolloClient = get()) }
     // androidContext() throws unless a context was registered when Koin was started.
-    single<SavedArticlesDataSource> { SavedArticlesLocalDataSource(appContext = androidContext()) }
+    single<SavedArticlesDataSource> { SavedArticlesLocalDataSource(context = androidContext()) }
 
     single<RemoteConfigurationSource> {
         RemoteConfigurationSourceImpl()
@@ -61,7 +61,7 @@ val mainModule = module {
     single<ArticleDetailComponentHydratation> { ArticleDetailComponentHydratation() }
 
     //region Repository
-    single<VideoContentRepository> { VideoContentRepositoryImpl(videoContentDataSource = get()) }
+    single<VideoContentRepository> { VideoContentRepositoryImpl(dataSource = get()) }
     //endregion
 
     //region Management and orchestration classes
@@ -69,35 +69,35 @@ val mainModule = module {
         // Like every single here, it is built lazily on the first request, not when the module
         // loads.
         AppStateManager(
-            getSettingsUseCase = get(),
-            remoteConfigForceUpdateUseCase = get(),
-            remoteConfigPotemkinUseCase = get(),
-            remoteConfigInAppMessageUseCase = get(),
+            getSettingsStreamsUseCase = get(),
+            getRemoteConfigForceUpdateUseCase = get(),
+            getRemoteConfigPotemkinUseCase = get(),
+            getRemoteConfigInAppMessageUseCase = get(),
             getReminderUseCase = get(),
             getAllSavedArticlesUseCase = get(),
             cookieConsentManager = get(),
-            liveWidgetUpdateUseCase = get(),
-            newsWidgetUpdateUseCase = get(),
+            liveWidgetUpdateUsecase = get(),
+            newsWidgetUpdateUsecase = get(),
             context = androidContext(),
             ratingDialogHelper = get()
         )
     }
     // endregion
 
-    single<SavedArticlesRepository> { SavedArticlesRepositoryImpl(localDataSource =  get(), articlesDataSource = get()) }
+    single<SavedArticlesRepository> { SavedArticlesRepositoryImpl(savedArticlesDataSource =  get(), articlesDataSource = get()) }
 
     single { AttachmentDownloadManager(context = androidContext()) }
 
     single {
         MenuDomainService(
             menuRepository = get(),
-            appScope = get<CoroutineScope>(named("AppScope"))
+            scope = get<CoroutineScope>(named("AppScope"))
         )
     }
 
     // factory, so each injection site gets its own use case instance.
-    factory<SaveArticleUseCase> { SaveArticleUseCaseImpl(saveArticleCommandUseCase = get()) }
-    factory<RemoveArticleUseCase> { RemoveArticleUseCaseImpl(removeArticleCommandUseCase = get()) }
+    factory<SaveArticleUseCase> { SaveArticleUseCaseImpl(savedArticlesRepository = get()) }
+    factory<RemoveArticleUseCase> { RemoveArticleUseCaseImpl(savedArticlesRepository = get()) }
     single<GetRemoteConfigInAppMessageUseCase> { GetRemoteConfigInAppMessageUseCaseImpl(remoteConfigurationSource = get()) }
 
     // bind registers this one instance under the interface too, so requests for the Impl and for
@@ -128,17 +128,17 @@ val mainModule = module {
     // Shares the single AppStateManager with WidgetActionResolver.
     single { AppLinkResolver(get<AppStateManager>()) }
     single { WidgetActionResolver(appStateManager = get(), analytics = get()) }
-    single { RatingDialogHelper(getSettingsUseCase = get()) }
+    single { RatingDialogHelper(getSettingsStreamsUseCase = get()) }
     single {
         VersionUpdaterService(
-            getSettingsUseCase = get(),
+            getSettingsStreamsUseCase = get(),
             saveSettingsUseCase = get()
         )
     }
     // A new bundle is built on each request, though the singletons it holds stay shared.
     factory<ComponentDependencies> { ComponentDependencies(
-        getMessagesForTextStreamUseCase = get(),
-        getTotalMsgCountUseCase = get(),
+        getTextStreamMessagesUseCase = get(),
+        getTotalMessageCountForStreamUseCase = get(),
         getQueuedArticlesUseCase = get(),
         getReminderUseCase = get(),
         cancelReminderUseCase = get(),
@@ -147,17 +147,17 @@ val mainModule = module {
         removeArticleUseCase = get(),
         notificationsProvider = get(),
         saveSettingsUseCase = get(),
-        getNewPlayerMediaUseCase = get()
+        getNewPlayerMediaPlaylistUseCase = get()
     ) }
     // A factory with bind: every request through either type builds a new instance.
     factory<GetRemoteConfigMediaVideosDataUseCaseImpl> {
         GetRemoteConfigMediaVideosDataUseCaseImpl(
-            remoteConfigurationSource = get()
+            remoteConfigSource = get()
         )
     } bind GetRemoteConfigMediaVideosDataUseCase::class
     factory<GetVideosByTagsOrSectionWithPagingUseCaseImpl> {
         GetVideosByTagsOrSectionWithPagingUseCaseImpl(
-            videoContentRepo = get()
+            videoContentRepository = get()
         )
     } bind GetVideosByTagsOrSectionWithPagingUseCase::class
 

@@ -94,22 +94,22 @@ fun NavGraphBuilder.homeNavGraph(standardNavController: StandardNavController, m
         }
         composable<ArticleDetail> {
             ArticleDetailScreen(
-                navController = standardNavController
+                standardNavController = standardNavController
             )
         }
         composable<QueueDetail> {
             QueueDetailScreen(
-                navController = standardNavController
+                controller = standardNavController
             )
         }
         composable<PlannedProgramDetail> {
             PlannedProgramDetailScreen(
-                navController = standardNavController
+                standardNavController = standardNavController
             )
         }
         composable<VideoDetail> {
             VideoDetailScreen(
-                navController = standardNavController
+                standardNavController = standardNavController
             )
         }
         composable<VideoGrid> { entry ->
@@ -138,7 +138,7 @@ fun NavGraphBuilder.homeNavGraph(standardNavController: StandardNavController, m
                 viewModel.init(request, payloadVm, standardNavController)
             }
             VideoGridScreen(
-                navController = standardNavController,
+                standardNavController = standardNavController,
                 viewModel = viewModel,
             )
         }
@@ -154,7 +154,7 @@ fun NavGraphBuilder.flashNavGraph(standardNavController: StandardNavController) 
         }
         composable<FlashDetail> {
             FlashDetailScreen(
-                navController = standardNavController
+                standardNavController = standardNavController
             )
         }
     }
@@ -164,7 +164,7 @@ fun NavGraphBuilder.liveNavGraph(standardNavController: StandardNavController) {
     navigation<LiveScreens>(startDestination = LiveRoot()) {
         composable<LiveRoot> {
             LiveScreen(
-                navController = standardNavController
+                standardNavController = standardNavController
             )
         }
         composable<TvProgram> {
@@ -178,13 +178,13 @@ fun NavGraphBuilder.liveNavGraph(standardNavController: StandardNavController) {
 fun NavGraphBuilder.podcastsNavGraph(standardNavController: StandardNavController) {
     navigation<MediaScreens>(startDestination = MediaRoot()) {
         composable<MediaRoot> {
-            MediaScreen(navController = standardNavController)
+            MediaScreen(standardNavController = standardNavController)
         }
         composable<ProgramRecords> {
-            ProgramRecordsScreen(navController = standardNavController)
+            ProgramRecordsScreen(standardNavController = standardNavController)
         }
         composable<Podcasts> {
-            PodcastsScreen(navController = standardNavController)
+            PodcastsScreen(standardNavController = standardNavController)
         }
     }
 }
@@ -207,7 +207,7 @@ fun NavGraphBuilder.myNavGraph(standardNavController: StandardNavController) {
 
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             SavedArticlesScreen(
-                navController = standardNavController,
+                standardNavController = standardNavController,
                 vm = vm
             )
         }
@@ -220,41 +220,41 @@ fun NavGraphBuilder.myNavGraph(standardNavController: StandardNavController) {
         composable<MyVideoQualitySettings> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             VideoQualityScreen(
-                navController = standardNavController,
+                standardNavController = standardNavController,
                 vm = vm
             )
         }
         composable<MyTextSizeSettings> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             TextSizeScreen(
-                navController = standardNavController,
+                standardNavController = standardNavController,
                 vm = vm
             )
         }
         composable<MyAboutApp> {
-            AboutAppScreen(navController = standardNavController)
+            AboutAppScreen(standardNavController = standardNavController)
         }
         composable<MyDebug> {
-            DebugScreen(navController = standardNavController)
+            DebugScreen(standardNavController = standardNavController)
         }
         composable<MyCookiesMainScreen> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             CookiesMainScreen(
-                navController = standardNavController,
+                standardNavController = standardNavController,
                 vm = vm
             )
         }
         composable<MyCookiesSdkListScreen> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             CookieSdkListScreen(
-                navController = standardNavController,
+                standardNavController = standardNavController,
                 vm = vm
             )
         }
         composable<MyCookiesSdkDetailScreen> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             CookieConsentDetailScreen(
-                navController = standardNavController,
+                standardNavController = standardNavController,
                 vm = vm
             )
         }

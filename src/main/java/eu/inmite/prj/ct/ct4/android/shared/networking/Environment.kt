@@ -1,5 +1,7 @@
 package eu.inmite.prj.ct.ct4.android.shared.networking
 
+import eu.inmite.prj.ct.ct4.android.BuildConfig
+
 /**
  * The constructor is private, so only the three presets below can exist.
  */

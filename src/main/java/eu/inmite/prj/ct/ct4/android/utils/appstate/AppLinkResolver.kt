@@ -17,7 +17,7 @@ class AppLinkResolver(
                     // A segment that is not a number or overflows Int, e.g. "abc" or
                     // "99999999999", becomes null and the link is dropped.
                     it.toIntOrNull()?.let { programId ->
-                        appStateManager.submitDeepLink(DeepLinkEvent.PlannedProgram(programId = programId))
+                        appStateManager.submitDeepLink(DeepLinkEvent.PlannedProgram(id = programId))
                     }
                 }
             }
@@ -25,7 +25,7 @@ class AppLinkResolver(
             "tag" -> {
                 appLink.lastPathSegment?.let {
                     it.toIntOrNull()?.let { tagId ->
-                        appStateManager.submitDeepLink(DeepLinkEvent.Tag(tagId = tagId))
+                        appStateManager.submitDeepLink(DeepLinkEvent.Tag(id = tagId))
                     }
                 }
             }
@@ -33,7 +33,7 @@ class AppLinkResolver(
             "section" -> {
                 appLink.lastPathSegment?.let {
                     it.toIntOrNull()?.let { sectionId ->
-                        appStateManager.submitDeepLink(DeepLinkEvent.Section(sectionId = sectionId))
+                        appStateManager.submitDeepLink(DeepLinkEvent.Section(id = sectionId))
                     }
                 }
             }
@@ -41,7 +41,7 @@ class AppLinkResolver(
             "article" -> {
                 appLink.lastPathSegment?.let {
                     it.toIntOrNull()?.let { articleId ->
-                        appStateManager.submitDeepLink(DeepLinkEvent.Article(articleId = articleId))
+                        appStateManager.submitDeepLink(DeepLinkEvent.Article(id = articleId))
                     }
                 }
             }
@@ -55,8 +55,8 @@ class AppLinkResolver(
                     appStateManager.submitDeepLink(
                         DeepLinkEvent.TvBroadcast(
                             channelId = channelId,
-                            programDate = programDate,
-                            startTime = startTime
+                            programDateIso8601 = programDate,
+                            startDateIso8601 = startTime
                         )
                     )
                 }

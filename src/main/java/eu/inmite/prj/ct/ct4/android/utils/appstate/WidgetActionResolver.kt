@@ -24,7 +24,7 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
                 intent.getStringExtra("ID")?.toIntOrNull()?.let {
                     analytics.logEvent(
                             DeeplinkOpenEvent(
-                                    metadata = PageMetadata(
+                                    pageMetadata = PageMetadata(
                                             headline = "Detail programu",
                                             content = PageMetadata.Content(id = it.toString(), section = "program")
                                     ),
@@ -44,7 +44,7 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
                 articleId?.toIntOrNull()?.let {
                     analytics.logEvent(
                             DeeplinkOpenEvent(
-                                    metadata = PageMetadata(
+                                    pageMetadata = PageMetadata(
                                             headline = "Detail článku",
                                             content = PageMetadata.Content(id = articleId, section = "article")
                                     ),
@@ -62,7 +62,7 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
                 // CT_SPORT_ID, e.g. deeplink "video/CH_4".
                 analytics.logEvent(
                         DeeplinkOpenEvent(
-                                metadata = PageMetadata(
+                                pageMetadata = PageMetadata(
                                         headline = "Živé vysílání",
                                         content = PageMetadata.Content(id = CT_SPORT_ID)
                                 ),
@@ -77,7 +77,7 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
             "TimeshiftPlayback" -> {
                 analytics.logEvent(
                         DeeplinkOpenEvent(
-                                metadata = PageMetadata(
+                                pageMetadata = PageMetadata(
                                         headline = "Živé vysílání",
                                         content = PageMetadata.Content(id = CT_SPORT_ID)
                                 ),
@@ -92,7 +92,7 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
             "AudioPlayback" -> {
                 analytics.logEvent(
                         DeeplinkOpenEvent(
-                                metadata = PageMetadata(
+                                pageMetadata = PageMetadata(
                                         headline = "Živé vysílání",
                                         content = PageMetadata.Content(id = CT_SPORT_ID)
                                 ),
@@ -110,7 +110,7 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
                 // "OpenLive", so only the deeplink value tells the two apart in analytics.
                 analytics.logEvent(
                         DeeplinkOpenEvent(
-                                metadata = PageMetadata(
+                                pageMetadata = PageMetadata(
                                         headline = "Domů",
                                         content = PageMetadata.Content()
                                 ),
@@ -125,7 +125,7 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
             "OpenLive" -> {
                 analytics.logEvent(
                         DeeplinkOpenEvent(
-                                metadata = PageMetadata(
+                                pageMetadata = PageMetadata(
                                         headline = "Živě",
                                         content = PageMetadata.Content()
                                 ),

@@ -85,7 +85,7 @@ class UrlHandlerFactory(
     private fun sendAnalytics(id: String, type: ItemContentType) {
         analyticsOnLinkClick?.invoke(
             ItemInteractionEvent(
-                metadata = ItemMetadata(
+                itemMetadata = ItemMetadata(
                     false,
                     content = ContentMetadata(
                         id = id,

@@ -65,7 +65,7 @@ val cookiesModule =
         single<CookieConsentApiDataSource> {
             CookieConsentApiDataSource(
                 apiClient = get(),
-                cookiesRepository = get(),
+                cookieRepository = get(),
             )
         }
         // Every use case below shares this one repository and, through it, the same local data
@@ -85,8 +85,8 @@ val cookiesModule =
         single<SendCookiesConsentUseCase> {
             SendCookiesConsentUseCaseImpl(
                 cookiesRepository = get<CookiesRepository>(),
-                apiDataSource = get<CookieConsentApiDataSource>(),
-                appUuidProvider = get<AppUuidProvider>(),
+                cookieConsentApiDataSource = get<CookieConsentApiDataSource>(),
+                uuidProvider = get<AppUuidProvider>(),
             )
         }
         single<GetCookiesLastSynchronizationSuccessfulUseCase> {
@@ -103,7 +103,7 @@ val cookiesModule =
             CookieConsentManager(
                 acceptAllCookiesUseCase = get<AcceptAllCookiesUseCase>(),
                 declineAllCookiesUseCase = get<DeclineAllCookiesUseCase>(),
-                saveCookiesConsentCompletedUseCase = get<SaveCookiesConsentCompletedUseCase>(),
+                saveCookiesCompletedUseCase = get<SaveCookiesConsentCompletedUseCase>(),
                 sendCookiesConsentUseCase = get<SendCookiesConsentUseCase>(),
                 getCookieConsentByIdUseCase = get<GetCookieConsentByIdUseCase>(),
                 getCookiesConsentCompletedUseCase = get<GetCookiesConsentCompletedUseCase>(),

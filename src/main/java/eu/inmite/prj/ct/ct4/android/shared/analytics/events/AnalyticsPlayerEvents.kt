@@ -5,14 +5,14 @@ import cz.alvivel.ivysilani.player.analytics.events.PlayerStateMetadata
 /**
  * Every key is always sent. Missing settings become empty strings, and autoplay is "1" or "0".
  */
-private fun playerConfigMetadata(
-    isAudio: Boolean,
+internal fun playerConfigMetadata(
+    isAudioOnly: Boolean,
     playbackId: String,
     playerSettingsMetadata: PlayerStateMetadata.PlayerSettingsMetadata,
     cast: String? = null
 ) = mapOf(
     "player_playback_id" to playbackId,
-    "player_type" to if (isAudio) "audio" else "video",
+    "player_type" to if (isAudioOnly) "audio" else "video",
     "player_settings_subtitles" to (playerSettingsMetadata.subtitles ?: ""),
     "player_settings_audio" to (playerSettingsMetadata.audio ?: ""),
     "player_settings_quality_resolution" to (playerSettingsMetadata.quality ?: ""),
@@ -25,7 +25,7 @@ private fun playerConfigMetadata(
  * Null time values are left out here instead of being sent empty. Durations are whole seconds,
  * e.g. 90.7 s gives "90".
  */
-private fun PlayerStateMetadata.Time.toAnalyticsParameters() = buildMap {
+internal fun PlayerStateMetadata.Time.toAnalyticsParameters() = buildMap {
     videoLength?.let { put("player_time_length", it.seconds.toString()) }
     currentPosition?.let { put("player_time_position", it.seconds.toString()) }
     timeshift?.let { put("player_time_timeshift", it.seconds.toString()) }

@@ -12,5 +12,6 @@ data class ArticleDetailViewEvent(
 ) : AnalyticsEvent(
     "article_view", interaction
 ) {
-    override fun getCustomParameters(): Map<String, String> = pageMetadata.toAnalyticsParameters()
+    override val customParameters: Map<String, String>
+        get() = pageMetadata.toAnalyticsParameters()
 }

@@ -12,5 +12,6 @@ data class ArticleReadEvent(
 ) : AnalyticsEvent(
     "article_read", interaction
 ) {
-    override fun getCustomParameters(): Map<String, String> = pageMetadata.toAnalyticsParameters()
+    override val customParameters: Map<String, String>
+        get() = pageMetadata.toAnalyticsParameters()
 }

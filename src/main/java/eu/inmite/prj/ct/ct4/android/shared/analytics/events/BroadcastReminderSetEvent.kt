@@ -12,7 +12,8 @@ class BroadcastReminderSetEvent(
     val broadcastMetadata: BroadcastMetadata,
     val pageMetadata: PageMetadata = PageMetadata()
 ) : AnalyticsEvent("broadcast_reminder", true) {
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Map plus lets the right side win on duplicate keys, so page values override broadcast
         // values.
         return broadcastMetadata.toAnalyticsParameters() + pageMetadata.toAnalyticsParameters()

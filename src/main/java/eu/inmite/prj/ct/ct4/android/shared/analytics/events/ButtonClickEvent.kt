@@ -9,8 +9,9 @@ import eu.inmite.prj.ct.ct4.android.shared.analytics.model.PageMetadata
 data class ButtonClickEvent(
     val buttonMetadata: ButtonMetadata,
     val pageMetadata: PageMetadata? = null
-) : AnalyticsEvent("short_news_click", isUserInteraction = true) {
-    override fun getCustomParameters(): Map<String, String> {
+) : AnalyticsEvent("short_news_click", interaction = true) {
+    override val customParameters: Map<String, String>
+        get() {
         return buttonMetadata.toAnalyticsParameters()
     }
 }

@@ -8,9 +8,10 @@ data class DeeplinkOpenEvent(
     val url: String,
     val action: String? = null,
     val widgetTitle: String? = null
-) : AnalyticsEvent("app_open_deeplink", isUserInteraction = true) {
+) : AnalyticsEvent("app_open_deeplink", interaction = true) {
 
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Later puts overwrite earlier ones, so "deeplink_url" replaces any same key coming from
         // page metadata.
         return buildMap {

@@ -14,7 +14,8 @@ data class FlashViewEvent(
      * The caller chooses the interaction flag, so one event can record a passive view or a user
      * action.
      */
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         return pageMetadata.toAnalyticsParameters()
     }
 }

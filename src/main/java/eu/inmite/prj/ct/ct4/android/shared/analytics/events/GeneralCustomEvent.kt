@@ -5,8 +5,9 @@ package eu.inmite.prj.ct.ct4.android.shared.analytics.events
  */
 data class GeneralCustomEvent(
     val params: GeneralCustomEventParams
-) : AnalyticsEvent("general_custom_event", isUserInteraction = false) {
-    override fun getCustomParameters(): Map<String, String> {
+) : AnalyticsEvent("general_custom_event", interaction = false) {
+    override val customParameters: Map<String, String>
+        get() {
         return params.toAnalyticsParameters()
     }
 }

@@ -5,8 +5,9 @@ package eu.inmite.prj.ct.ct4.android.shared.analytics.events
  */
 data class GeneralErrorEvent(
     val params: GeneralErrorEventParams
-) : AnalyticsEvent("general_error", isUserInteraction = false) {
-    override fun getCustomParameters(): Map<String, String> {
+) : AnalyticsEvent("general_error", interaction = false) {
+    override val customParameters: Map<String, String>
+        get() {
         return params.toAnalyticsParameters()
     }
 }

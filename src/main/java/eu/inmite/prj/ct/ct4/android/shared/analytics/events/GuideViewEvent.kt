@@ -10,7 +10,8 @@ data class GuideViewEvent(
     val pageMetadata: PageMetadata,
     val interaction: Boolean
 ) : AnalyticsEvent("guide_view", interaction) {
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         return pageMetadata.toAnalyticsParameters()
     }
 }

@@ -9,10 +9,11 @@ data class HomepageViewEvent(
     val interaction: Boolean
 ) : AnalyticsEvent(
     name = "homepage_view",
-    nonInteractionEvent = interaction
+    interaction = interaction
 ) {
 
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // On a key clash the right map wins, so user_sections overrides any same key from the page
         // metadata.
         return pageMetadata.toAnalyticsParameters() +

@@ -31,7 +31,8 @@ data class ItemInteractionEvent(
     val id: String?
         get() = itemMetadata.content?.id
 
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Later maps win on duplicate keys, so page overrides list, which overrides item.
         return itemMetadata.toAnalyticsParameters() +
             listMetadata.toAnalyticsParameters() +

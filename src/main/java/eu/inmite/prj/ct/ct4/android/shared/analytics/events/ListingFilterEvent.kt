@@ -12,10 +12,11 @@ data class ListingFilterEvent(
     val pageMetadata: PageMetadata
 ) : AnalyticsEvent(
     name = "listing_filter",
-    nonInteractionEvent = true
+    interaction = true
 ) {
 
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Page parameters override filter parameters that share a key.
         return filterMetadata.toAnalyticsParameters() +
             pageMetadata.toAnalyticsParameters()

@@ -8,10 +8,11 @@ data class MediaViewEvent(
     val interaction: Boolean
 ) : AnalyticsEvent(
     name = "media_view",
-    nonInteractionEvent = interaction
+    interaction = interaction
 ) {
 
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Only page metadata is reported; this event adds no parameters of its own.
         return pageMetadata.toAnalyticsParameters()
     }

@@ -8,10 +8,11 @@ data class OtherViewEvent(
     val interaction: Boolean
 ) : AnalyticsEvent(
     name = "other_view",
-    nonInteractionEvent = interaction
+    interaction = interaction
 ) {
 
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Parameters come only from page metadata; nothing event-specific is added.
         return pageMetadata.toAnalyticsParameters()
     }

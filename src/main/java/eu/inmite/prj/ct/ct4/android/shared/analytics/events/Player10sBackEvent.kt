@@ -19,14 +19,15 @@ data class Player10sBackEvent(
     val contentMetadata: ContentMetadata?,
     val timeMetadata: PlayerStateMetadata.Time,
     val isAudioOnly: Boolean,
-) : AnalyticsEvent(name = "player_10s_back", isDefaultParametersIncluded = true) {
+) : AnalyticsEvent(name = "player_10s_back", interaction = true) {
 
     /**
      * Kotlin's Map plus keeps the right-hand value on duplicate keys, so time metadata overrides
      * content metadata, which overrides player configuration. Reordering the operands changes
      * which value is reported for any shared key.
      */
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Combine player configuration, content metadata, and time metadata details.
         return playerConfigMetadata(
             isAudioOnly = isAudioOnly,

@@ -19,14 +19,15 @@ data class Player10sForwardEvent(
     val contentMetadata: ContentMetadata?,
     val timeMetadata: PlayerStateMetadata.Time,
     val isAudioOnly: Boolean,
-) : AnalyticsEvent(name = "player_10s_forward", isDefaultParametersIncluded = true) {
+) : AnalyticsEvent(name = "player_10s_forward", interaction = true) {
 
     /**
      * Later maps replace earlier entries with the same key, so time metadata takes precedence here
      * too. The nullable content metadata goes straight into an extension with a nullable receiver,
      * so no null check is needed.
      */
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Combine player configuration, content metadata, and time metadata details to create the event's custom parameters.
         return playerConfigMetadata(
             isAudioOnly = isAudioOnly,

@@ -15,13 +15,14 @@ data class PlayerAudioOnlyOnEvent(
     val playbackId: String,
     val playerSettingsMetadata: PlayerStateMetadata.PlayerSettingsMetadata,
     val contentMetadata: ContentMetadata?,
-) : AnalyticsEvent(name = "player_audio_only_on", isDefaultParametersIncluded = true) {
+) : AnalyticsEvent(name = "player_audio_only_on", interaction = true) {
 
     /**
      * isAudioOnly is fixed to false here instead of taken from a property, and no time metadata is
      * sent. Content metadata is merged last, so it wins over player configuration on shared keys.
      */
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Combine player configuration and content metadata details to create the event's custom parameters.
         return playerConfigMetadata(
             isAudioOnly = false,

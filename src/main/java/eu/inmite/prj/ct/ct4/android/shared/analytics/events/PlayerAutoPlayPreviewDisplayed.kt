@@ -15,13 +15,14 @@ data class PlayerAutoPlayPreviewDisplayed(
     val playbackId: String,
     val playerSettingsMetadata: PlayerStateMetadata.PlayerSettingsMetadata,
     val contentMetadata: ContentMetadata?,
-) : AnalyticsEvent(name = "item_view", isDefaultParametersIncluded = true) {
+) : AnalyticsEvent(name = "item_view", interaction = true) {
 
     /**
      * Sent under the generic item_view name, so the fixed list parameters are what set this event
      * apart as the autoplay preview.
      */
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // These describe position 1 on page 1 of the autoplay list. They are merged first, so the
         // player configuration or content metadata replaces any key they share.
         val metadata = mapOf(

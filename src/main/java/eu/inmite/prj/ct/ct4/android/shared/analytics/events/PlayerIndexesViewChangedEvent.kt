@@ -14,14 +14,15 @@ data class PlayerIndexesViewChangedEvent(
     val playerSettingsMetadata: PlayerStateMetadata.PlayerSettingsMetadata,
     val contentMetadata: ContentMetadata?
 ) : AnalyticsEvent(
-    eventName = if (isVisible) "player_index_menu_open" else "player_index_menu_close",
-    isInteraction = true
+    name = if (isVisible) "player_index_menu_open" else "player_index_menu_close",
+    interaction = true
 ) {
     /**
      * contentMetadata is passed even when null, so toAnalyticsParameters takes a nullable
      * receiver. Audio-only is always reported as false for this event.
      */
-    override fun getCustomParameters(): Map<String, String?> =
+    override val customParameters: Map<String, String>
+        get() =
         playerConfigMetadata(
             isAudioOnly = false,
             playbackId = playbackId,

@@ -13,14 +13,15 @@ data class PlayerLoadEvent(
     val contentMetadata: ContentMetadata?,
     val isAudioOnly: Boolean
 ) : AnalyticsEvent(
-    eventName = "player_load",
-    isInteraction = false
+    name = "player_load",
+    interaction = false
 ) {
     /**
      * With Map `+`, keys on the right replace equal keys on the left, so content parameters
      * override player config entries if they collide.
      */
-    override fun getCustomParameters(): Map<String, String?> =
+    override val customParameters: Map<String, String>
+        get() =
         playerConfigMetadata(
             isAudioOnly = isAudioOnly,
             playbackId = playbackId,

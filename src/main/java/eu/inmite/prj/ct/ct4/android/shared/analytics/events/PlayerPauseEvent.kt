@@ -16,14 +16,15 @@ data class PlayerPauseEvent(
     val interaction: Boolean,
     val isAudioOnly: Boolean
 ) : AnalyticsEvent(
-    eventName = "player_pause",
-    isInteraction = interaction
+    name = "player_pause",
+    interaction = interaction
 ) {
     /**
      * Merge order is config, then time, then content. On duplicate keys each later map wins, so
      * content takes precedence.
      */
-    override fun getCustomParameters(): Map<String, String?> =
+    override val customParameters: Map<String, String>
+        get() =
         playerConfigMetadata(
             isAudioOnly = isAudioOnly,
             playbackId = playbackId,

@@ -14,14 +14,15 @@ data class PlayerPipChangedEvent(
     val playerSettingsMetadata: PlayerStateMetadata.PlayerSettingsMetadata,
     val contentMetadata: ContentMetadata?
 ) : AnalyticsEvent(
-    eventName = "general_custom_event",
-    isInteraction = true
+    name = "general_custom_event",
+    interaction = true
 ) {
     /**
      * The config and content maps are added after the fixed entries, so any equal key, including
      * player_playback_id, takes their value. Audio-only is always false.
      */
-    override fun getCustomParameters(): Map<String, String?> =
+    override val customParameters: Map<String, String>
+        get() =
         mapOf(
             "custom_param1" to "click",
             "custom_param2" to "icon",

@@ -14,11 +14,12 @@ data class PlayerPlayEvent(
         val timeMetadata: PlayerStateMetadata.Time,
         val isAudioOnly: Boolean
 ) : AnalyticsEvent(
-        eventName = "player_play",
+        name = "player_play",
         interaction = false
 ) {
 
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Map plus keeps the right-hand value on a duplicate key, so content keys override time
         // keys, which override config keys. contentMetadata may be null because its extension
         // accepts a nullable receiver.

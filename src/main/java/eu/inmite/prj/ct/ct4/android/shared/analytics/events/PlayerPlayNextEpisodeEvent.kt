@@ -13,11 +13,12 @@ data class PlayerPlayNextEpisodeEvent(
         val playerSettingsMetadata: PlayerStateMetadata.PlayerSettingsMetadata,
         val contentMetadata: ContentMetadata?
 ) : AnalyticsEvent(
-        eventName = if (isManual) "player_next_manual" else "player_next_auto",
+        name = if (isManual) "player_next_manual" else "player_next_auto",
         interaction = true
 ) {
 
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Audio-only is always false here and no time parameters are sent. Content keys win on any
         // duplicate key.
         return playerConfigMetadata(false, playbackId, playerSettingsMetadata) + contentMetadata.toAnalyticsParameters()

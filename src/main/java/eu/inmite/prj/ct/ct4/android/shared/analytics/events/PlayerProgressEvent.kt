@@ -15,11 +15,12 @@ data class PlayerProgressEvent(
         val interaction: Boolean,
         val isAudioOnly: Boolean
 ) : AnalyticsEvent(
-        eventName = "player_progress",
+        name = "player_progress",
         interaction = false
 ) {
 
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Order sets precedence on duplicate keys: content over time, and time over config.
         return playerConfigMetadata(isAudioOnly, playbackId, playerSettingsMetadata) +
                 timeMetadata.toAnalyticsParameters() +

@@ -15,11 +15,12 @@ data class PlayerResumeEvent(
         val interaction: Boolean,
         val isAudioOnly: Boolean
 ) : AnalyticsEvent(
-        eventName = "player_resume",
+        name = "player_resume",
         interaction = interaction
 ) {
 
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Order sets precedence on duplicate keys: content over time, and time over config.
         return playerConfigMetadata(isAudioOnly, playbackId, playerSettingsMetadata) +
                 timeMetadata.toAnalyticsParameters() +

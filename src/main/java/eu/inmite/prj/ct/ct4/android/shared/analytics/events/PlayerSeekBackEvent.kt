@@ -16,15 +16,16 @@ data class PlayerSeekBackEvent(
     val timeMetadata: Time,
     val isAudioOnly: Boolean,
 ) : AnalyticsEvent(
-    eventName = "player_seek_back",
-    siteCatalystReport = true
+    name = "player_seek_back",
+    interaction = true
 ) {
 
     /**
      * Maps are joined with +, so on a duplicate key the later map wins. Time values override
      * content values, which override player configuration.
      */
-    override fun getCustomParameters(): Map<String, String> = playerConfigMetadata(
+    override val customParameters: Map<String, String>
+        get() = playerConfigMetadata(
         isAudioOnly = isAudioOnly,
         playbackId = playbackId,
         playerSettingsMetadata = playerSettingsMetadata

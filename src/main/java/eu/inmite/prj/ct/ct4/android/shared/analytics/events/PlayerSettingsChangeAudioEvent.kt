@@ -14,15 +14,16 @@ data class PlayerSettingsChangeAudioEvent(
     val contentMetadata: ContentMetadata?,
     val timeMetadata: Time,
 ) : AnalyticsEvent(
-    eventName = "player_settings_change_audio",
-    siteCatalystReport = true
+    name = "player_settings_change_audio",
+    interaction = true
 ) {
 
     /**
      * isAudioOnly is always sent as false here. On a duplicate key, time values win over content
      * values, and content over player configuration.
      */
-    override fun getCustomParameters(): Map<String, String> = playerConfigMetadata(
+    override val customParameters: Map<String, String>
+        get() = playerConfigMetadata(
         isAudioOnly = false,
         playbackId = playbackId,
         playerSettingsMetadata = playerSettingsMetadata

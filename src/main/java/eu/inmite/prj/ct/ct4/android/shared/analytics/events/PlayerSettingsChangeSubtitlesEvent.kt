@@ -14,15 +14,16 @@ data class PlayerSettingsChangeSubtitlesEvent(
     val contentMetadata: ContentMetadata?,
     val timeMetadata: Time,
 ) : AnalyticsEvent(
-    eventName = "player_settings_change_subtitles",
-    siteCatalystReport = true
+    name = "player_settings_change_subtitles",
+    interaction = true
 ) {
 
     /**
      * isAudioOnly is always sent as false here. On a duplicate key, time values win over content
      * values, and content over player configuration.
      */
-    override fun getCustomParameters(): Map<String, String> = playerConfigMetadata(
+    override val customParameters: Map<String, String>
+        get() = playerConfigMetadata(
         isAudioOnly = false,
         playbackId = playbackId,
         playerSettingsMetadata = playerSettingsMetadata

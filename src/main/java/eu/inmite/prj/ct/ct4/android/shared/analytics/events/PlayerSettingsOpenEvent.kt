@@ -11,7 +11,8 @@ data class PlayerSettingsOpenEvent(
     val timeMetadata: PlayerStateMetadata.Time
 ) : AnalyticsEvent("player_settings_open", true) {
 
-    override fun getCustomParameters(): Map<String, String> = buildMap {
+    override val customParameters: Map<String, String>
+        get() = buildMap {
         // Always passes false where the timeshift events pass isAudioOnly.
         playerConfigMetadata(
             false,

@@ -11,7 +11,8 @@ data class PlayerTimeshiftBackToLiveEvent(
     val timeMetadata: PlayerStateMetadata.Time,
     val isAudioOnly: Boolean
 ) : AnalyticsEvent("player_timeshift_back-to-live", true) {
-    override fun getCustomParameters(): Map<String, String> = buildMap {
+    override val customParameters: Map<String, String>
+        get() = buildMap {
         playerConfigMetadata(
             isAudioOnly,
             playbackId,

@@ -11,7 +11,8 @@ data class PlayerTimeshiftSeek10sBackEvent(
     val timeMetadata: PlayerStateMetadata.Time,
     val isAudioOnly: Boolean
 ) : AnalyticsEvent("player_timeshift_10s_back", true){
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         return buildMap {
             // Config metadata is put first, so content or time parameters with the same key
             // replace it.

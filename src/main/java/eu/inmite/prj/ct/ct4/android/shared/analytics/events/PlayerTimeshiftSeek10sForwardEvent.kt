@@ -14,15 +14,16 @@ data class PlayerTimeshiftSeek10sForwardEvent(
     val timeMetadata: PlayerStateMetadata.Time,
     val isAudioOnly: Boolean,
 ) : AnalyticsEvent(
-    type = "player_timeshift_10s_forward",
-    isImportant = true,
+    name = "player_timeshift_10s_forward",
+    interaction = true,
 ) {
 
     /**
      * With map plus, later keys win: time values override content values, which override player
      * config. A null contentMetadata still resolves here.
      */
-    override fun getCustomParameters(): Map<String, String> =
+    override val customParameters: Map<String, String>
+        get() =
         playerConfigMetadata(
             isAudioOnly = isAudioOnly,
             playbackId = playbackId,

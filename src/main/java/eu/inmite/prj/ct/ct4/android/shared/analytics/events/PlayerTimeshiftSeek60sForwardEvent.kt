@@ -18,18 +18,19 @@ data class PlayerTimeshiftSeek60sForwardEvent(
     val timeMetadata: Time,
 ) : AnalyticsEvent(
     name = "player_timeshift_60s_forward",
-    isAutoTracked = true
+    interaction = true
 ) {
     /**
-     * isVod is false because timeshift seeking applies to live playback. With map `+`, a key
+     * isAudioOnly is false because timeshift seeking applies to live video. With map `+`, a key
      * repeated in a later map overwrites the earlier value, so time metadata wins over content and
      * player keys.
      */
-    override fun getCustomParameters(): Map<String, String?> =
+    override val customParameters: Map<String, String>
+        get() =
         playerConfigMetadata(
-            isVod = false,
+            isAudioOnly = false,
             playbackId = playbackId,
-            settings = playerSettingsMetadata,
+            playerSettingsMetadata = playerSettingsMetadata,
         ) +
                 contentMetadata.toAnalyticsParameters() +
                 timeMetadata.toAnalyticsParameters()

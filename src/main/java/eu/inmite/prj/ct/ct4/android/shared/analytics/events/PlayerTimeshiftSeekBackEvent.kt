@@ -14,15 +14,16 @@ data class PlayerTimeshiftSeekBackEvent(
     val timeMetadata: PlayerStateMetadata.Time,
     val isAudioOnly: Boolean,
 ) : AnalyticsEvent(
-    type = "player_timeshift_seek_back",
-    isImportant = true,
+    name = "player_timeshift_seek_back",
+    interaction = true,
 ) {
 
     /**
      * Order matters for duplicate keys: timeMetadata entries replace contentMetadata ones, which
      * replace player config. The extension accepts a null contentMetadata.
      */
-    override fun getCustomParameters(): Map<String, String> =
+    override val customParameters: Map<String, String>
+        get() =
         playerConfigMetadata(
             isAudioOnly = isAudioOnly,
             playbackId = playbackId,

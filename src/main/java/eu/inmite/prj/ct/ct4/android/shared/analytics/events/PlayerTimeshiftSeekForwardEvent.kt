@@ -14,15 +14,16 @@ data class PlayerTimeshiftSeekForwardEvent(
     val timeMetadata: PlayerStateMetadata.Time,
     val isAudioOnly: Boolean,
 ) : AnalyticsEvent(
-    type = "player_timeshift_seek_forward",
-    isImportant = true,
+    name = "player_timeshift_seek_forward",
+    interaction = true,
 ) {
 
     /**
      * The rightmost map wins on duplicate keys, so time parameters override content and player
      * config ones. contentMetadata may be null here.
      */
-    override fun getCustomParameters(): Map<String, String> =
+    override val customParameters: Map<String, String>
+        get() =
         playerConfigMetadata(
             isAudioOnly = isAudioOnly,
             playbackId = playbackId,

@@ -14,7 +14,7 @@ data class PlayerTimeshiftStartEvent(
     val contentMetadata: ContentMetadata?,
     val timeMetadata: PlayerStateMetadata.Time,
     val isAudioOnly: Boolean,
-) : AnalyticsEvent(eventName = "player_timeshift_start", interaction = false) {
+) : AnalyticsEvent(name = "player_timeshift_start", interaction = false) {
     override
     val customParameters: Map<String, String>
         get() =

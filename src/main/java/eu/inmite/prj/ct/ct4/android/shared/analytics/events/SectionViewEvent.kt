@@ -10,7 +10,7 @@ import eu.inmite.prj.ct.ct4.android.shared.analytics.model.toAnalyticsParameters
 data class SectionViewEvent(
     val pageMetadata: PageMetadata,
     val interaction: Boolean,
-) : AnalyticsEvent(eventName = "listing_view", interaction = interaction) {
+) : AnalyticsEvent(name = "listing_view", interaction = interaction) {
     override
     val customParameters: Map<String, String>
         get() = pageMetadata.toAnalyticsParameters()

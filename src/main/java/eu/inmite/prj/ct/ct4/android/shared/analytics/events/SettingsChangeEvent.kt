@@ -12,7 +12,7 @@ data class SettingsChangeEvent(
     val interaction: Boolean,
     val pageMetadata: PageMetadata = PageMetadata(),
     val settingMetadata: SettingsMetadata,
-) : AnalyticsEvent(eventName = "settings_change", interaction = interaction) {
+) : AnalyticsEvent(name = "settings_change", interaction = interaction) {
     override
     val customParameters: Map<String, String>
         get() = settingMetadata.toAnalyticsParameters() + pageMetadata.toAnalyticsParameters()

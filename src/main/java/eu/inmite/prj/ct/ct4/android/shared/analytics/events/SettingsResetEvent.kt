@@ -7,7 +7,7 @@ data class SettingsResetEvent(
     val interaction: Boolean,
     val pageMetadata: PageMetadata = PageMetadata(),
     val settingsName: String,
-) : AnalyticsEvent(eventName = "settings_reset", interaction = true) {
+) : AnalyticsEvent(name = "settings_reset", interaction = true) {
     /**
      * The literal "settings_name" entry is added last, so it wins over a pageMetadata key of that
      * name.

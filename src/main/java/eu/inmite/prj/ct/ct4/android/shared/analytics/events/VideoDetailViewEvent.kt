@@ -9,7 +9,7 @@ import eu.inmite.prj.ct.ct4.android.shared.analytics.model.toAnalyticsParameters
 data class VideoDetailViewEvent(
     val pageMetadata: PageMetadata,
     val interaction: Boolean,
-) : AnalyticsEvent(eventName = "video_detail_view", interaction = interaction) {
+) : AnalyticsEvent(name = "video_detail_view", interaction = interaction) {
     override
     val customParameters: Map<String, String>
         get() = pageMetadata.toAnalyticsParameters()

@@ -100,3 +100,16 @@ internal val WindowSize.horizontalPaddingVideoGrid: Dp
         WindowSize.Medium -> UiDimens.VIDEOGRID_HORIZONTAL_PADDING_MEDIUM
         WindowSize.Expanded -> UiDimens.VIDEOGRID_HORIZONTAL_PADDING_EXPANDED
     }
+
+// The same paddings in the getter form that most callers use.
+@JvmName("standardHorizontalPaddingOf") fun WindowSize.getStandardHorizontalPadding(): Dp = standardHorizontalPadding
+@JvmName("horizontalMessagePaddingFlashNewsOf") fun WindowSize.getHorizontalMessagePaddingFlashNews(): Dp = horizontalMessagePaddingFlashNews
+@JvmName("horizontalTabRowPaddingFlashNewsOf") fun WindowSize.getHorizontalTabRowPaddingFlashNews(): Dp = horizontalTabRowPaddingFlashNews
+@JvmName("horizontalPaddingArticleDetailOf") fun WindowSize.getHorizontalPaddingArticleDetail(): Dp = horizontalPaddingArticleDetail
+@JvmName("verticalComponentPaddingArticleDetailOf") fun WindowSize.getVerticalComponentPaddingArticleDetail(): Dp = verticalComponentPaddingArticleDetail
+@JvmName("horizontalContentPaddingTvSectionOf") fun WindowSize.getHorizontalContentPaddingTvSection(): Dp = horizontalContentPaddingTvSection
+@JvmName("horizontalPaddingOnboardingOf") fun WindowSize.getHorizontalPaddingOnboarding(): Dp = horizontalPaddingOnboarding
+@JvmName("topPaddingOnboardingOf") fun WindowSize.getTopPaddingOnboarding(): Dp = topPaddingOnboarding
+@JvmName("topWelcomePaddingOnboardingOf") fun WindowSize.getTopWelcomePaddingOnboarding(): Dp = topWelcomePaddingOnboarding
+@JvmName("bottomPaddingOnboardingOf") fun WindowSize.getBottomPaddingOnboarding(): Dp = bottomPaddingOnboarding
+@JvmName("horizontalPaddingVideoGridOf") fun WindowSize.getHorizontalPaddingVideoGrid(): Dp = horizontalPaddingVideoGrid

@@ -56,7 +56,7 @@ fun getFormattedPublishedString(seconds: Int, ifForAccessibility: Boolean = fals
         // A gap of 24 to 47 hours can still be more than one calendar day back, so "yesterday" is
         // shown only when isYesterday agrees; otherwise the plain date is used.
         hours < 48L -> {
-            val yesterday = isYesterday(cal)
+            val yesterday = cal.isYesterday()
 
             if (yesterday) {
                 firstPart = stringResource(R.string.article_detail_updated_yesterday)
@@ -74,13 +74,13 @@ fun getFormattedPublishedString(seconds: Int, ifForAccessibility: Boolean = fals
         // Within 24 hours, the minute and hour wording is replaced by "yesterday" or "today at
         // HH:mm".
         if (hours < 24) {
-            firstPart = if (isYesterday(cal)) {
+            firstPart = if (cal.isYesterday()) {
                 stringResource(R.string.article_detail_updated_yesterday)
             } else {
                 stringResource(R.string.article_detail_updated_today_at, getTimeString(seconds))
             }
         } else if (hours < 48) {
-            val yesterday = isYesterday(cal)
+            val yesterday = cal.isYesterday()
 
             firstPart = if (yesterday) {
                 stringResource(R.string.article_detail_updated_yesterday)
@@ -147,7 +147,7 @@ fun getFormattedUpdatedString(seconds: Int, ifForAccessibility: Boolean = false)
         }
         // An older entry, or one from 24 to 47 hours ago that isYesterday rejects, shows the full
         // date and time.
-        hours < 48L && isYesterday(cal) -> stringResource(R.string.article_detail_updated_yesterday_at, getTimeString(seconds))
+        hours < 48L && cal.isYesterday() -> stringResource(R.string.article_detail_updated_yesterday_at, getTimeString(seconds))
         else -> cal.format(DateTimeFormatter.ofPattern("d. M. yyyy, HH:mm"))
     }
 }
@@ -169,10 +169,10 @@ fun getTimeString(integer: Int?): String {
  * Returns string in format "EEEE dd. LLLL yyyy" with the first letter capitalized
  */
 @Composable
-fun getLongFullDate(integer: Int?): String {
-    if (integer == null) return ""
+fun Int?.getLongFullDate(): String {
+    if (this == null) return ""
 
-    val cal = LocalDateTime.ofInstant(Instant.ofEpochSecond(integer.toLong()), ZoneId.systemDefault())
+    val cal = LocalDateTime.ofInstant(Instant.ofEpochSecond(this.toLong()), ZoneId.systemDefault())
     // LLLL is the standalone month form, while EEEE gives the full day name in the default locale.
     val formatter = DateTimeFormatter.ofPattern("EEEE dd. LLLL yyyy")
     val string = cal.format(formatter)
@@ -185,6 +185,8 @@ fun getLongFullDate(integer: Int?): String {
     }
 }
 
+val Int?.longFullDate: String
+    @Composable @JvmName("longFullDate") get() = getLongFullDate()
 
 /**
  * Returns string in format "03. 09 06:19"

@@ -259,7 +259,7 @@ abstract class BaseComponentViewModel<ScreenState : ComponentScreenState>(
             // otherwise it opens the type-picker dialog.
             val existing = componentDependencies.getReminderUseCase(
                 programId = programId.toString(),
-                startAt = start
+                programStartTime = start
             )
             if (existing != null) {
                 componentDependencies.cancelReminderUseCase(existing.id)

@@ -76,7 +76,7 @@ private fun DefaultErrorState(
         GeneralErrorStateContent(
             null,
             title = stringResource(R.string.error_content_not_loaded),
-            description = when (error.localizedMessage) {
+            descriptionText = when (error.localizedMessage) {
                 null -> stringResource(R.string.error_unknown)
                 else -> "\n ${error.localizedMessage}"
             },

@@ -4,7 +4,7 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 import cz.valnovia.sport.zetko.GetMediaVideosQuery
 import cz.valnovia.sport.zetko.GetVideoagregatorVideosQuery
-import eu.inmite.prj.ct.ct4.android.shared.data.VideoContentDataSource
+import eu.inmite.prj.ct.ct4.android.shared.data.videocontent.VideoContentDataSource
 import eu.inmite.prj.ct.ct4.android.shared.domain.data.utils.toDomain
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.VideoDefinition
 import eu.inmite.prj.ct.ct4.android.shared.networking.safeQuery

@@ -37,7 +37,7 @@ class FlashNewsApiDataSource(
     }
 
     override suspend fun getPinnedFlashNewsMessages(streamId: String): List<TextStreamMessage> {
-        val query = GetPinnedTextStreamMessagesQuery(textStreamId = streamId)
+        val query = GetPinnedTextStreamMessagesQuery(streamId = streamId)
         val response: GetPinnedTextStreamMessagesQuery.Data? = apolloClient.safeQuery(query)
         return response?.get_notify_messages?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() }
     }
@@ -46,15 +46,15 @@ class FlashNewsApiDataSource(
         // Pinned and unpinned messages come back in one request. The page size is fixed at 10, the
         // same as in the unpinned-only query, so page numbers line up.
         val query = GetTextStreamMessagesQuery(
-            textStreamId = streamId,
+            streamId = streamId,
             page = Optional.present(page),
             pageSize = Optional.present(10)
         )
         val response: GetTextStreamMessagesQuery.Data? = apolloClient.safeQuery(query)
         return TextStreamContent(
-            pinned = response?.pinned?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() },
-            unpinned = response?.unpinned?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() },
-            streamMessagesTotalCount = response?.unpinned?.metadata?.totalCount?.plus(
+            pinnedMessages = response?.pinned?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() },
+            unpinnedMessages = response?.unpinned?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() },
+            totalMessageCount = response?.unpinned?.metadata?.totalCount?.plus(
                 response.pinned.metadata.totalCount ?: 0,
             )
         )
@@ -63,7 +63,7 @@ class FlashNewsApiDataSource(
     override suspend fun getTotalMessageCountForStream(streamId: String): Int? {
         // Page 1 is fetched only for its count metadata, and the returned messages are dropped.
         val query = GetTextStreamMessagesQuery(
-            textStreamId = streamId,
+            streamId = streamId,
             page = Optional.present(1),
             pageSize = Optional.present(10),
         )
@@ -75,7 +75,7 @@ class FlashNewsApiDataSource(
 
     override suspend fun getUnpinnedFlashNewsMessages(streamId: String, page: Int): List<TextStreamMessage> {
         val query = GetUnpinnedTextStreamMessagesQuery(
-            textStreamId = streamId,
+            streamId = streamId,
             page = Optional.present(page),
             pageSize = Optional.present(10)
         )

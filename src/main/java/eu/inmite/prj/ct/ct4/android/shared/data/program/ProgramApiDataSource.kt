@@ -125,7 +125,7 @@ class ProgramApiDataSource(private val apolloClient: ApolloClient) : ProgramData
                 fromDateGte = Optional.Present(startOfToday),
                 fromDateLte = Optional.Absent,
                 page = Optional.Present(page),
-                size = Optional.Present(size),
+                pageSize = Optional.Present(size),
             )
         }
     }
@@ -156,7 +156,7 @@ class ProgramApiDataSource(private val apolloClient: ApolloClient) : ProgramData
                 sections = sectionIds.toOptionalList(),
                 tags = tagIds.toOptionalList(),
                 type = Optional.Present("future"),
-                size = size,
+                pageSize = size,
                 page = Optional.Present(page),
             )
         }
@@ -172,21 +172,21 @@ class ProgramApiDataSource(private val apolloClient: ApolloClient) : ProgramData
                 sections = sectionIds.toOptionalList(),
                 tags = tagIds.toOptionalList(),
                 type = Optional.Present("live"),
-                size = size,
+                pageSize = size,
                 page = Optional.Present(page),
             )
         }
     }
 
     override suspend fun getPlannedProgramById(programId: Int): ProgramComponent? {
-        val resp = apolloClient.safeQuery(GetMediaProgramsByIdQuery(id = programId.toString()))
+        val resp = apolloClient.safeQuery(GetMediaProgramsByIdQuery(programId = programId.toString()))
         // Only the first matching result is used, and the method returns null when there is none.
         val node = resp?.get_media_programs_id?.results?.firstOrNull()
         return node?.programFragment?.toDomain()
     }
 
     override suspend fun getVideoById(videoId: String?): VideoDefinition? {
-        val resp = apolloClient.safeQuery(GetMediaVideoByIdQuery(id = videoId))
+        val resp = apolloClient.safeQuery(GetMediaVideoByIdQuery(videoId = videoId))
         val node = resp?.get_media_videos_id?.results?.firstOrNull()?.videoFragment
         return node?.toDomain()
     }
@@ -197,7 +197,7 @@ class ProgramApiDataSource(private val apolloClient: ApolloClient) : ProgramData
         return fetchProgramsByStatus(maxCount) { page, size ->
             GetMediaProgramsByStatusQuery(
                 type = Optional.Present("past"),
-                size = size,
+                pageSize = size,
                 page = Optional.Present(page),
                 order = Optional.Present("desc"),
             )

@@ -43,7 +43,7 @@ fun ProgramFragment.toDomain(): ProgramComponent {
                 ProgramComponent.InfoBox(
                     title = title,
                     text = text,
-                    iconUrl = image.toDomain(),
+                    icon = image.toDomain(),
                     type = ProgramComponent.InfoBox.Type.fromApiString(infobox.status?.name),
                 )
             }
@@ -52,7 +52,7 @@ fun ProgramFragment.toDomain(): ProgramComponent {
         castThumbnail = this.previewImage?.imageComponentFragment?.toDomain(),
         channel = ProgramComponent.Channel(
             id = channel?.id,
-            iconUrl = channel?.icon?.imageComponentFragment?.toDomain(),
+            icon = channel?.icon?.imageComponentFragment?.toDomain(),
             name = channel?.name,
         ),
         slug = this.slug,

@@ -34,7 +34,7 @@ fun ArticleItem.toItemInteractionEvent(
     // Events built from an ArticleItem here are always marked as non-recommendations.
     val articleItemMetadata = ItemMetadata(
         isRecommendation = false,
-        metadata = articleMetadata
+        itemMetadata = articleMetadata
     )
 
     // A missing listMetadata is replaced by a default ListMetadata(), so the event never carries

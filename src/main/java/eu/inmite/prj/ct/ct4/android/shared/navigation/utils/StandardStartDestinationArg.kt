@@ -18,7 +18,7 @@ enum class StandardStartDestinationArg {
     PODCASTS,
     MY;
 
-    fun getStartingDestination(): StandardDestination {
+    val startingDestination: StandardDestination get() {
         return when (this) {
             HOMEPAGE -> HomeScreens
             LIVE -> LiveScreens

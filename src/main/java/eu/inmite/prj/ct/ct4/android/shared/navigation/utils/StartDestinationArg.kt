@@ -14,7 +14,7 @@ enum class StartDestinationArg {
     FORCE_UPDATE,
     ONBOARDING;
 
-    fun getStartingDestination(): StartDestination {
+    val startingDestination: StartDestination get() {
         return when (this) {
             NORMAL -> StandardScreens
             FORCE_UPDATE -> ForceUpdateNavScreen

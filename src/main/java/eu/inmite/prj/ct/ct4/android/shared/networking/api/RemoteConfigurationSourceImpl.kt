@@ -164,10 +164,10 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
         return InAppMessage(
             version = version,
             inAppMessageTitle = title,
-            inAppMessageText = text,
+            message = text,
             inAppMessageButtonUrl = buttonUrl,
-            inAppMessageButtonText = buttonText,
-            inAppMessageShowCloseButton = showCloseButton
+            buttonText = buttonText,
+            showCloseButton = showCloseButton
         )
     }
 
@@ -189,8 +189,8 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
     private fun resolvePotemkin(): Potemkin {
         val state = Potemkin.PotemkinState.fromRcValue(mFireBaseRemoteConfig.getLong("PotemkinState"))
         return Potemkin(
-            potemkinState = state,
-            redFlagTitle = mFireBaseRemoteConfig.getString("RedFlagTitle"),
+            state = state,
+            title = mFireBaseRemoteConfig.getString("RedFlagTitle"),
             redFlagText = mFireBaseRemoteConfig.getString("RedFlagText"),
             urlLiveDash = mFireBaseRemoteConfig.getString("UrlLiveCTsportDASHDRM")
         )
@@ -240,7 +240,7 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
             .map { it.toInt() }
         return MediaVideosData(
             title = title,
-            tagsIds = tagsIds
+            tags = tagsIds
         )
     }
 

@@ -45,7 +45,7 @@ class CookiesPrefLocalDataSource(
         context.dataStore.data.map { prefs ->
             CookiesConsent.entries.map { consent ->
                 CookiesConsentState(
-                    cookieConsent = consent,
+                    cookiesConsent = consent,
                     granted = prefs[consent.prefKey] ?: (consent == CookiesConsent.TECHNICAL)
 
                 )
@@ -69,7 +69,7 @@ class CookiesPrefLocalDataSource(
         context.dataStore.data.map { prefs ->
             val consent = CookiesConsent.entries.first { it.id == id }
             CookiesConsentState(
-                cookieConsent = consent,
+                cookiesConsent = consent,
                 granted = prefs[consent.prefKey] ?: (id == 1)
             )
         }

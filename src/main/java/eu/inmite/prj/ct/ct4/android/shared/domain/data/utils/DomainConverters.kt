@@ -28,14 +28,14 @@ suspend fun QueueContentFragment.toDomain(dataSource: QueueApiDataSource): Queue
     return if (id != null && components != null) {
         QueueContent(
             id = id,
-            firstPageArticleCount = this.firstPageArticleCount ?: 0,
-            content = components,
-            sourceName = if (this.sourceType == "tag") {
+            firstPageSize = this.firstPageArticleCount ?: 0,
+            components = components,
+            name = if (this.sourceType == "tag") {
                 this.tag?.tagFragment?.name
             } else {
                 this.section?.sectionFragment?.name
             },
-            totalArticlesCount = this.totalArticlesCount,
+            totalArticleCount = this.totalArticlesCount,
             section = this.section?.sectionFragment?.toDomain(),
             tag = this.tag?.tagFragment?.toDomain(),
         )
@@ -51,7 +51,7 @@ suspend fun QueueContentFragment.Content.toDomain(
 ): QueueComponent? {
     return this.data?.queueComponents.resolve(
         dataSource = dataSource,
-        totalArticleCount = totalArticlesCount,
+        totalArticlesCount = totalArticlesCount,
         firstPageSize = firstPageSize
     )
 }

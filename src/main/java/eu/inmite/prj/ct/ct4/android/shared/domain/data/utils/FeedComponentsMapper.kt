@@ -117,7 +117,7 @@ fun ComponentPanelFragment.toDomain(): PanelComponent? {
     return panel?.let {
         PanelComponent(
             id = it.id,
-            isExpanded = expanded,
+            expanded = expanded,
             content = it.content?.map {
                 // Panel HTML gets the same normalization as top-level text components, so both
                 // render alike.
@@ -143,7 +143,7 @@ fun ComponentLinkFragment.toDomain(): LinkComponent? {
         LinkComponent(
             headline = flag,
             href = href,
-            displayMode = LinkComponent.fromApiString(
+            linkDisplayMode = LinkComponent.fromApiString(
                 linkDisplayMode,
             ),
             photo = photo?.imageComponentFragment?.toDomain(),
@@ -187,10 +187,10 @@ fun ImageComponentFragment.toDomain(
 
 fun ComponentTextStreamFragment.toDomain(): TextStreamComponent =
     TextStreamComponent(
-        numberOfMessages = this.displayedMessages,
+        displayedMessages = this.displayedMessages,
         stream = this.stream?.textStreamFragment?.toDomain(),
         height = height,
-        messagesCount = this.stream?.textStreamFragment?.messageCount
+        totalMessageCount = this.stream?.textStreamFragment?.messageCount
     )
 
 fun ComponentEmbedSoundCloud.toDomain() = SoundCloudComponent(
@@ -199,14 +199,14 @@ fun ComponentEmbedSoundCloud.toDomain() = SoundCloudComponent(
 )
 
 fun ComponentEmbedTwitter.toDomain() = TwitterComponent(
-    hideCoversation = hideConversation,
+    hideConversation = hideConversation,
     theme = theme,
     url = url,
 )
 
 fun ComponentEmbedYouTube.toDomain() = YouTubeComponent(
     startTime = startTime,
-    youtubeId = youTubeId,
+    youTubeId = youTubeId,
 )
 
 fun ComponentEmbedFacebook.toDomain() = FacebookComponent(
@@ -247,10 +247,10 @@ fun ComponentEmbedEnet.toDomain() = EnetComponent(
 fun ComponentQuoteFragment.toDomain(): QuoteComponent {
     val quoteType = quote?.type
     return QuoteComponent(
-        shouldDisplayImage = showImage,
+        showImage = showImage,
         image = quote?.image?.imageComponentFragment?.toDomain(),
-        text = quote?.quoteText,
-        author = when {
+        quoteText = quote?.quoteText,
+        authorName = when {
             // An explicit author always wins over the tag data. For institutions a missing name
             // becomes "", and for persons the author is the first and last name joined by one
             // space.
@@ -265,7 +265,7 @@ fun ComponentQuoteFragment.toDomain(): QuoteComponent {
 
             else -> ""
         },
-        function = when {
+        authorFunction = when {
             // Unknown quote types get "" rather than null. Institutions take additionalText
             // instead of the tag's function list.
             quoteType == "institution" -> quote?.additionalText
@@ -298,7 +298,7 @@ fun ComponentQuoteFragment.toDomain(): QuoteComponent {
 fun PerexComponentFragment.toDomain(): Perex {
     return Perex(
         text = text,
-        component = this.content
+        openingComponent = this.content
             ?.firstOrNull()
             ?.data
             ?.perexInnerComponentsFragment.resolve(),
@@ -340,11 +340,11 @@ fun ComponentAttachmentFragment.toDomain() = AttachmentComponent(
                     AttachmentComponent.Attachment(
                         id = attachment.id!!,
                         displayName = it.displayName,
-                        downloadFilename = it.downloadFilename,
+                        downloadFileName = it.downloadFilename,
                         type = it.type!!,
                         size = it.size,
-                        isPublished = it.publication.published,
-                        src = it.src!!,
+                        published = it.publication.published,
+                        srcUrl = it.src!!,
                     )
                 } else {
                     null
@@ -360,7 +360,7 @@ fun ComponentAttachmentFragment.toDomain() = AttachmentComponent(
 fun ComponentGalleryFragment.toDomain() = GalleryComponent(
     id = gallery?.id.toString(),
     title = gallery?.title,
-    shouldDisplayAuthor = gallery?.showAuthor ?: true,
+    showAuthors = gallery?.showAuthor ?: true,
     type = GalleryComponent.GalleryType.fromApiString(gallery?.type),
     items = gallery?.multimedia?.mapNotNull { multimedia ->
         val galleryImage = multimedia?.data?.onGalleryImage_Out
@@ -432,7 +432,7 @@ internal fun ComponentMultiLinkFragment.toDomain(): ContentMultiLink {
                         ContentLinkMetadata.TextStreamLink(
                             title = textStream.textStreamTitle,
                             image = textStream.image?.imageComponentFragment?.toDomain(),
-                            stream = textStreamFragment.id
+                            textStreamId = textStreamFragment.id
                         )
                     }
                 } ?: data.onContentUrlLink_Out?.let { urlLink ->

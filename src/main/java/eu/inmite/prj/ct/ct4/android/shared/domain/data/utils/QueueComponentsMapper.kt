@@ -65,7 +65,7 @@ suspend fun QueueComponents?.resolve(
             // must still hold a non-null article.
             return if (!this.wideOpenerQueue.articles.isNullOrEmpty()) {
                 WideOpenerComponent(
-                    isTextBackgroundBlue = this.wideOpenerQueue.textBackground == "blue", // TODO create constants
+                    showBackground = this.wideOpenerQueue.textBackground == "blue", // TODO create constants
                     article = this.wideOpenerQueue.articles.orEmpty().filterNotNull().first().articleFragment.toDomain(),
                 )
             } else {
@@ -81,10 +81,10 @@ suspend fun QueueComponents?.resolve(
         this?.columnsQueue != null -> {
             return ColumnsComponent(
                 layout = ColumnsComponent.LayoutMode.fromApiString(this.columnsQueue.columnsLayout),
-                leftColumn = this.columnsQueue.columns?.getOrNull(0)?.content?.mapNotNull {
+                startColumnContent = this.columnsQueue.columns?.getOrNull(0)?.content?.mapNotNull {
                     it?.data?.columData?.toDomain(dataSource)
                 },
-                rightColumn = this.columnsQueue.columns?.getOrNull(1)?.content?.mapNotNull {
+                endColumnContent = this.columnsQueue.columns?.getOrNull(1)?.content?.mapNotNull {
                     it?.data?.columData?.toDomain(dataSource)
                 },
             )
@@ -101,7 +101,7 @@ suspend fun QueueComponents?.resolve(
                     articleFragment.articleFragment.toDomain()
                 }.toMutableList(),
                 showAuthors = showAuthors,
-                showDatePublished = showDatePublished,
+                showDates = showDatePublished,
                 pageSize = articles?.filterNotNull()?.size ?: 0, // always set to all articles
                 totalAllArticlesCount = 0, // not needed
             )
@@ -114,7 +114,7 @@ suspend fun QueueComponents?.resolve(
                     articleFragment.articleFragment.toDomain()
                 }.toMutableList(),
                 showAuthors = this.articleFeedQueue.showAuthors == true,
-                showDatePublished = this.articleFeedQueue.showDatePublished == true,
+                showDates = this.articleFeedQueue.showDatePublished == true,
                 pageSize = this.articleFeedQueue.firstPageSize ?: articles?.filterNotNull()?.size ?: 0,
                 totalAllArticlesCount = this.articleFeedQueue.firstPageSize ?: 0,
                 hasLoadedAll = mutableStateOf(
@@ -130,10 +130,10 @@ suspend fun QueueComponents?.resolve(
             val videoStripMode = VideoStripComponent.VideoStripMode.fromApiString(this.recommendationToWatchListQueue.mode)
             return VideoStripComponent(
                 title = this.recommendationToWatchListQueue.title,
-                videoStripMode = videoStripMode,
+                mode = videoStripMode,
                 videoStripSource = this.recommendationToWatchListQueue.programmeIds?.filterNotNull()?.mapNotNull { it.sidp },
                 videoAmount = this.recommendationToWatchListQueue.videoAmount ?: 24,
-                manuallySetVideos = when (videoStripMode) {
+                videoList = when (videoStripMode) {
                     // Explicit videos are kept only in MANUAL mode. Null entries and videos
                     // without a fragment are dropped.
                     VideoStripComponent.VideoStripMode.MANUAL -> {
@@ -160,7 +160,7 @@ suspend fun QueueComponents?.resolve(
         }
         this?.multiLinkQueue != null -> {
             return MultiLinkComponent(
-                listOfContent = this.multiLinkQueue.content?.mapNotNull {
+                linkList = this.multiLinkQueue.content?.mapNotNull {
                     it?.data?.resolve()
                 },
             )
@@ -168,7 +168,7 @@ suspend fun QueueComponents?.resolve(
         this?.nestedContentQueue != null -> {
             return NestedContentComponent(
                 title = this.nestedContentQueue.nestedContentComponent?.title,
-                content = this.nestedContentQueue.nestedContentComponent?.content?.mapNotNull {
+                components = this.nestedContentQueue.nestedContentComponent?.content?.mapNotNull {
                     resolve(it.data?.articleDetailComponents)
                 },
             )
@@ -180,8 +180,8 @@ suspend fun QueueComponents?.resolve(
                 dropdownTitle = this.subSectionListQueue.dropdownTitle,
                 saveAsDefault = this.subSectionListQueue.saveAsDefault,
                 sectionTitle = this.subSectionListQueue.sectionTitle,
-                rootSection = section?.toDomain(),
-                sections = if (section != null && sectionId != null) {
+                parentSection = section?.toDomain(),
+                sectionList = if (section != null && sectionId != null) {
                     listOf(
                         section.toDomain(),
                     ) + dataSource.getSectionsForParent(sectionId.toString()) // TODO loading state
@@ -207,10 +207,10 @@ suspend fun QueueComponents?.resolve(
             val filter = ProgramStripComponent.ProgramStripFilter.fromApiString(this.programStripQueue.filter)
             return ProgramStripComponent(
                 title = this.programStripQueue.title,
-                countOfEpisodes = this.programStripQueue.count ?: 0,
-                episodes = allProgramItems.filterByStripFilter(filter),
-                stripMode = ProgramStripComponent.ProgramStripMode.fromApiString(this.programStripQueue.stripMode),
-                filterType = filter,
+                count = this.programStripQueue.count ?: 0,
+                programItems = allProgramItems.filterByStripFilter(filter),
+                mode = ProgramStripComponent.ProgramStripMode.fromApiString(this.programStripQueue.stripMode),
+                filter = filter,
                 sections = this.programStripQueue.sections?.mapNotNull { it?.sectionFragment?.toDomain() },
                 tags = this.programStripQueue.tags?.mapNotNull { it?.tagFragment?.toDomain() },
             )
@@ -228,9 +228,9 @@ suspend fun QueueComponents?.resolve(
  */
 fun ArticleStripQueue.resolve(): ArticleStripComponent? {
     val component = ArticleStripComponent(
-        stripLabel = this.title,
+        title = this.title,
         showAuthors = this.showDatePublished,
-        shortDescription = this.description, // TODO shortDescription
+        description = this.description, // TODO shortDescription
         articles = null,
     )
     when {
@@ -339,7 +339,7 @@ suspend fun ColumData.toDomain(dataSource: QueueApiDataSource): QueueComponent? 
                     articleFragment.articleFragment.toDomain()
                 }.toMutableList(),
                 showAuthors = showAuthors,
-                showDatePublished = showDatePublished,
+                showDates = showDatePublished,
                 pageSize = articles?.filterNotNull()?.size ?: 0, // always set to all articles
                 totalAllArticlesCount = 0, // not needed
             )
@@ -349,7 +349,7 @@ suspend fun ColumData.toDomain(dataSource: QueueApiDataSource): QueueComponent? 
         }
         this.multiLinkQueue != null -> {
             return MultiLinkComponent(
-                listOfContent = this.multiLinkQueue.content?.mapNotNull {
+                linkList = this.multiLinkQueue.content?.mapNotNull {
                     it?.data?.resolve()
                 },
             )
@@ -357,7 +357,7 @@ suspend fun ColumData.toDomain(dataSource: QueueApiDataSource): QueueComponent? 
         this.nestedContentQueue != null -> {
             return NestedContentComponent(
                 title = this.nestedContentQueue.nestedContentComponent?.title,
-                content = this.nestedContentQueue.nestedContentComponent?.content?.mapNotNull {
+                components = this.nestedContentQueue.nestedContentComponent?.content?.mapNotNull {
                     resolve(it.data?.articleDetailComponents)
                 },
             )
@@ -369,8 +369,8 @@ suspend fun ColumData.toDomain(dataSource: QueueApiDataSource): QueueComponent? 
                 dropdownTitle = this.subSectionListQueue.dropdownTitle,
                 saveAsDefault = this.subSectionListQueue.saveAsDefault,
                 sectionTitle = this.subSectionListQueue.sectionTitle,
-                rootSection = section?.toDomain(),
-                sections = if (section != null && sectionId != null) {
+                parentSection = section?.toDomain(),
+                sectionList = if (section != null && sectionId != null) {
                     listOf(
                         section.toDomain(),
                     ) + dataSource.getSectionsForParent(sectionId.toString()) // TODO loading state
@@ -395,41 +395,41 @@ fun OpenerQueue.Data.toDomain(): UniversalOpenerComponent? {
     when {
         this.openerQueueTypes.openerArticleLink != null -> {
             return UniversalOpenerComponent(
-                openerLinkType = UniversalOpenerComponent.UniversalOpenerType.ARTICLE,
-                openerButtonText = this.openerQueueTypes.openerArticleLink.buttonText,
-                openerImage = this.openerQueueTypes.openerArticleLink.image.imageComponentFragment.toDomain(),
-                openerLead = this.openerQueueTypes.openerArticleLink.lead,
-                openerTitle = this.openerQueueTypes.openerArticleLink.title,
+                openerType = UniversalOpenerComponent.UniversalOpenerType.ARTICLE,
+                buttonText = this.openerQueueTypes.openerArticleLink.buttonText,
+                image = this.openerQueueTypes.openerArticleLink.image.imageComponentFragment.toDomain(),
+                lead = this.openerQueueTypes.openerArticleLink.lead,
+                title = this.openerQueueTypes.openerArticleLink.title,
                 article = this.openerQueueTypes.openerArticleLink.article.articleFragment.toDomain(),
             )
         }
         this.openerQueueTypes.openerSectionLink != null -> {
             return UniversalOpenerComponent(
-                openerLinkType = UniversalOpenerComponent.UniversalOpenerType.SECTION,
-                openerButtonText = this.openerQueueTypes.openerSectionLink.buttonText,
-                openerImage = this.openerQueueTypes.openerSectionLink.image.imageComponentFragment.toDomain(),
-                openerLead = this.openerQueueTypes.openerSectionLink.lead,
-                openerTitle = this.openerQueueTypes.openerSectionLink.title,
+                openerType = UniversalOpenerComponent.UniversalOpenerType.SECTION,
+                buttonText = this.openerQueueTypes.openerSectionLink.buttonText,
+                image = this.openerQueueTypes.openerSectionLink.image.imageComponentFragment.toDomain(),
+                lead = this.openerQueueTypes.openerSectionLink.lead,
+                title = this.openerQueueTypes.openerSectionLink.title,
                 section = this.openerQueueTypes.openerSectionLink.section.sectionFragment.toDomain(),
             )
         }
         this.openerQueueTypes.openerTagLink != null -> {
             return UniversalOpenerComponent(
-                openerLinkType = UniversalOpenerComponent.UniversalOpenerType.TAG,
-                openerButtonText = this.openerQueueTypes.openerTagLink.buttonText,
-                openerImage = this.openerQueueTypes.openerTagLink.image.imageComponentFragment.toDomain(),
-                openerLead = this.openerQueueTypes.openerTagLink.lead,
-                openerTitle = this.openerQueueTypes.openerTagLink.title,
+                openerType = UniversalOpenerComponent.UniversalOpenerType.TAG,
+                buttonText = this.openerQueueTypes.openerTagLink.buttonText,
+                image = this.openerQueueTypes.openerTagLink.image.imageComponentFragment.toDomain(),
+                lead = this.openerQueueTypes.openerTagLink.lead,
+                title = this.openerQueueTypes.openerTagLink.title,
                 tag = this.openerQueueTypes.openerTagLink.tag.tagFragment.toDomain(),
             )
         }
         this.openerQueueTypes.openerUrlLink != null -> {
             return UniversalOpenerComponent(
-                openerLinkType = UniversalOpenerComponent.UniversalOpenerType.URL,
-                openerButtonText = this.openerQueueTypes.openerUrlLink.buttonText,
-                openerImage = this.openerQueueTypes.openerUrlLink.image.imageComponentFragment.toDomain(),
-                openerLead = this.openerQueueTypes.openerUrlLink.lead,
-                openerTitle = this.openerQueueTypes.openerUrlLink.title,
+                openerType = UniversalOpenerComponent.UniversalOpenerType.URL,
+                buttonText = this.openerQueueTypes.openerUrlLink.buttonText,
+                image = this.openerQueueTypes.openerUrlLink.image.imageComponentFragment.toDomain(),
+                lead = this.openerQueueTypes.openerUrlLink.lead,
+                title = this.openerQueueTypes.openerUrlLink.title,
                 link = this.openerQueueTypes.openerUrlLink.href,
             )
         }
@@ -465,9 +465,9 @@ fun SuperOpenerQueue.SuperOpener.toDomain(): SuperOpenerComponent {
         superOpenerShowDatePublished = this.showDatePublished,
         superOpenerChatMetadata = TextStreamComponent(
             textStreamComponentType = 3,
-            textStream = this.textStream?.textStreamFragment?.toDomain(),
+            stream = this.textStream?.textStreamFragment?.toDomain(),
             typingIndicatorComponent = null,
-            messageCount = this.textStream?.textStreamFragment?.messageCount,
+            totalMessageCount = this.textStream?.textStreamFragment?.messageCount,
         ),
         superOpenerTheme = SuperOpenerComponent.SuperOpenerTheme.fromApiString(this.theme),
         superOpenerBackgroundVideo = this.video?.videoFragment?.toDomain()?.let {
@@ -478,7 +478,7 @@ fun SuperOpenerQueue.SuperOpener.toDomain(): SuperOpenerComponent {
             )
         },
         superOpenerBackgroundVideoText = this.videoTitle,
-        linkedArticle = metadata?.onSuperOpenerArticleLink_Out?.article?.articleFragment?.toDomain(),
+        relatedArticles = metadata?.onSuperOpenerArticleLink_Out?.article?.articleFragment?.toDomain(),
         linkedUrl = metadata?.onSuperOpenerUrlLink_Out?.href,
         linkedSection = metadata?.onSuperOpenerSectionLink_Out?.section?.sectionFragment?.toDomain(),
         linkedTag = metadata?.onSuperOpenerTagLink_Out?.tag?.tagFragment?.toDomain(),

@@ -100,8 +100,8 @@ fun VideoFragment.toDomain(overriddenTitle: String? = null): VideoDefinition? {
     val tags = this.tags?.mapNotNull { it?.tagFragment?.toDomain() }
     val slug = this.slug
     val publication = VideoPublication(
-        datePublished = this.publication.videoPublicationFragment.datePublished,
-        dateUpdated = this.publication.videoPublicationFragment.dateUpdated,
+        publishDate = this.publication.videoPublicationFragment.datePublished,
+        updatedAt = this.publication.videoPublicationFragment.dateUpdated,
         published = this.publication.videoPublicationFragment.published,
     )
     val playability =
@@ -150,16 +150,16 @@ fun ArticleFragment.toDomain(): ArticleItem {
         authors = this.authors?.map { author ->
             Author(
                 id = author?.authorsFragment?.id,
-                givenName = author?.authorsFragment?.givenName,
-                surname = author?.authorsFragment?.surname,
+                firstName = author?.authorsFragment?.givenName,
+                lastName = author?.authorsFragment?.surname,
                 shortcut = author?.authorsFragment?.shortcut,
             )
         },
         curators = this.curators?.map { curator ->
             Author(
                 id = curator?.authorsFragment?.id,
-                givenName = curator?.authorsFragment?.givenName,
-                surname = curator?.authorsFragment?.surname,
+                firstName = curator?.authorsFragment?.givenName,
+                lastName = curator?.authorsFragment?.surname,
                 shortcut = curator?.authorsFragment?.shortcut,
             )
         },
@@ -171,8 +171,8 @@ fun ArticleFragment.toDomain(): ArticleItem {
         datePublished = this.publication.publicationFragment.firstPublished,
         previewImage = this.previewImage.imageComponentFragment.toDomain(),
         perex = this.perex.perexComponentFragment.toDomain(),
-        title = this.title?.titleFragment?.preview ?: this.title?.titleFragment?.main,
-        overTitle = this.title?.titleFragment?.above,
+        mainTitle = this.title?.titleFragment?.preview ?: this.title?.titleFragment?.main,
+        aboveTitle = this.title?.titleFragment?.above,
         slug = this.slug,
         mainSection = mainSection.sectionFragment.toDomain(),
         coloredPrefix = this.title?.titleFragment?.prefix?.articleTitlePrefixFragment?.toDomain(),
@@ -182,8 +182,8 @@ fun ArticleFragment.toDomain(): ArticleItem {
 fun AuthorsFragment.toDomain(): Author {
     return Author(
         id = this.id,
-        givenName = this.givenName,
-        surname = this.surname,
+        firstName = this.givenName,
+        lastName = this.surname,
         shortcut = this.shortcut,
     )
 }
@@ -237,8 +237,8 @@ fun TextStreamFragment.toDomain(): TextStream {
         this.authors?.map { author ->
             Author(
                 id = author.authorsFragment.id,
-                givenName = author.authorsFragment.givenName,
-                surname = author.authorsFragment.surname,
+                firstName = author.authorsFragment.givenName,
+                lastName = author.authorsFragment.surname,
                 shortcut = author.authorsFragment.shortcut,
             )
         },

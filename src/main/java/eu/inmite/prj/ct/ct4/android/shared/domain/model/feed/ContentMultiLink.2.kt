@@ -28,10 +28,10 @@ fun ContentLinkMetadata.toItemInteractionEvent(
     return ItemInteractionEvent(
         item = ItemMetadata(
             isAnonymous = false,
-            contentMetadata = ContentMetadata(
+            itemMetadata = ContentMetadata(
                 contentId = id,
                 contentLabel = label,
-                contentType = type,
+                type = type,
                 positionInList = position,
             )
         ),

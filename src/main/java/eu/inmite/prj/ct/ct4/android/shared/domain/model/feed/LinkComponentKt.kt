@@ -24,7 +24,7 @@ fun LinkComponent.toItemInteractionEvent(
         false,
         content =
           ContentMetadata(
-            itemContent = ItemContentType.LINK,
+            itemMetadata = ItemContentType.LINK,
             title = title,
             position = position,
           )

@@ -30,7 +30,7 @@ fun MultiLinkInnerComponent.toItemInteractionEvent(
             userPurchased = false,
             contentMetadata = ContentMetadata(
                 itemId = itemId,
-                itemType = when (type) {
+                type = when (type) {
                     MultiLinkInnerComponent.MultiLinkInnerType.ARTICLE -> ItemContentType.ARTICLE
                     // Sections and tags both map to TOPIC, so only itemId tells them apart.
                     MultiLinkInnerComponent.MultiLinkInnerType.SECTION, MultiLinkInnerComponent.MultiLinkInnerType.TAG -> ItemContentType.TOPIC

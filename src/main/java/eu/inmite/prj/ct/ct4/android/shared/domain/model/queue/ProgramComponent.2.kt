@@ -221,7 +221,7 @@ data class ProgramComponent(
 
         // Once a status is known and the start lies in the past, anything not BROADCASTING reports
         // 0, not 1. So aired programs show no progress bar.
-        if (broadcastStatus != null && DateTimeUtil.timeIsInPast(time = startUnix) && broadcastStatus != BroadcastStatus.BROADCASTING) {
+        if (broadcastStatus != null && DateTimeUtil.timeIsInPast(timeEpoch = startUnix) && broadcastStatus != BroadcastStatus.BROADCASTING) {
             return 0f // event has been played back
         }
 
@@ -249,15 +249,15 @@ data class ProgramComponent(
         return Reminder(
             id = id.toString() + "-" + broadcastTime,
             programId = id.toString(),
-            programName = title,
+            programTitle = title,
             programDescription = null,
             programStartTime = epochToLocalDateTime(broadcastTime.start.toLong()),
             programEndTime = epochToLocalDateTime(broadcastTime.end.toLong()),
             notificationStartTime = processedStartTime,
             reminderType = reminderType,
-            channelLogoUrl = channel?.icon?.src,
-            dataType = Reminder.ReminderDataType.PLANNED_PROGRAM,
-            programCategory = mainSection?.name
+            channelLogo = channel?.icon?.src,
+            reminderDataType = Reminder.ReminderDataType.PLANNED_PROGRAM,
+            programSection = mainSection?.name
         )
     }
 

@@ -22,7 +22,7 @@ fun SimpleOpenerComponent.toItemInteractionEvent(
         contentMetadata = ContentMetadata(
             contentId = article.id.toString(),
             contentTitle = article.mainTitle,
-            contentType = ItemContentType.HERO_IMAGE,
+            type = ItemContentType.HERO_IMAGE,
             position = position,
         ),
     ),

@@ -29,5 +29,5 @@ fun WideOpenerComponent.toItemInteractionEvent(
 		),
 	),
 	listMetadata = listMetadata ?: ListMetadata(),
-	interactionType = interactionType,
+	type = interactionType,
 )

@@ -9,6 +9,6 @@ class GetFavoritesMenuUseCaseImpl(private val menuDomainService: MenuDomainServi
 
     override operator fun invoke(): Flow<List<MenuItem>> {
         // Returns the service's Flow as is, with no mapping, filtering or caching added here.
-        return menuDomainService.getFavoriteItems()
+        return menuDomainService.favoriteItems
     }
 }

@@ -10,6 +10,6 @@ class GetHomepageSectionIdUseCaseImpl(
 
     override operator fun invoke(): Flow<Int?> {
         // Null values from the service pass through; no default section is substituted.
-        return menuDomainService.getHomepageSectionId()
+        return menuDomainService.homepageSectionId
     }
 }

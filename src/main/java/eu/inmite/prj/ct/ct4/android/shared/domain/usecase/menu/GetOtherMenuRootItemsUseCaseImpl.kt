@@ -10,6 +10,6 @@ class GetOtherMenuRootItemsUseCaseImpl(private val menuDomainService: MenuDomain
     override fun invoke(): Flow<List<MenuItem>> {
         // Pure delegation: getOtherItemsList in the service decides which items count as other
         // roots.
-        return menuDomainService.getOtherItemsList()
+        return menuDomainService.otherItemsList
     }
 }

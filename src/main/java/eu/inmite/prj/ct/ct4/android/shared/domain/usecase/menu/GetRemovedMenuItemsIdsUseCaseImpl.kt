@@ -10,6 +10,6 @@ class GetRemovedMenuItemsIdsUseCaseImpl(private val menuDomainService: MenuDomai
 
     override operator fun invoke(): Flow<List<MenuItem>> {
         // Returns the service's removed-items Flow directly; nothing is converted to ids here.
-        return menuDomainService.getRemovedItems()
+        return menuDomainService.removedItems
     }
 }

@@ -8,5 +8,5 @@ class GetRemoteConfigForceUpdateUseCaseImpl(
     /**
      * The inferred type must stay Flow<ForceUpdate> for this to remain an override.
      */
-    override suspend operator fun invoke() = remoteConfigurationSource.getForceUpdateFlow()
+    override suspend operator fun invoke() = remoteConfigurationSource.forceUpdateFlow
 }

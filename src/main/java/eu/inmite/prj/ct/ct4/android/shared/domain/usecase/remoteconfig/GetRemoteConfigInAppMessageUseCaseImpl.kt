@@ -8,5 +8,5 @@ class GetRemoteConfigInAppMessageUseCaseImpl(
     /**
      * The inferred type must stay Flow<InAppMessage> for this to remain an override.
      */
-    override suspend operator fun invoke() = remoteConfigurationSource.getInAppMessageFlow()
+    override suspend operator fun invoke() = remoteConfigurationSource.inAppMessageFlow
 }

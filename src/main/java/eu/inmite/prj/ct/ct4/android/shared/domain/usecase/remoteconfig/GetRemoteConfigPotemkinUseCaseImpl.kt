@@ -11,5 +11,5 @@ class GetRemoteConfigPotemkinUseCaseImpl(
      * Hands back the source's flow unchanged, with no mapping, filtering or caching of its own.
      */
     override suspend operator fun invoke(): Flow<Potemkin> =
-        remoteConfigurationSource.getPotemkinFlow()
+        remoteConfigurationSource.potemkinFlow
 }

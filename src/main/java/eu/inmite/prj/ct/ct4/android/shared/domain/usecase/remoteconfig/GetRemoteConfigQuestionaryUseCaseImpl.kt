@@ -8,5 +8,5 @@ class GetRemoteConfigQuestionaryUseCaseImpl(
     /**
      * The inferred type must stay Flow<Questionary> for this to remain an override.
      */
-    override suspend operator fun invoke() = remoteConfigurationSource.getQuestionaryFlow()
+    override suspend operator fun invoke() = remoteConfigurationSource.questionaryFlow
 }

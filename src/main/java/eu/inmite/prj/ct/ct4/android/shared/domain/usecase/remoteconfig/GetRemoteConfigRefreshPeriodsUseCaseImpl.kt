@@ -8,5 +8,5 @@ class GetRemoteConfigRefreshPeriodsUseCaseImpl(
     /**
      * The inferred type must stay Flow<RefreshPeriods> for this to remain an override.
      */
-    override suspend operator fun invoke() = remoteConfigurationSource.getRefershPeriodsFlow()
+    override suspend operator fun invoke() = remoteConfigurationSource.refershPeriodsFlow
 }

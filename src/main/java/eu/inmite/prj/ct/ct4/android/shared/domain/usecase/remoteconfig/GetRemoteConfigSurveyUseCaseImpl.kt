@@ -8,5 +8,5 @@ class GetRemoteConfigSurveyUseCaseImpl(
     /**
      * The inferred type must stay Flow<SurveyFeedback> for this to remain an override.
      */
-    override suspend operator fun invoke() = remoteConfigurationSource.getSurveyFlow()
+    override suspend operator fun invoke() = remoteConfigurationSource.surveyFlow
 }

@@ -9,6 +9,6 @@ class SaveArticleUseCaseImpl(
 
     override suspend operator fun invoke(articleId: String) {
         // Only the id is set; any other SavedArticle fields take their defaults.
-        savedArticlesRepository.saveArticle(SavedArticle(articleId = articleId))
+        savedArticlesRepository.saveArticle(SavedArticle(id = articleId))
     }
 }
