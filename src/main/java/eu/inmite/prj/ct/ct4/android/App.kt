@@ -31,7 +31,7 @@ import eu.inmite.prj.ct.ct4.android.utils.CrashlyticsTree
 import eu.inmite.prj.ct.ct4.android.utils.VersionUpdaterService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -84,7 +84,7 @@ class App : Application() {
      * Plants the Crashlytics logging tree.
      */
     private fun setupLogging() {
-        Timber.plant(getKoinScope().get<CrashlyticsTree>())
+        Timber.plant(get<CrashlyticsTree>())
     }
 
     /**

@@ -31,11 +31,11 @@ class ComponentHydrationService(
                     // Only the first non-null of section, tag and author is used, in that order.
                     // The fetched list is cut to at most 24 articles.
                     if (component.section != null) {
-                        component.copy(articles = articleRepository.getArticlesForSection(component.section.id.toString()).take(24))
+                        component.copy(articles = articleRepository.getArticlesForSection(component.section.id.toString())?.take(24)?.toMutableList())
                     } else if (component.tag != null) {
-                        component.copy(articles = articleRepository.getArticlesForTag(component.tag.id.toString()).take(24))
+                        component.copy(articles = articleRepository.getArticlesForTag(component.tag.id.toString())?.take(24)?.toMutableList())
                     } else if (component.author != null) {
-                        component.copy(articles = articleRepository.getArticlesForAuthor(component.author.id.toString()).take(24))
+                        component.copy(articles = articleRepository.getArticlesForAuthor(component.author.id.toString())?.take(24)?.toMutableList())
                     } else it
                 }
                 QueueComponent.QueueComponentType.RECOMMENDATION_TO_WATCH -> {
@@ -49,12 +49,12 @@ class ComponentHydrationService(
                                 val videos = videoContentRepository.getVideosByTagsOrSections(component.tagId?.let { listOf(it) }, component.sectionId?.let { listOf(it) }, component.videoAmount)
                                 // A null result from the repository clears the strip to an empty
                                 // list rather than keeping its previous videos.
-                                component.copy(videos = videos.orEmpty())
+                                component.copy(videoList = videos.orEmpty())
                             } else it
                         }
                         VideoStripComponent.VideoStripMode.SIDP -> {
                             if (component.programmeIds != null) {
-                                component.copy(videos = videoContentRepository.getVideosBySidp(component.programmeIds, component.channel).orEmpty())
+                                component.copy(videoList = videoContentRepository.getVideosBySidp(component.programmeIds, component.channel.orEmpty()).orEmpty())
                             } else it
                         }
                         else -> it
@@ -71,9 +71,9 @@ class ComponentHydrationService(
                         // ALL and LIVE are reordered with sortLiveRecommendedOnTop; FUTURE keeps
                         // the repository's order.
                         when (component.filter) {
-                            ProgramStripComponent.ProgramStripFilter.ALL -> component.copy(programs = programRepository.getLiveAndUpcomingPlannedPrograms(channelLimit, sectionSlugs, labelSlugs).sortLiveRecommendedOnTop())
-                            ProgramStripComponent.ProgramStripFilter.LIVE -> component.copy(programs = programRepository.getLivePlannedPrograms(channelLimit, sectionSlugs, labelSlugs).sortLiveRecommendedOnTop())
-                            ProgramStripComponent.ProgramStripFilter.FUTURE -> component.copy(programs = programRepository.getUpcomingPlannedPrograms(channelLimit, sectionSlugs, labelSlugs))
+                            ProgramStripComponent.ProgramStripFilter.ALL -> component.copy(programItems = programRepository.getLiveAndUpcomingPlannedPrograms(channelLimit, sectionSlugs, labelSlugs).sortLiveRecommendedOnTop())
+                            ProgramStripComponent.ProgramStripFilter.LIVE -> component.copy(programItems = programRepository.getLivePlannedPrograms(channelLimit, sectionSlugs, labelSlugs).sortLiveRecommendedOnTop())
+                            ProgramStripComponent.ProgramStripFilter.FUTURE -> component.copy(programItems = programRepository.getUpcomingPlannedPrograms(channelLimit, sectionSlugs, labelSlugs))
                         }
                     }
                 }

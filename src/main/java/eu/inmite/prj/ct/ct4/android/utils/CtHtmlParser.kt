@@ -100,10 +100,11 @@ fun AnnotatedString.Builder.parseHtml(
                             // add empty line before the heading
                             append("\n")
                         }
-                        // The try/finally blocks keep the style stack balanced even if the nested
-                        // parse throws. pop(style) also removes anything pushed above this level.
+                        // Compose allows no try around composable calls, so the style is popped
+                        // after the nested parse. pop(style) also removes anything pushed above
+                        // this level.
                         val style = pushStyle(spanStyle)
-                        try {
+                        run {
                             when (tag) {
                                 "a" -> {
                                     val link =
@@ -128,9 +129,8 @@ fun AnnotatedString.Builder.parseHtml(
                                     insideComponent = insideComponent
                                 )
                             }
-                        } finally {
-                            pop(style)
                         }
+                        pop(style)
                     } else if (tag == "li") {
                         // list item
                         val listItem: String = if (isOrderedList) {

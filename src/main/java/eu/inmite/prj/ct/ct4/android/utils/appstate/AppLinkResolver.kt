@@ -54,7 +54,7 @@ class AppLinkResolver(
                     val startTime = appLink.getQueryParameter("start_time")
                     appStateManager.submitDeepLink(
                         DeepLinkEvent.TvBroadcast(
-                            channelId = channelId,
+                            id = channelId,
                             programDateIso8601 = programDate,
                             startDateIso8601 = startTime
                         )

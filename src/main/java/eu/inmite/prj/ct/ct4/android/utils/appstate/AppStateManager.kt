@@ -84,42 +84,42 @@ class AppStateManager(
             // Each stream gets its own coroutine, because collect never returns while its stream
             // stays open.
             getSettingsStreamsUseCase().textSizeStream.collect { textSize ->
-                updateState { it.copy(textSize = textSize) }
+                updateState { it.copy(textSizeSetting = textSize) }
             }
         }
         // DARK MODE FLOW
         scope.launch {
             getSettingsStreamsUseCase().darkModeStream.collect { themeMode ->
-                updateState { it.copy(selectedTheme = themeMode) }
+                updateState { it.copy(darkModeSetting = themeMode) }
             }
         }
         // ONBOARDING COMPLETED FLOW
         scope.launch {
             getSettingsStreamsUseCase().onboardingCompletedStream.collect { completed ->
-                updateState { it.copy(isOnboardingCompleted = completed) }
+                updateState { it.copy(onboardingCompleted = completed) }
             }
         }
         // COOKIE CONSENT COMPLETED
         scope.launch {
             // Only the first emitted value is read. After that, only closeCookieDialog changes
-            // cookieDialogCompleted here.
-            val consent = cookieConsentManager.consentCompleted.first()
-            updateState { it.copy(cookieDialogCompleted = consent) }
+            // cookiesConsentCompleted here.
+            val consent = cookieConsentManager.getConsentCompleted().first()
+            updateState { it.copy(cookiesConsentCompleted = consent) }
         }
         // FORCE UPDATE FLOW
         scope.launch {
             // Any exception from the force update flow ends only this collector, and
-            // forceUpdateVersion keeps its last value.
+            // forceUpdateData keeps its last value.
             try {
                 getRemoteConfigForceUpdateUseCase().collectLatest { version ->
-                    updateState { it.copy(forceUpdateVersion = version) }
+                    updateState { it.copy(forceUpdateData = version) }
                 }
             } catch (_: Exception) {}
         }
         // POTEMKIN FLOW
         scope.launch {
             getRemoteConfigPotemkinUseCase().collect { isPotemkin ->
-                updateState { it.copy(isPotemkin = isPotemkin) }
+                updateState { it.copy(potemkinData = isPotemkin) }
             }
         }
         // INAPP
@@ -130,8 +130,8 @@ class AppStateManager(
         }
         // REMINDERS
         scope.launch {
-            getReminderUseCase.remindersFlow.collect { reminders ->
-                updateState { it.copy(reminders = reminders) }
+            getReminderUseCase.getRemindersFlow().collect { reminders ->
+                updateState { it.copy(remindersList = reminders) }
             }
         }
         // SAVED (FAVORITE) ARTICLES
@@ -180,7 +180,7 @@ class AppStateManager(
     }
 
     fun closeAudioOnlyPlayer() {
-        updateState { it.copy(audioPlayerState = null) }
+        updateState { it.copy(audioPlayerData = null) }
     }
 
     /**
@@ -192,9 +192,9 @@ class AppStateManager(
             .sendBroadcast(Intent("close_video_activity"))
         updateState {
             it.copy(
-                audioPlayerState = AppState.AudioPlayerData(
-                    videoId = videoId,
-                    isPlaying = true,
+                audioPlayerData = AppState.AudioPlayerData(
+                    audioTrackId = videoId,
+                    visible = true,
                     startTimeMs = startTimeMs
                 )
             )
@@ -202,7 +202,7 @@ class AppStateManager(
     }
 
     fun closeInAppMessage() {
-        updateState { state -> state.copy(isInAppClosed = true) }
+        updateState { state -> state.copy(inAppMessageClosed = true) }
     }
 
     /**
@@ -223,7 +223,7 @@ class AppStateManager(
     }
 
     private fun closeCookieDialog() {
-        updateState { it.copy(cookieDialogCompleted = true) }
+        updateState { it.copy(cookiesConsentCompleted = true) }
     }
 
     /**
@@ -231,13 +231,13 @@ class AppStateManager(
      * raised.
      */
     fun tryToPlayVideo(videoId: VideoId, videoPositionMs: Long? = null, showRatingDialogAfterPlay: Boolean = false) {
-        ratingDialogHelper.shouldHitAfterPlay(show = showRatingDialogAfterPlay)
+        ratingDialogHelper.shouldHitAfterPlay(shouldHit = showRatingDialogAfterPlay)
         videoToBePlayed = VideoToBePlayedData(videoId = videoId, videoPositionMs = videoPositionMs)
         if (
             isPlayOnlyOnWifiEnabled &&
             !isDeviceConnectedToWiFi(context)
         ) {
-            updateState { it.copy(onWiFiOnlyDialogShown = true) }
+            updateState { it.copy(showContinuePlayOnDataDialog = true) }
         } else {
             videoToBePlayed?.let {
                 playVideo(it)
@@ -246,11 +246,11 @@ class AppStateManager(
     }
 
     fun clearVideoToBePlayedState() {
-        updateState { it.copy(videoToBePlayed = null) }
+        updateState { it.copy(videoToBePlayedData = null) }
     }
 
     private fun playVideo(videoToBePlayedData: VideoToBePlayedData) {
-        updateState { it.copy(videoToBePlayed = videoToBePlayedData) }
+        updateState { it.copy(videoToBePlayedData = videoToBePlayedData) }
     }
 
     // check wifi
@@ -269,19 +269,19 @@ class AppStateManager(
     }
 
     fun showSnackbar(snackBar: SnackBarModel) {
-        updateState { it.copy(snackBar = snackBar) }
+        updateState { it.copy(showSnackBar = snackBar) }
     }
 
     fun cleanSnackbar() {
-        updateState { it.copy(snackBar = null) }
+        updateState { it.copy(showSnackBar = null) }
     }
 
     fun requestRatingDialog() {
-        updateState { it.copy(showRatingDialog = true) }
+        updateState { it.copy(requestRatingDialog = true) }
     }
 
     fun clearRequestRatingDialog() {
-        updateState { it.copy(showRatingDialog = false) }
+        updateState { it.copy(requestRatingDialog = false) }
     }
 
     /**
@@ -289,9 +289,9 @@ class AppStateManager(
      * requested.
      */
     fun requestRatingDialogAfterPlay() {
-        if (ratingDialogHelper.shouldHitAfterPlay) {
-            updateState { it.copy(showRatingDialog = true) }
-            ratingDialogHelper.shouldHitAfterPlay(show = false)
+        if (ratingDialogHelper.getShouldHitAfterPlay()) {
+            updateState { it.copy(requestRatingDialog = true) }
+            ratingDialogHelper.shouldHitAfterPlay(shouldHit = false)
         }
     }
 

@@ -25,11 +25,11 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
                     analytics.logEvent(
                             DeeplinkOpenEvent(
                                     pageMetadata = PageMetadata(
-                                            headline = "Detail programu",
-                                            content = PageMetadata.Content(id = it.toString(), section = "program")
+                                            title = "Detail programu",
+                                            content = PageMetadata.Content(id = it.toString(), type = "program")
                                     ),
-                                    deeplink = "program/$it",
-                                    deeplinkSource = "program_detail",
+                                    url = "program/$it",
+                                    action = "program_detail",
                                     widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                             )
                     )
@@ -45,11 +45,11 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
                     analytics.logEvent(
                             DeeplinkOpenEvent(
                                     pageMetadata = PageMetadata(
-                                            headline = "Detail článku",
-                                            content = PageMetadata.Content(id = articleId, section = "article")
+                                            title = "Detail článku",
+                                            content = PageMetadata.Content(id = articleId, type = "article")
                                     ),
-                                    deeplink = "article/$articleId",
-                                    deeplinkSource = "article_detail",
+                                    url = "article/$articleId",
+                                    action = "article_detail",
                                     widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                             )
                     )
@@ -63,41 +63,41 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
                 analytics.logEvent(
                         DeeplinkOpenEvent(
                                 pageMetadata = PageMetadata(
-                                        headline = "Živé vysílání",
+                                        title = "Živé vysílání",
                                         content = PageMetadata.Content(id = CT_SPORT_ID)
                                 ),
-                                deeplink = "video/$CT_SPORT_ID",
-                                deeplinkSource = "icon_play",
+                                url = "video/$CT_SPORT_ID",
+                                action = "icon_play",
                                 widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                         )
                 )
-                appStateManager.tryToPlayVideo(VideoId.LiveVideoId(CT_SPORT_ID), audioOnly = false)
+                appStateManager.tryToPlayVideo(VideoId.LiveVideoId(CT_SPORT_ID))
             }
 
             "TimeshiftPlayback" -> {
                 analytics.logEvent(
                         DeeplinkOpenEvent(
                                 pageMetadata = PageMetadata(
-                                        headline = "Živé vysílání",
+                                        title = "Živé vysílání",
                                         content = PageMetadata.Content(id = CT_SPORT_ID)
                                 ),
-                                deeplink = "timeshift/$CT_SPORT_ID",
-                                deeplinkSource = "icon_start_from_beginning",
+                                url = "timeshift/$CT_SPORT_ID",
+                                action = "icon_start_from_beginning",
                                 widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                         )
                 )
-                appStateManager.tryToPlayVideo(VideoId.TimeshiftStreamId(CT_SPORT_ID), audioOnly = false)
+                appStateManager.tryToPlayVideo(VideoId.TimeshiftStreamId(CT_SPORT_ID))
             }
 
             "AudioPlayback" -> {
                 analytics.logEvent(
                         DeeplinkOpenEvent(
                                 pageMetadata = PageMetadata(
-                                        headline = "Živé vysílání",
+                                        title = "Živé vysílání",
                                         content = PageMetadata.Content(id = CT_SPORT_ID)
                                 ),
-                                deeplink = "audio/$CT_SPORT_ID",
-                                deeplinkSource = "icon_headphones",
+                                url = "audio/$CT_SPORT_ID",
+                                action = "icon_headphones",
                                 widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                         )
                 )
@@ -106,16 +106,16 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
             }
 
             "OpenArticles" -> {
-                // "OpenArticles" leads to the home tab. It shares deeplinkSource "icon_logo" with
+                // "OpenArticles" leads to the home tab. It shares action "icon_logo" with
                 // "OpenLive", so only the deeplink value tells the two apart in analytics.
                 analytics.logEvent(
                         DeeplinkOpenEvent(
                                 pageMetadata = PageMetadata(
-                                        headline = "Domů",
+                                        title = "Domů",
                                         content = PageMetadata.Content()
                                 ),
-                                deeplink = "home",
-                                deeplinkSource = "icon_logo",
+                                url = "home",
+                                action = "icon_logo",
                                 widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                         )
                 )
@@ -126,11 +126,11 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
                 analytics.logEvent(
                         DeeplinkOpenEvent(
                                 pageMetadata = PageMetadata(
-                                        headline = "Živě",
+                                        title = "Živě",
                                         content = PageMetadata.Content()
                                 ),
-                                deeplink = "live",
-                                deeplinkSource = "icon_logo",
+                                url = "live",
+                                action = "icon_logo",
                                 widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                         )
                 )

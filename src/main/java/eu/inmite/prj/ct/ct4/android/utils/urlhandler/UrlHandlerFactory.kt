@@ -90,10 +90,10 @@ class UrlHandlerFactory(
                     content = ContentMetadata(
                         id = id,
                         type = type,
-                        listPosition = listPosition
+                        position = listPosition
                     )
                 ),
-                list = ListMetadata(),
+                listMetadata = ListMetadata(),
                 type = ItemInteractionType.CLICK
             )
         )

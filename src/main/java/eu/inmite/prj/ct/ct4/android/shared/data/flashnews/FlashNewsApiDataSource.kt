@@ -27,7 +27,7 @@ class FlashNewsApiDataSource(
         val response: GetTextStreamsQuery.Data? = apolloClient.safeQuery(query)
         // A null response or missing results yields null rather than an empty list, so callers can
         // tell an absent result from a stream list with no entries.
-        return response?.get_notify_text_streams?.results?.map { it.textStreamFragment.toDomain() }
+        return response?.get_notify_text_streams?.results?.mapNotNull { it?.textStreamFragment?.toDomain() }
     }
 
     override suspend fun getFlashNewsStream(streamId: String): TextStream? {
@@ -39,7 +39,7 @@ class FlashNewsApiDataSource(
     override suspend fun getPinnedFlashNewsMessages(streamId: String): List<TextStreamMessage> {
         val query = GetPinnedTextStreamMessagesQuery(streamId = streamId)
         val response: GetPinnedTextStreamMessagesQuery.Data? = apolloClient.safeQuery(query)
-        return response?.get_notify_messages?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() }
+        return response?.get_notify_messages?.results.orEmpty().mapNotNull { it?.textStreamMessageFragment?.toDomain() }
     }
 
     override suspend fun getFlashNewsMessagesWithCount(streamId: String, page: Int): TextStreamContent {
@@ -47,8 +47,8 @@ class FlashNewsApiDataSource(
         // same as in the unpinned-only query, so page numbers line up.
         val query = GetTextStreamMessagesQuery(
             streamId = streamId,
-            page = Optional.present(page),
-            pageSize = Optional.present(10)
+            unpinnedPage = Optional.present(page),
+            unpinnedPageSize = Optional.present(10)
         )
         val response: GetTextStreamMessagesQuery.Data? = apolloClient.safeQuery(query)
         return TextStreamContent(
@@ -64,8 +64,8 @@ class FlashNewsApiDataSource(
         // Page 1 is fetched only for its count metadata, and the returned messages are dropped.
         val query = GetTextStreamMessagesQuery(
             streamId = streamId,
-            page = Optional.present(1),
-            pageSize = Optional.present(10),
+            unpinnedPage = Optional.present(1),
+            unpinnedPageSize = Optional.present(10),
         )
         val response: GetTextStreamMessagesQuery.Data? = apolloClient.safeQuery(query)
         return response?.unpinned?.metadata?.totalCount?.plus(
@@ -76,8 +76,8 @@ class FlashNewsApiDataSource(
     override suspend fun getUnpinnedFlashNewsMessages(streamId: String, page: Int): List<TextStreamMessage> {
         val query = GetUnpinnedTextStreamMessagesQuery(
             streamId = streamId,
-            page = Optional.present(page),
-            pageSize = Optional.present(10)
+            unpinnedPage = Optional.present(page),
+            unpinnedPageSize = Optional.present(10)
         )
         val response: GetUnpinnedTextStreamMessagesQuery.Data? = apolloClient.safeQuery(query)
         return response?.get_notify_messages?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() }

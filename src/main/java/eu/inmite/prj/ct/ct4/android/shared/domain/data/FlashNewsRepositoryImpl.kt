@@ -11,7 +11,7 @@ import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.textstream.TextStre
  */
 class FlashNewsRepositoryImpl(private val dataSource: FlashNewsDataSource) : FlashNewsRepository {
     override suspend fun getAllFlashNewsStreams(): List<TextStream> {
-        return dataSource.getAllFlashNewsStreams()
+        return dataSource.getAllFlashNewsStreams().orEmpty()
     }
 
     override suspend fun getUnpinnedFlashNewsMessages(streamId: String, page: Int): List<TextStreamMessage> {
@@ -30,10 +30,11 @@ class FlashNewsRepositoryImpl(private val dataSource: FlashNewsDataSource) : Fla
     }
 
     override suspend fun getTotalMessageCountForStream(streamId: String): Int {
-        return dataSource.getTotalMessageCountForStream(streamId)
+        return dataSource.getTotalMessageCountForStream(streamId) ?: 0
     }
 
     override suspend fun getFlashNewsStream(streamId: String): TextStream {
-        return dataSource.getFlashNewsStream(streamId)
+        // A missing stream throws here; the screens show their error state.
+        return dataSource.getFlashNewsStream(streamId)!!
     }
 }

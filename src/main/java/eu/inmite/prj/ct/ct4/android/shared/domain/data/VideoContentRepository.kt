@@ -6,7 +6,7 @@ interface VideoContentRepository {
     /**
      * Unpaged variant. The implementation passes null page and pageSize.
      */
-    suspend fun getVideosBySidp(sidps: List<String>, channel: String): List<VideoDefinition>
+    suspend fun getVideosBySidp(sidps: List<String>, channel: String): List<VideoDefinition>?
 
     /**
      * orderByNewest defaults to false, so callers get the data source's default ordering unless
@@ -18,18 +18,18 @@ interface VideoContentRepository {
         page: Int,
         pageSize: Int,
         orderByNewest: Boolean = false
-    ): List<VideoDefinition>
+    ): List<VideoDefinition>?
 
     suspend fun getVideosByTagsOrSections(
-        tagIds: List<Int>,
-        sectionIds: List<Int>,
+        tagIds: List<Int>?,
+        sectionIds: List<Int>?,
         maxCount: Int?
-    ): List<VideoDefinition>
+    ): List<VideoDefinition>?
 
     suspend fun getVideosByTagsOrSections(
-        tagIds: List<Int>,
-        sectionIds: List<Int>,
+        tagIds: List<Int>?,
+        sectionIds: List<Int>?,
         page: Int,
         pageSize: Int
-    ): List<VideoDefinition>
+    ): List<VideoDefinition>?
 }

@@ -10,10 +10,10 @@ class VideoContentRepositoryImpl(
      * maxCount may be null. It is forwarded as-is, so any limit is decided by the data source.
      */
     override suspend fun getVideosByTagsOrSections(
-        tagIds: List<Int>,
-        sectionIds: List<Int>,
+        tagIds: List<Int>?,
+        sectionIds: List<Int>?,
         maxCount: Int?
-    ): List<VideoDefinition> {
+    ): List<VideoDefinition>? {
         return dataSource.getVideosByTagsOrSections(
             tagIds = tagIds,
             sectionIds = sectionIds,
@@ -22,11 +22,11 @@ class VideoContentRepositoryImpl(
     }
 
     override suspend fun getVideosByTagsOrSections(
-        tagIds: List<Int>,
-        sectionIds: List<Int>,
+        tagIds: List<Int>?,
+        sectionIds: List<Int>?,
         page: Int,
         pageSize: Int
-    ): List<VideoDefinition> {
+    ): List<VideoDefinition>? {
         return dataSource.getVideosByTagsOrSections(
             tagIds = tagIds,
             sectionIds = sectionIds,
@@ -35,7 +35,7 @@ class VideoContentRepositoryImpl(
         )
     }
 
-    override suspend fun getVideosBySidp(sidps: List<String>, channel: String): List<VideoDefinition> {
+    override suspend fun getVideosBySidp(sidps: List<String>, channel: String): List<VideoDefinition>? {
         // Passes null for page and pageSize, which the paged overload never does.
         return dataSource.getVideosBySidp(sidps = sidps, channel = channel, page = null, pageSize = null)
     }
@@ -50,7 +50,7 @@ class VideoContentRepositoryImpl(
         page: Int,
         pageSize: Int,
         orderByNewest: Boolean
-    ): List<VideoDefinition> {
+    ): List<VideoDefinition>? {
         return dataSource.getVideosBySidp(
             sidps = sidps,
             channel = channel,

@@ -46,7 +46,7 @@ class CookiesPrefLocalDataSource(
             CookiesConsent.entries.map { consent ->
                 CookiesConsentState(
                     cookiesConsent = consent,
-                    granted = prefs[consent.prefKey] ?: (consent == CookiesConsent.TECHNICAL)
+                    enabled = prefs[consent.prefKey] ?: (consent == CookiesConsent.TECHNICAL)
 
                 )
             }
@@ -70,7 +70,7 @@ class CookiesPrefLocalDataSource(
             val consent = CookiesConsent.entries.first { it.id == id }
             CookiesConsentState(
                 cookiesConsent = consent,
-                granted = prefs[consent.prefKey] ?: (id == 1)
+                enabled = prefs[consent.prefKey] ?: (id == 1)
             )
         }
 

@@ -12,11 +12,11 @@ interface CookiesRepositoryLocalDataSource {
 
     fun getAllCookiesConsentsFlow(): Flow<List<CookiesConsentState>>
 
-    fun getCookiesConsentById(id: Int): Flow<CookiesConsentState?>
+    fun getCookiesConsentById(id: Int): Flow<CookiesConsentState>
 
-    fun isLastSynchronizationSuccessful(): Flow<Boolean?>
+    fun isLastSynchronizationSuccessful(): Flow<Boolean>
 
-    fun getCookiesConsentCompletedFlow(): Flow<Boolean?>
+    fun getCookiesConsentCompletedFlow(): Flow<Boolean>
 
     suspend fun saveCookiesConsentChange(cookiesConsent: CookiesConsent, enabled: Boolean)
 

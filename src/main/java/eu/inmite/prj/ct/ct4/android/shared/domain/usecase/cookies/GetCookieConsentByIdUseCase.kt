@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Streams one consent by id; emissions may be null, and callers must handle that.
  */
 interface GetCookieConsentByIdUseCase {
-    operator fun invoke(id: Int): Flow<CookiesConsentState?>
+    operator fun invoke(id: Int): Flow<CookiesConsentState>
 }

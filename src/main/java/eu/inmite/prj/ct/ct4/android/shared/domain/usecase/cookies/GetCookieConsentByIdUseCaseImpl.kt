@@ -11,6 +11,6 @@ internal class GetCookieConsentByIdUseCaseImpl(
      * A pass-through: the id is not validated here, so the repository decides how unknown ids
      * behave.
      */
-    override operator fun invoke(id: Int): Flow<CookiesConsentState?> =
+    override operator fun invoke(id: Int): Flow<CookiesConsentState> =
         cookiesRepository.getCookiesConsentById(id)
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
  * Streams the completion flag; the type allows null as well as true and false.
  */
 interface GetCookiesConsentCompletedUseCase {
-    operator fun invoke(): Flow<Boolean?>
+    operator fun invoke(): Flow<Boolean>
 }

@@ -9,6 +9,6 @@ internal class GetCookiesConsentCompletedUseCaseImpl(
     /**
      * Returns the repository flow directly, so null emissions pass through unchanged.
      */
-    override operator fun invoke(): Flow<Boolean?> =
+    override operator fun invoke(): Flow<Boolean> =
         cookiesRepository.getCookiesConsentCompletedFlow()
 }

@@ -11,7 +11,7 @@ class GetVideosByTagsOrSectionWithPagingUseCaseImpl(
 	 * Passes every parameter to the repository as it is, so null id lists and any page values are
 	 * handled there.
 	 */
-	override suspend fun invoke(params: GetVideosByTagsOrSectionWithPagingUseCase.Params): List<VideoDefinition> {
+	override suspend fun invoke(params: GetVideosByTagsOrSectionWithPagingUseCase.Params): List<VideoDefinition>? {
 		return videoContentRepository.getVideosByTagsOrSections(
 			params.tagIds,
 			params.sectionIds,
