@@ -94,8 +94,8 @@ suspend fun <T : Operation.Data> ApolloClient.safeCall(block: ApolloClient.() ->
         // A status of 404 becomes GraphQlClientException and 503 becomes GraphQlServerException;
         // anything outside 400..599 becomes UnexpectedException.
         throw when (status) {
-            in 400..499 -> GraphQlClientException(statusCode = status, message = "${error?.message}\n GQL${extensions?.get("transactionId")}")
-            in 500..599 -> GraphQlServerException(statusCode = status, message = "${error?.message}\n GQL${extensions?.get("transactionId")}")
+            in 400..499 -> GraphQlClientException(code = status, message = "${error?.message}\n GQL${extensions?.get("transactionId")}")
+            in 500..599 -> GraphQlServerException(code = status, message = "${error?.message}\n GQL${extensions?.get("transactionId")}")
             else -> UnexpectedException()
         }
     }
@@ -136,19 +136,19 @@ private fun Exception.rethrowApolloException(): Nothing {
             when (this.cause) {
                 // Apollo wraps IOException into ApolloNetworkException.
                 is IOException -> NoInternetConnectionException(message = this.message)
-                else -> UnexpectedException(exception = this)
+                else -> UnexpectedException(cause = this)
             }
         }
 
         is ApolloHttpException -> {
             // The same 4xx/5xx split as the GraphQL status mapping in safeCall.
             when (statusCode) {
-                in 400..499 -> GraphQlClientException(statusCode = statusCode, message = "Client error: $statusCode")
-                in 500..599 -> GraphQlServerException(statusCode = statusCode, message = "Server error: $statusCode")
-                else -> UnexpectedException(exception = this)
+                in 400..499 -> GraphQlClientException(code = statusCode, message = "Client error: $statusCode")
+                in 500..599 -> GraphQlServerException(code = statusCode, message = "Server error: $statusCode")
+                else -> UnexpectedException(cause = this)
             }
         }
 
-        else -> UnexpectedException(exception = this)
+        else -> UnexpectedException(cause = this)
     }
 }

@@ -98,7 +98,7 @@ internal class AppOpenUserPropertiesResolver(
             notificationSettings.map {
                 NotificationSettingUserProperty(
                     enabled = it.enabled,
-                    notificationTopic = it.notificationTopic.analyticsName
+                    notificationName = it.notificationTopic.analyticsName
                 )
             }
 

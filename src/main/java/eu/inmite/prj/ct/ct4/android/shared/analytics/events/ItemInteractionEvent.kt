@@ -24,7 +24,7 @@ data class ItemInteractionEvent(
         ItemInteractionType.ARTICLE_ADD_TO_FAVORITES -> "article_addToFavorites"
         ItemInteractionType.ARTICLE_REMOVE_FROM_FAVORITES -> "article_removeFromFavorites"
     },
-    nonInteractionEvent = true
+    interaction = true
 ) {
 
     // Null when the item metadata carries no content.

@@ -42,6 +42,14 @@ abstract class BaseComponentViewModel<ScreenState : ComponentScreenState>(
 
     val stateComponentInteractionListener: StateComponentInteractionListener by lazy { this }
 
+    /**
+     * ComponentScreenState.copy returns the base type; each screen state's copy returns its own
+     * type, so the result is cast back.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun updateComponentState(block: ScreenState.() -> ComponentScreenState) =
+        updateState { block() as ScreenState }
+
     // Contains set of unique IDs of items that have been already recorded as an item impression
     override val recordedImpressions: HashSet<String> = HashSet()
     
@@ -53,7 +61,7 @@ abstract class BaseComponentViewModel<ScreenState : ComponentScreenState>(
      *  @param photo photo object
      */
     override fun onPhotoClick(photo: PhotoComponent) {
-        updateState { copy(photo = photo) }
+        updateComponentState { copy(photoDetailDialog = photo) }
     }
 
     /**
@@ -61,7 +69,7 @@ abstract class BaseComponentViewModel<ScreenState : ComponentScreenState>(
      */
     override fun onPhotoDialogClose() {
         // Setting photo to null is what closes the photo dialog.
-        updateState { copy(photo = null) }
+        updateComponentState { copy(photoDetailDialog = null) }
     }
 
     /**
@@ -69,7 +77,7 @@ abstract class BaseComponentViewModel<ScreenState : ComponentScreenState>(
      *  @param gallery gallery object
      */
     override fun onClosedGalleryClick(gallery: GalleryComponent) {
-        updateState { copy(gallery = gallery) }
+        updateComponentState { copy(galleryDetailDialog = gallery) }
     }
 
     /**
@@ -77,7 +85,7 @@ abstract class BaseComponentViewModel<ScreenState : ComponentScreenState>(
      */
     override fun onGalleryDialogClose() {
         // Setting gallery to null is what closes the gallery dialog.
-        updateState { copy(gallery = null) }
+        updateComponentState { copy(galleryDetailDialog = null) }
     }
 
     /**
@@ -186,12 +194,12 @@ abstract class BaseComponentViewModel<ScreenState : ComponentScreenState>(
     }
 
     override fun onArticleLongPress(articleToShare: ArticleToShare) {
-        updateState { copy(article = articleToShare) }
+        updateComponentState { copy(articleBottomSheetData = articleToShare) }
     }
 
     fun onArticleBottomSheetDismiss() {
         // Clearing the article hides the bottom sheet that onArticleLongPress opened.
-        updateState { copy(article = null) }
+        updateComponentState { copy(articleBottomSheetData = null) }
     }
 
     fun saveArticleToMy(articleId: Int?) {
@@ -279,19 +287,19 @@ abstract class BaseComponentViewModel<ScreenState : ComponentScreenState>(
                     // reminderDialogData is stored along with the permission flag. Granting the
                     // permission clears only the flag, so the type picker can still follow.
                     // Denying it clears both.
-                    updateState {
+                    updateComponentState {
                         copy(
                             reminderDialogData = programComponent,
-                            showNotificationPermissionDialog = true
+                            requestNotificationPermission = true
                         )
                     }
                 } else {
-                    updateState {
+                    updateComponentState {
                         copy(reminderDialogData = programComponent)
                     }
                 }
             } else {
-                updateState {
+                updateComponentState {
                     copy(reminderDialogData = programComponent)
                 }
             }
@@ -325,7 +333,7 @@ abstract class BaseComponentViewModel<ScreenState : ComponentScreenState>(
     }
 
     fun onReminderDialogDismiss() {
-        updateState {
+        updateComponentState {
             copy(reminderDialogData = null)
         }
     }
@@ -347,14 +355,14 @@ abstract class BaseComponentViewModel<ScreenState : ComponentScreenState>(
         }
         // This runs right away and does not wait for the settings save launched above.
         componentDependencies.notificationsProvider.refreshNotificationSubscriptions()
-        updateState { copy(showNotificationPermissionDialog = false) }
+        updateComponentState { copy(requestNotificationPermission = false) }
     }
 
     fun onNotificationPermissionDenied() {
         // A denial also drops the pending program, so no type picker follows.
-        updateState {
+        updateComponentState {
             copy(
-                showNotificationPermissionDialog = false,
+                requestNotificationPermission = false,
                 reminderDialogData = null
             )
         }

@@ -1,6 +1,7 @@
 package eu.inmite.prj.ct.ct4.android.shared.core.presentation
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -75,7 +76,7 @@ private fun DefaultErrorState(
     } else {
         GeneralErrorStateContent(
             null,
-            title = stringResource(R.string.error_content_not_loaded),
+            headlineText = stringResource(R.string.error_content_not_loaded),
             descriptionText = when (error.localizedMessage) {
                 null -> stringResource(R.string.error_unknown)
                 else -> "\n ${error.localizedMessage}"
@@ -105,4 +106,12 @@ fun CommonErrorAlertDialog(
             text = { Text(text, style = CtTheme.typography.body14regular) }
         )
     }
+}
+
+/**
+ * Row content, such as a button label, showing the OK string upper-cased with locale-invariant
+ * rules.
+ */
+internal val okLabel: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(R.string.general_ok).uppercase())
 }

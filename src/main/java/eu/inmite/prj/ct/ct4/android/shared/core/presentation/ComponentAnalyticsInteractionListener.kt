@@ -8,7 +8,7 @@ interface ComponentAnalyticsInteractionListener : HasAnalytics {
      * The implementer owns this set, so impressions are deduplicated only while it keeps the same
      * instance.
      */
-    fun getRecordedImpressions(): MutableSet<String>
+    val recordedImpressions: MutableSet<String>
 
     fun analyticsOnItemViewed(event: ItemInteractionEvent) {
         analyticsCheckImpressionEvent(event)
@@ -22,8 +22,8 @@ interface ComponentAnalyticsInteractionListener : HasAnalytics {
     private fun analyticsCheckImpressionEvent(event: ItemInteractionEvent) {
         // Events with a null id are never logged as impressions.
         event.id?.let { id ->
-            if (!getRecordedImpressions().contains(id)) {
-                getRecordedImpressions().add(id)
+            if (!recordedImpressions.contains(id)) {
+                recordedImpressions.add(id)
                 logEvent(event)
             }
         }

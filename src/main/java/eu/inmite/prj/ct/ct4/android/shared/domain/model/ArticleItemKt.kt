@@ -33,15 +33,15 @@ fun ArticleItem.toItemInteractionEvent(
 
     // Events built from an ArticleItem here are always marked as non-recommendations.
     val articleItemMetadata = ItemMetadata(
-        isRecommendation = false,
-        itemMetadata = articleMetadata
+        isPersonalized = false,
+        content = articleMetadata
     )
 
     // A missing listMetadata is replaced by a default ListMetadata(), so the event never carries
     // null list metadata.
     return ItemInteractionEvent(
-        metadata = articleItemMetadata,
+        itemMetadata = articleItemMetadata,
         listMetadata = listMetadata ?: ListMetadata(),
-        interactionType = interactionType
+        type = interactionType
     )
 }

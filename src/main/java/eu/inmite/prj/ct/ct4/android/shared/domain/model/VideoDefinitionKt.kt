@@ -21,14 +21,14 @@ fun VideoDefinition.toItemInteractionEvent(
 ) = ItemInteractionEvent(
     itemMetadata = ItemMetadata(
         false,
-        contentMetadata = ContentMetadata(
+        content = ContentMetadata(
             id = id.id,
-            name = title,
+            title = title,
             type = ItemContentType.VIDEO,
             position = position,
             playerType = playerType,
         )
     ),
     listMetadata = listMetadata ?: ListMetadata(),
-    itemInteractionType = itemInteractionType,
+    type = itemInteractionType,
 )

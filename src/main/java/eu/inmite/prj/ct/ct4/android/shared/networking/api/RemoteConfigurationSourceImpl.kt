@@ -163,9 +163,9 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
         val showCloseButton = mFireBaseRemoteConfig.getBoolean("inAppMessageShowCloseButton")
         return InAppMessage(
             version = version,
-            inAppMessageTitle = title,
+            title = title,
             message = text,
-            inAppMessageButtonUrl = buttonUrl,
+            buttonLink = buttonUrl,
             buttonText = buttonText,
             showCloseButton = showCloseButton
         )
@@ -181,8 +181,8 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
 
     private fun resolveRefreshPeriods(): RefreshPeriods {
         return RefreshPeriods(
-            short = mFireBaseRemoteConfig.getLong("refreshPeriodArticlesShort").toInt(),
-            long = mFireBaseRemoteConfig.getLong("refreshPeriodArticlesLong").toInt(),
+            shortPeriodSeconds = mFireBaseRemoteConfig.getLong("refreshPeriodArticlesShort").toInt(),
+            longPeriodSeconds = mFireBaseRemoteConfig.getLong("refreshPeriodArticlesLong").toInt(),
         )
     }
 
@@ -191,8 +191,8 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
         return Potemkin(
             state = state,
             title = mFireBaseRemoteConfig.getString("RedFlagTitle"),
-            redFlagText = mFireBaseRemoteConfig.getString("RedFlagText"),
-            urlLiveDash = mFireBaseRemoteConfig.getString("UrlLiveCTsportDASHDRM")
+            message = mFireBaseRemoteConfig.getString("RedFlagText"),
+            streamUrl = mFireBaseRemoteConfig.getString("UrlLiveCTsportDASHDRM")
         )
     }
 
@@ -204,9 +204,9 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
         return if (showBanner) {
             Questionary(
                 id = mFireBaseRemoteConfig.getString("recruitment_banner_id"),
-                link = mFireBaseRemoteConfig.getString("recruitment_banner_link_survey"),
+                url = mFireBaseRemoteConfig.getString("recruitment_banner_link_survey"),
                 title = mFireBaseRemoteConfig.getString("recruitment_banner_headline"),
-                description = mFireBaseRemoteConfig.getString("recruitment_banner_description"),
+                message = mFireBaseRemoteConfig.getString("recruitment_banner_description"),
                 buttonText = mFireBaseRemoteConfig.getString("recruitment_banner_button")
             )
         } else {

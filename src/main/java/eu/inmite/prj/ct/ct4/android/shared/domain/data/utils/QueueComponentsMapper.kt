@@ -229,7 +229,7 @@ suspend fun QueueComponents?.resolve(
 fun ArticleStripQueue.resolve(): ArticleStripComponent? {
     val component = ArticleStripComponent(
         title = this.title,
-        showAuthors = this.showDatePublished,
+        showDatePublished = this.showDatePublished,
         description = this.description, // TODO shortDescription
         articles = null,
     )
@@ -269,34 +269,34 @@ fun MultiLinkQueue.Data.resolve(): MultiLinkInnerComponent? {
     when {
         this.onArticleLink_Out != null -> {
             return MultiLinkArticleComponent(
-                multiLinkArticleLabel = this.onArticleLink_Out.articleLinkTitle,
-                multiLinkArticleImage = this.onArticleLink_Out.articleLinkImage?.imageComponentFragment?.toDomain(),
+                title = this.onArticleLink_Out.articleLinkTitle,
+                image = this.onArticleLink_Out.articleLinkImage?.imageComponentFragment?.toDomain(),
                 flag = this.onArticleLink_Out.flag,
                 article = this.onArticleLink_Out.entity.articleFragment.toDomain(),
             )
         }
         this.onSectionLink_Out != null -> {
             return MultiLinkSectionComponent(
-                multiLinkArticleLabel = this.onSectionLink_Out.sectionLinkTitle,
-                multiLinkArticleImage = this.onSectionLink_Out.sectionLinkImage.imageComponentFragment.toDomain(),
+                title = this.onSectionLink_Out.sectionLinkTitle,
+                image = this.onSectionLink_Out.sectionLinkImage.imageComponentFragment.toDomain(),
                 flag = this.onSectionLink_Out.flag,
                 section = this.onSectionLink_Out.entity.sectionFragment.toDomain(),
             )
         }
         this.onTagLink_Out != null -> {
             return MultiLinkTagComponent(
-                multiLinkArticleLabel = this.onTagLink_Out.tagLinkTitle,
-                multiLinkArticleImage = this.onTagLink_Out.tagLinkImage.imageComponentFragment.toDomain(),
+                title = this.onTagLink_Out.tagLinkTitle,
+                image = this.onTagLink_Out.tagLinkImage.imageComponentFragment.toDomain(),
                 flag = this.onTagLink_Out.flag,
                 tag = this.onTagLink_Out.entity.tagFragment.toDomain(),
             )
         }
         this.onUrlLink_Out != null -> {
             return MultiLinkUrlComponent(
-                multiLinkArticleLabel = this.onUrlLink_Out.urlLinkTitle,
-                multiLinkArticleImage = this.onUrlLink_Out.urlLinkImage.imageComponentFragment.toDomain(),
+                title = this.onUrlLink_Out.urlLinkTitle,
+                image = this.onUrlLink_Out.urlLinkImage.imageComponentFragment.toDomain(),
                 flag = this.onUrlLink_Out.flag,
-                urlAddress = this.onUrlLink_Out.href,
+                href = this.onUrlLink_Out.href,
             )
         }
         else -> {
@@ -454,33 +454,33 @@ fun SuperOpenerQueue.SuperOpener.toDomain(): SuperOpenerComponent {
             metadata?.onSuperOpenerUrlLink_Out?.href != null -> SuperOpenerComponent.SuperOpenerType.URL
             else -> SuperOpenerComponent.SuperOpenerType.OTHER
         },
-        superOpenerId = this.id.toString(),
-        superOpenerButtonText = this.buttonText,
-        superOpenerImage = image.imageComponentFragment.toDomain(),
-        superOpenerLead = this.lead,
-        superOpenerTitle = this.title,
-        superOpenerRelatedArticles = this.relatedArticles?.mapNotNull { it?.articleFragment?.toDomain() },
-        superOpenerRelatedArticlesTitle = this.relatedArticlesTitle,
-        superOpenerShowAuthors = this.showAuthors,
-        superOpenerShowDatePublished = this.showDatePublished,
-        superOpenerChatMetadata = TextStreamComponent(
-            textStreamComponentType = 3,
+        id = this.id.toString(),
+        buttonText = this.buttonText,
+        image = image.imageComponentFragment.toDomain(),
+        lead = this.lead,
+        title = this.title,
+        relatedArticles = this.relatedArticles?.mapNotNull { it?.articleFragment?.toDomain() },
+        relatedArticlesTitle = this.relatedArticlesTitle,
+        showAuthors = this.showAuthors,
+        showDatePublished = this.showDatePublished,
+        textStream = TextStreamComponent(
+            displayedMessages = 3,
             stream = this.textStream?.textStreamFragment?.toDomain(),
-            typingIndicatorComponent = null,
+            height = null,
             totalMessageCount = this.textStream?.textStreamFragment?.messageCount,
         ),
-        superOpenerTheme = SuperOpenerComponent.SuperOpenerTheme.fromApiString(this.theme),
-        superOpenerBackgroundVideo = this.video?.videoFragment?.toDomain()?.let {
+        theme = SuperOpenerComponent.SuperOpenerTheme.fromApiString(this.theme),
+        video = this.video?.videoFragment?.toDomain()?.let {
             // The background video is wrapped only when the video fragment maps to a non-null
             // value; otherwise the field stays null.
             VideoComponent(
                 video = it,
             )
         },
-        superOpenerBackgroundVideoText = this.videoTitle,
-        relatedArticles = metadata?.onSuperOpenerArticleLink_Out?.article?.articleFragment?.toDomain(),
-        linkedUrl = metadata?.onSuperOpenerUrlLink_Out?.href,
-        linkedSection = metadata?.onSuperOpenerSectionLink_Out?.section?.sectionFragment?.toDomain(),
-        linkedTag = metadata?.onSuperOpenerTagLink_Out?.tag?.tagFragment?.toDomain(),
+        videoTitle = this.videoTitle,
+        article = metadata?.onSuperOpenerArticleLink_Out?.article?.articleFragment?.toDomain(),
+        url = metadata?.onSuperOpenerUrlLink_Out?.href,
+        section = metadata?.onSuperOpenerSectionLink_Out?.section?.sectionFragment?.toDomain(),
+        tag = metadata?.onSuperOpenerTagLink_Out?.tag?.tagFragment?.toDomain(),
     )
 }

@@ -19,7 +19,7 @@ fun LinkComponent.toItemInteractionEvent(
   listMetadata: ListMetadata? = null,
 ) =
   ItemInteractionEvent(
-    item =
+    itemMetadata =
       ItemMetadata(
         false,
         content =
@@ -29,6 +29,6 @@ fun LinkComponent.toItemInteractionEvent(
             position = position,
           )
       ),
-    list = listMetadata ?: ListMetadata(),
-    interactionType = itemInteractionType,
+    listMetadata = listMetadata ?: ListMetadata(),
+    type = itemInteractionType,
   )

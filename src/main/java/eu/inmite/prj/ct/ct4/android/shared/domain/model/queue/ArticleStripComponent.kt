@@ -21,5 +21,5 @@ data class ArticleStripComponent(
      * The hash covers only the articles list. Strips that differ only in title, tag, section,
      * author or flags hash alike, and changing the list changes the hash.
      */
-    override fun getHash() = Objects.hash(articles)
+    override val hash: Int get() = Objects.hash(articles)
 }

@@ -21,6 +21,6 @@ data class ArticlesFeedComponent(
      * The hash ignores page sizes, currentPage and both loading flags, so paging state alone never
      * changes it. Adding items to articles does change it.
      */
-    override fun getHash() = Objects.hash(supportsLazyLoad, articles, showAuthors, showDates)
+    override val hash: Int get() = Objects.hash(supportsLazyLoad, articles, showAuthors, showDates)
 
 }

@@ -27,19 +27,19 @@ fun MultiLinkInnerComponent.toItemInteractionEvent(
     }
     return ItemInteractionEvent(
         itemMetadata = ItemMetadata(
-            userPurchased = false,
-            contentMetadata = ContentMetadata(
-                itemId = itemId,
+            isPersonalized = false,
+            content = ContentMetadata(
+                id = itemId,
                 type = when (type) {
                     MultiLinkInnerComponent.MultiLinkInnerType.ARTICLE -> ItemContentType.ARTICLE
                     // Sections and tags both map to TOPIC, so only itemId tells them apart.
                     MultiLinkInnerComponent.MultiLinkInnerType.SECTION, MultiLinkInnerComponent.MultiLinkInnerType.TAG -> ItemContentType.TOPIC
                     MultiLinkInnerComponent.MultiLinkInnerType.URL -> ItemContentType.EXTERNAL_LINK
                 },
-                itemPosition = position
+                position = position
             )
         ),
         listMetadata = listMetadata ?: ListMetadata(),
-        interactionType = interactionType
+        type = interactionType
     )
 }

@@ -16,5 +16,5 @@ data class MultiLinkSectionComponent(
      * The hash leaves out type and covers only title, flag, image and section. Null title or flag
      * is accepted.
      */
-    override fun getHash(): Int = Objects.hash(title, flag, image, section)
+    override val hash: Int get() = Objects.hash(title, flag, image, section)
 }

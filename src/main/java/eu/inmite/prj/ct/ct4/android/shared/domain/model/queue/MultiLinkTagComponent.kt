@@ -16,5 +16,5 @@ data class MultiLinkTagComponent(
      * Type stays out of the hash. Only title, flag, image and tag decide it, and nulls are
      * included.
      */
-    override fun getHash(): Int = Objects.hash(title, flag, image, tag)
+    override val hash: Int get() = Objects.hash(title, flag, image, tag)
 }

@@ -14,5 +14,5 @@ data class MultiLinkUrlComponent(
     /**
      * Title is non-null here, unlike the other link kinds. Type stays out of the hash.
      */
-    override fun getHash(): Int = Objects.hash(title, flag, image, href)
+    override val hash: Int get() = Objects.hash(title, flag, image, href)
 }

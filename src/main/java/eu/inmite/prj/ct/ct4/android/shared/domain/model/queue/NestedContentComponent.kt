@@ -12,5 +12,5 @@ data class NestedContentComponent(
     /**
      * Only the title is hashed, so changes inside components leave the hash unchanged.
      */
-    override fun getHash(): Int = Objects.hash(title)
+    override val hash: Int get() = Objects.hash(title)
 }

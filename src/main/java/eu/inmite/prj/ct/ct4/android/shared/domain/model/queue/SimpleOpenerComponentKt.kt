@@ -19,13 +19,13 @@ fun SimpleOpenerComponent.toItemInteractionEvent(
     listMetadata: ListMetadata? = null,
 ) = ItemInteractionEvent(
     itemMetadata = ItemMetadata(
-        contentMetadata = ContentMetadata(
-            contentId = article.id.toString(),
-            contentTitle = article.mainTitle,
+        content = ContentMetadata(
+            id = article.id.toString(),
+            title = article.mainTitle,
             type = ItemContentType.HERO_IMAGE,
             position = position,
         ),
     ),
     listMetadata = listMetadata ?: ListMetadata(),
-    interactionType = interactionType,
+    type = interactionType,
 )

@@ -26,12 +26,12 @@ fun SuperOpenerComponent.toItemInteractionEvent(
     // Omitted list metadata falls back to a default ListMetadata.
     return ItemInteractionEvent(
         ItemMetadata(
-            isFree = false,
+            isPersonalized = false,
             ContentMetadata(
-                itemId = itemId,
-                itemInfo = title,
-                itemType = ItemContentType.HERO_IMAGE,
-                positionInList = position
+                id = itemId,
+                title = title,
+                type = ItemContentType.HERO_IMAGE,
+                position = position
             )
         ),
         listMetadata ?: ListMetadata(),

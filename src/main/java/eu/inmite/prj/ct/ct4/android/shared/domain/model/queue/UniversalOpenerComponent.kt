@@ -24,7 +24,7 @@ data class UniversalOpenerComponent(
      * Hash covers button text, image source, lead, title and one target id. openerType, url when
      * another target is set, and the type field never affect it.
      */
-    override fun getHash(): Int {
+    override val hash: Int get() {
         val hashElements = mutableListOf(
             buttonText,
             image.src,

@@ -27,13 +27,13 @@ fun UniversalOpenerComponent.toItemInteractionEvent(
     // Every opener is reported as HERO_IMAGE content, whatever its openerType.
     val contentMetadata = ContentMetadata(
         id = openerId,
-        name = title,
+        title = title,
         type = ItemContentType.HERO_IMAGE,
         position = position
     )
     val itemMetadata = ItemMetadata(
         false,
-        contentMetadata = contentMetadata
+        content = contentMetadata
     )
     // Missing list metadata is replaced with a default-constructed ListMetadata, so the event
     // never carries null there.
@@ -41,6 +41,6 @@ fun UniversalOpenerComponent.toItemInteractionEvent(
     return ItemInteractionEvent(
         itemMetadata = itemMetadata,
         listMetadata = eventListMetadata,
-        itemInteractionType = interactionType
+        type = interactionType
     )
 }

@@ -19,7 +19,7 @@ data class VideoStripComponent(
     /**
      * Only videoList feeds the hash, so strips that differ only in title, mode or ids hash equal.
      */
-    override fun getHash(): Int =
+    override val hash: Int get() =
         Objects.hash(videoList)
 
     enum class VideoStripMode {
