@@ -18,8 +18,8 @@ class TextStreamMessagesPagingSource(
      */
     override suspend fun fetchData(page: Int): List<TextStreamMessage> {
         val result = getMessagesForTextStreamUseCase(streamId, page)
-        updateTotalCount(result.totalMessageCount)
-        updatePinnedMessages(result.pinnedMessages)
+        updateTotalCount(result.totalMessageCount ?: 0)
+        updatePinnedMessages(result.pinnedMessages.orEmpty())
         return result.unpinnedMessages
     }
 }

@@ -64,7 +64,7 @@ val cookiesModule =
         // CookiesRepository. Declaration order does not matter because Koin resolves them lazily.
         single<CookieConsentApiDataSource> {
             CookieConsentApiDataSource(
-                apiClient = get(),
+                api = get(),
                 cookieRepository = get(),
             )
         }

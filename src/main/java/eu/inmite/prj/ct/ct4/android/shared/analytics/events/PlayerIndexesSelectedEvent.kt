@@ -2,6 +2,7 @@ package eu.inmite.prj.ct.ct4.android.shared.analytics.events
 
 import cz.alvivel.ivysilani.player.analytics.events.PlayerStateMetadata
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ContentMetadata
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.toAnalyticsParameters
 
 /**
  * Always sent as a user interaction. Only config and content parameters are sent, audio-only is

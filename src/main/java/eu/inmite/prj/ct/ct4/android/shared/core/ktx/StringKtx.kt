@@ -29,8 +29,8 @@ fun String?.getPainterWithPlaceholder(
             url
         } else {
             url.withImageDimensions(
-                imageWidth = imageWidth.toPx(),
-                imageHeight = imageHeight.toPx()
+                width = imageWidth.toPx(),
+                height = imageHeight.toPx()
             )
         }
         rememberAsyncImagePainter(

@@ -14,7 +14,7 @@ import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.VideoPlayability
 fun ProgramFragment.toDomain(): ProgramComponent {
     return ProgramComponent(
         id = id,
-        program = broadcastId?.idec,
+        idec = broadcastId?.idec,
         broadcastTime = ProgramComponent.BroadcastTime(
             start = broadcastTime?.start ?: 0,
             end = broadcastTime?.calculatedEnd ?: broadcastTime?.end ?: 0,
@@ -42,14 +42,14 @@ fun ProgramFragment.toDomain(): ProgramComponent {
             } else {
                 ProgramComponent.InfoBox(
                     title = title,
-                    text = text,
+                    description = text,
                     icon = image.toDomain(),
                     type = ProgramComponent.InfoBox.Type.fromApiString(infobox.status?.name),
                 )
             }
         },
-        castSeason = sections?.firstOrNull()?.sectionFragment?.toDomain(),
-        castThumbnail = this.previewImage?.imageComponentFragment?.toDomain(),
+        mainSection = sections?.firstOrNull()?.sectionFragment?.toDomain(),
+        previewImage = this.previewImage?.imageComponentFragment?.toDomain(),
         channel = ProgramComponent.Channel(
             id = channel?.id,
             icon = channel?.icon?.imageComponentFragment?.toDomain(),

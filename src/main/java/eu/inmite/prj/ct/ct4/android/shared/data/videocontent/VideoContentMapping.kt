@@ -26,7 +26,7 @@ fun VideoVideoSchemaFragment.toDomain(): VideoDefinition? {
     val versionId = version.versionId ?: return null
     val duration = version.duration
 
-    val extras: Map<String, Any?> = mutableMapOf()
+    val extras: Map<String, String> = mutableMapOf()
 
     val episodeName = episode?.episodeTitle
         ?.takeIf { it.isNotBlank() }
@@ -73,7 +73,7 @@ fun VideoVideoSchemaFragment.toDomain(): VideoDefinition? {
         null,
         null,
         null,
-        videoPlayability = VideoPlayability(
+        playability = VideoPlayability(
             isPlayable,
             null,
         ),

@@ -22,9 +22,13 @@ data class CurrentBroadcast(
         return PlaybackMetadata(
             id = id ?: "",
             title = title ?: "",
-            coverImage = previewImage,
+            showId = null,
+            showTitle = null,
+            imageUrl = previewImage,
             description = description,
-            encoder = encoder
+            startsAt = null,
+            endsAt = null,
+            channelEncoder = encoder
         )
     }
 

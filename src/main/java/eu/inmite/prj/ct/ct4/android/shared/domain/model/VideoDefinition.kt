@@ -82,7 +82,7 @@ data class VideoDefinition(
      * Determines if this video is playable right now based on [playability].
      * If playability is unknown (null), treat as not playable.
      */
-    fun isPlayableNow(): Boolean = playability?.isPlayable() == true
+    fun isPlayableNow(): Boolean = playability?.isPlayable == true
 
     /**
      * Returns whether the instant [epochSeconds] lies within [interval],

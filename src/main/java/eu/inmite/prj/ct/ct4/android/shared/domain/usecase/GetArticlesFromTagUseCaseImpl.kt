@@ -11,5 +11,5 @@ internal class GetArticlesFromTagUseCaseImpl(
      * repository.
      */
     override suspend fun invoke(tagId: String): List<ArticleItem> =
-        articleDetailRepository.getArticlesForTag(tagId)
+        articleDetailRepository.getArticlesForTag(tagId).orEmpty()
 }

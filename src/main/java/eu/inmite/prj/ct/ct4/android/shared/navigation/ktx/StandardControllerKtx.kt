@@ -36,7 +36,7 @@ import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavigatorImp
 import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent
 
-fun StandardNavController.navigateToMenuDestination(destination: MenuDestination) {
+fun StandardNavController.navigateToMenuDestination(destination: MenuDestination<*>) {
     // Tab switch: the stack above the graph root is popped but saved, and restoreState brings back
     // the target tab's saved stack. launchSingleTop stops a second copy when the tab is already
     // shown.
@@ -161,7 +161,7 @@ fun StandardNavController.navigateToVideoGrid(component: VideoStripComponent, sh
         else -> return
     }
     // The request is serialized to a string so it can travel as a plain route argument.
-    val encoded = encodeVideoGridRequest(moshi, request)
+    val encoded = moshi.encodeVideoGridRequest(request)
     navController.navigate(VideoGrid(component.title, encoded))
 }
 

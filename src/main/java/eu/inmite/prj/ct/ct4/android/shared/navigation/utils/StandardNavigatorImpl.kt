@@ -140,7 +140,7 @@ class StandardNavigatorImpl(
     }
 
     /**
-     * Unlike the universal opener, the type here may be null, and such clicks are ignored.
+     * Unlike the universal opener, the type here may be OTHER, and such clicks are ignored.
      */
     override fun onSuperOpenerClick(superOpenerComponent: SuperOpenerComponent) {
         when (superOpenerComponent.superOpenerType) {
@@ -148,7 +148,7 @@ class StandardNavigatorImpl(
             SuperOpenerComponent.SuperOpenerType.SECTION -> onSectionNavigate(superOpenerComponent.section)
             SuperOpenerComponent.SuperOpenerType.ARTICLE -> onArticleNavigate(superOpenerComponent.article?.id)
             SuperOpenerComponent.SuperOpenerType.URL -> superOpenerComponent.url?.let { urlHandler.handleUrl(it) }
-            null -> {} // Ignore
+            SuperOpenerComponent.SuperOpenerType.OTHER -> {} // Ignore
         }
     }
 

@@ -141,7 +141,7 @@ fun ComponentLinkFragment.toDomain(): LinkComponent? {
         null
     } else {
         LinkComponent(
-            headline = flag,
+            flag = flag,
             href = href,
             linkDisplayMode = LinkComponent.fromApiString(
                 linkDisplayMode,
@@ -361,7 +361,7 @@ fun ComponentGalleryFragment.toDomain() = GalleryComponent(
     id = gallery?.id.toString(),
     title = gallery?.title,
     showAuthors = gallery?.showAuthor ?: true,
-    type = GalleryComponent.GalleryType.fromApiString(gallery?.type),
+    galleryType = GalleryComponent.GalleryType.fromApiString(gallery?.type),
     items = gallery?.multimedia?.mapNotNull { multimedia ->
         val galleryImage = multimedia?.data?.onGalleryImage_Out
         val galleryVideo = multimedia?.data?.onGalleryVideo_Out
@@ -399,9 +399,9 @@ fun ComponentGalleryFragment.toDomain() = GalleryComponent(
 internal fun ComponentMultiLinkFragment.toDomain(): ContentMultiLink {
     return ContentMultiLink(
         title = this.title,
-        shouldDisplayDate = this.showDate ?: false,
-        shouldDisplayImage = this.showImage ?: false,
-        items = this.content?.mapNotNull { fragmentContentLink ->
+        showDate = this.showDate ?: false,
+        showImage = this.showImage ?: false,
+        content = this.content?.mapNotNull { fragmentContentLink ->
             fragmentContentLink?.data?.let { data ->
                 data.onContentArticleLink_Out?.let { articleLink ->
                     articleLink.articleEntity?.articlePublishedFragment?.let { article ->

@@ -255,6 +255,6 @@ fun TextStreamMessageFragment.toDomain(): TextStreamMessage {
         TextStreamMessage.MessageDesign.fromApiString(this.design),
         this.shortText,
         this.icons?.mapNotNull { it?.imageComponentFragment?.toDomain() },
-        this.content?.mapNotNull { resolve(it.data?.articleDetailComponents) },
+        this.content?.mapNotNull { it.data?.articleDetailComponents.resolve() },
     )
 }

@@ -24,7 +24,7 @@ fun LinkComponent.toItemInteractionEvent(
         false,
         content =
           ContentMetadata(
-            itemMetadata = ItemContentType.LINK,
+            type = ItemContentType.LINK,
             title = title,
             position = position,
           )

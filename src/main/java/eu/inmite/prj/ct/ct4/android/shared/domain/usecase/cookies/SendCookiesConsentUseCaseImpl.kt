@@ -21,7 +21,7 @@ class SendCookiesConsentUseCaseImpl(
         // Get app uuid
         val appUuid = uuidProvider()
         // Build DTO for the api
-        val payload = CookieConsentPayload(cookieNames = cookieNames, appUuid = appUuid)
+        val payload = CookieConsentPayload(categories = cookieNames, consentId = appUuid)
         // Send
         cookieConsentApiDataSource.sendConsent(payload)
     }

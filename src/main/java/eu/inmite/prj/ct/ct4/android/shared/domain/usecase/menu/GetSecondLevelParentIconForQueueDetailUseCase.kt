@@ -6,5 +6,5 @@ import eu.inmite.prj.ct.ct4.android.shared.navigation.destinations.QueueDetail
  * Returns a non-null icon String synchronously, never a Flow.
  */
 fun interface GetSecondLevelParentIconForQueueDetailUseCase {
-    operator fun invoke(detail: QueueDetail): String
+    operator fun invoke(detail: QueueDetail): String?
 }

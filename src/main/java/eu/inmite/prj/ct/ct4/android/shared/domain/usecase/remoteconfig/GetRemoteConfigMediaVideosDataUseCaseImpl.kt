@@ -11,5 +11,5 @@ class GetRemoteConfigMediaVideosDataUseCaseImpl(
      * Hands back the source's flow unchanged, with no mapping, filtering or caching here.
      */
     override suspend operator fun invoke(): Flow<MediaVideosData> =
-        remoteConfigSource.getMediaVideosDataFlow()
+        remoteConfigSource.mediaVideosDataFlow
 }
