@@ -17,17 +17,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 interface RemoteConfigurationSource {
     /**
-     * A StateFlow always holds a value, replays the latest one to new collectors and skips
+     * The nullable flows hold null until the first fetch. A StateFlow always holds a value,
+     * replays the latest one to new collectors and skips
      * emissions equal to the current one.
      */
-    val forceUpdateFlow: MutableStateFlow<ForceUpdate>
-    val inAppMessageFlow: MutableStateFlow<InAppMessage>
-    val potemkinFlow: MutableStateFlow<Potemkin>
-    val surveyFlow: MutableStateFlow<SurveyFeedback>
-    val questionaryFlow: MutableSharedFlow<Questionary>
-    val mediaPodcastsFlow: MutableStateFlow<List<MediaPodcast>>
-    val mediaVideosDataFlow: MutableStateFlow<MediaVideosData>
-    val liveSectionExtraStreamId: MutableStateFlow<String>
+    val forceUpdateFlow: MutableStateFlow<ForceUpdate?>
+    val inAppMessageFlow: MutableStateFlow<InAppMessage?>
+    val potemkinFlow: MutableStateFlow<Potemkin?>
+    val surveyFlow: MutableStateFlow<SurveyFeedback?>
+    val questionaryFlow: MutableSharedFlow<Questionary?>
+    val mediaPodcastsFlow: MutableStateFlow<List<MediaPodcast>?>
+    val mediaVideosDataFlow: MutableStateFlow<MediaVideosData?>
+    val liveSectionExtraStreamId: MutableStateFlow<String?>
     val refershPeriodsFlow: MutableSharedFlow<RefreshPeriods>
     val statsArticleReadSampling: MutableStateFlow<Int>
     val useOldPlayerFlow: MutableSharedFlow<Boolean>

@@ -3,6 +3,7 @@ package eu.inmite.prj.ct.ct4.android.features.media.domain.usecase
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.remoteconfig.MediaPodcast
 import eu.inmite.prj.ct.ct4.android.shared.networking.api.RemoteConfigurationSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Implementation of [GetRemoteConfigMediaPodcastsUseCase] that retrieves
@@ -17,6 +18,6 @@ class GetRemoteConfigMediaPodcastsUseCaseImpl(
      * the remote configuration emits.
      */
     override suspend fun invoke(): Flow<List<MediaPodcast>> =
-        remoteConfigSource.mediaPodcastsFlow
+        remoteConfigSource.mediaPodcastsFlow.filterNotNull()
     
 }

@@ -96,28 +96,28 @@ suspend fun QueueComponents?.resolve(
             val showDatePublished = this.articleListQueue.showDatePublished == true
             val articles = this.articleListQueue.articles
             return ArticlesFeedComponent(
-                showPaginationComponent = false,
+                supportsLazyLoad = false,
                 articles = articles.orEmpty().filterNotNull().map { articleFragment ->
                     articleFragment.articleFragment.toDomain()
                 }.toMutableList(),
                 showAuthors = showAuthors,
                 showDates = showDatePublished,
                 pageSize = articles?.filterNotNull()?.size ?: 0, // always set to all articles
-                totalAllArticlesCount = 0, // not needed
+                firstPageSize = 0, // not needed
             )
         }
         this?.articleFeedQueue != null -> {
             val articles = this.articleFeedQueue.articles
             return ArticlesFeedComponent(
-                showPaginationComponent = true,
+                supportsLazyLoad = true,
                 articles = articles.orEmpty().filterNotNull().map { articleFragment ->
                     articleFragment.articleFragment.toDomain()
                 }.toMutableList(),
                 showAuthors = this.articleFeedQueue.showAuthors == true,
                 showDates = this.articleFeedQueue.showDatePublished == true,
                 pageSize = this.articleFeedQueue.firstPageSize ?: articles?.filterNotNull()?.size ?: 0,
-                totalAllArticlesCount = this.articleFeedQueue.firstPageSize ?: 0,
-                hasLoadedAll = mutableStateOf(
+                firstPageSize = this.articleFeedQueue.firstPageSize ?: 0,
+                reachedLazyEnd = mutableStateOf(
                     (firstPageSize ?: 0) >= (totalArticlesCount ?: 0)
                 ),
             )
@@ -131,7 +131,7 @@ suspend fun QueueComponents?.resolve(
             return VideoStripComponent(
                 title = this.recommendationToWatchListQueue.title,
                 mode = videoStripMode,
-                videoStripSource = this.recommendationToWatchListQueue.programmeIds?.filterNotNull()?.mapNotNull { it.sidp },
+                programmeIds = this.recommendationToWatchListQueue.programmeIds?.filterNotNull()?.mapNotNull { it.sidp },
                 videoAmount = this.recommendationToWatchListQueue.videoAmount ?: 24,
                 videoList = when (videoStripMode) {
                     // Explicit videos are kept only in MANUAL mode. Null entries and videos
@@ -148,9 +148,9 @@ suspend fun QueueComponents?.resolve(
                         emptyList()
                     }
                 },
-                tagIdFilter = this.recommendationToWatchListQueue.tags?.firstOrNull()?.id,
-                sectionIdFilter = this.recommendationToWatchListQueue.sections?.firstOrNull()?.id,
-                channelFilter = this.recommendationToWatchListQueue.channel,
+                tagId = this.recommendationToWatchListQueue.tags?.firstOrNull()?.id,
+                sectionId = this.recommendationToWatchListQueue.sections?.firstOrNull()?.id,
+                channel = this.recommendationToWatchListQueue.channel,
             )
         }
         this?.openerQueue != null -> {
@@ -169,7 +169,7 @@ suspend fun QueueComponents?.resolve(
             return NestedContentComponent(
                 title = this.nestedContentQueue.nestedContentComponent?.title,
                 components = this.nestedContentQueue.nestedContentComponent?.content?.mapNotNull {
-                    resolve(it.data?.articleDetailComponents)
+                    it.data?.articleDetailComponents.resolve()
                 },
             )
         }
@@ -237,21 +237,21 @@ fun ArticleStripQueue.resolve(): ArticleStripComponent? {
         this.target.data?.onTagRef_Out != null -> {
             val tag = this.target.data.onTagRef_Out.entity.tagFragment
             return component.copy(
-                destinationTag = tag.toDomain(),
-                displayAsTag = true,
+                tag = tag.toDomain(),
+                showMore = true,
             )
         }
         this.target.data?.onSectionRef_Out != null -> {
             val section = this.target.data.onSectionRef_Out.entity.sectionFragment
             return component.copy(
-                destinationSection = section.toDomain(),
-                displayAsTag = true,
+                section = section.toDomain(),
+                showMore = true,
             )
         }
         this.target.data?.onAuthorRef_Out != null -> {
             val author = this.target.data.onAuthorRef_Out.entity.authorsFragment
             return component.copy(
-                destinationAuthor = author.toDomain(),
+                author = author.toDomain(),
             )
         }
         else -> {
@@ -334,14 +334,14 @@ suspend fun ColumData.toDomain(dataSource: QueueApiDataSource): QueueComponent? 
             val showDatePublished = this.articleListQueue.showDatePublished == true
             val articles = this.articleListQueue.articles
             return ArticlesFeedComponent(
-                showPaginationComponent = false,
+                supportsLazyLoad = false,
                 articles = articles.orEmpty().filterNotNull().map { articleFragment ->
                     articleFragment.articleFragment.toDomain()
                 }.toMutableList(),
                 showAuthors = showAuthors,
                 showDates = showDatePublished,
                 pageSize = articles?.filterNotNull()?.size ?: 0, // always set to all articles
-                totalAllArticlesCount = 0, // not needed
+                firstPageSize = 0, // not needed
             )
         }
         this.articleStripQueue != null -> {
@@ -358,7 +358,7 @@ suspend fun ColumData.toDomain(dataSource: QueueApiDataSource): QueueComponent? 
             return NestedContentComponent(
                 title = this.nestedContentQueue.nestedContentComponent?.title,
                 components = this.nestedContentQueue.nestedContentComponent?.content?.mapNotNull {
-                    resolve(it.data?.articleDetailComponents)
+                    it.data?.articleDetailComponents.resolve()
                 },
             )
         }
@@ -430,7 +430,7 @@ fun OpenerQueue.Data.toDomain(): UniversalOpenerComponent? {
                 image = this.openerQueueTypes.openerUrlLink.image.imageComponentFragment.toDomain(),
                 lead = this.openerQueueTypes.openerUrlLink.lead,
                 title = this.openerQueueTypes.openerUrlLink.title,
-                link = this.openerQueueTypes.openerUrlLink.href,
+                url = this.openerQueueTypes.openerUrlLink.href,
             )
         }
         else -> return null

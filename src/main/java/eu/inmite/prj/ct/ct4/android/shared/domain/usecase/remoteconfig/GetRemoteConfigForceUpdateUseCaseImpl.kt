@@ -1,5 +1,7 @@
 package eu.inmite.prj.ct.ct4.android.shared.domain.usecase.remoteconfig
 
+import kotlinx.coroutines.flow.filterNotNull
+
 import eu.inmite.prj.ct.ct4.android.shared.networking.api.RemoteConfigurationSource
 
 class GetRemoteConfigForceUpdateUseCaseImpl(
@@ -8,5 +10,5 @@ class GetRemoteConfigForceUpdateUseCaseImpl(
     /**
      * The inferred type must stay Flow<ForceUpdate> for this to remain an override.
      */
-    override suspend operator fun invoke() = remoteConfigurationSource.forceUpdateFlow
+    override suspend operator fun invoke() = remoteConfigurationSource.forceUpdateFlow.filterNotNull()
 }

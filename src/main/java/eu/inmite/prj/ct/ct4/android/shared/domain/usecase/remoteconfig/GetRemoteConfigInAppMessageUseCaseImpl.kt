@@ -1,5 +1,7 @@
 package eu.inmite.prj.ct.ct4.android.shared.domain.usecase.remoteconfig
 
+import kotlinx.coroutines.flow.filterNotNull
+
 import eu.inmite.prj.ct.ct4.android.shared.networking.api.RemoteConfigurationSource
 
 class GetRemoteConfigInAppMessageUseCaseImpl(
@@ -8,5 +10,5 @@ class GetRemoteConfigInAppMessageUseCaseImpl(
     /**
      * The inferred type must stay Flow<InAppMessage> for this to remain an override.
      */
-    override suspend operator fun invoke() = remoteConfigurationSource.inAppMessageFlow
+    override suspend operator fun invoke() = remoteConfigurationSource.inAppMessageFlow.filterNotNull()
 }

@@ -1,5 +1,7 @@
 package eu.inmite.prj.ct.ct4.android.shared.domain.usecase.remoteconfig
 
+import kotlinx.coroutines.flow.filterNotNull
+
 import eu.inmite.prj.ct.ct4.android.shared.networking.api.RemoteConfigurationSource
 
 class GetRemoteConfigSurveyUseCaseImpl(
@@ -8,5 +10,5 @@ class GetRemoteConfigSurveyUseCaseImpl(
     /**
      * The inferred type must stay Flow<SurveyFeedback> for this to remain an override.
      */
-    override suspend operator fun invoke() = remoteConfigurationSource.surveyFlow
+    override suspend operator fun invoke() = remoteConfigurationSource.surveyFlow.filterNotNull()
 }
