@@ -62,7 +62,10 @@ import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.ComponentAnalyticsInteractionListener
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleItem
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.Tag
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.ArticleDetailComponent
 import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavigator
+import eu.inmite.prj.ct.ct4.android.shared.presentation.feed.FeedComponentResolver
+import eu.inmite.prj.ct.ct4.android.shared.presentation.feed.FeedComponentsResolverType
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.DotDivider
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.TagComponent
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
@@ -145,7 +148,7 @@ fun MainNews(
                     ) {
                         // AnimatedVisibility animates the start fade in on the first scroll and
                         // out when the list returns to its start.
-                        AnimatedVisibility(isVisible) {
+                        androidx.compose.animation.AnimatedVisibility(isVisible) {
                             Box(
                                 modifier = Modifier
                                     .fillMaxHeight()
@@ -228,7 +231,7 @@ fun PublishedUpdatedAuthorsSource(
                     },
                     color = CtTheme.colors.onBgSecondary,
                     text = it.getFormattedPublishedString(
-                        dateUpdated = articleDetail.dateUpdated
+                        isUpdated = articleDetail.dateUpdated
                     ),
                     style = CtTheme.typography.body14regular
                 )
@@ -334,7 +337,7 @@ fun PublishedUnder(
                         .clearAndSetSemantics {
                             contentDescription = textDescription
                         },
-                    label = section.name,
+                    title = section.name,
                     onClick = { standardNavigator.onSectionNavigate(section) }
                 )
             }
@@ -347,7 +350,7 @@ fun PublishedUnder(
                             .clearAndSetSemantics {
                                 contentDescription = textDescription
                             },
-                        label = name,
+                        title = name,
                         onClick = { standardNavigator.onTagNavigate(articleTag) }
                     )
                 }
@@ -452,9 +455,9 @@ fun TextResizeSlider(
             onValueChangeFinished = {
                 viewModel.logEvent(
                     SettingsChangeEvent(
-                        isEnabled = true,
-                        metadata = SettingsMetadata(
-                            status = "PreferredTextSizeChanged",
+                        interaction = true,
+                        settingMetadata = SettingsMetadata(
+                            setting = "PreferredTextSizeChanged",
                             value = state.selectedTextSize.floatValue.toString()
                         )
                     )
@@ -511,4 +514,32 @@ private fun ArticlesVerticalListHeader(
             colorFilter = ColorFilter.tint(color = chevronColor)
         )
     }
+}
+
+/**
+ * Close icon of the text resize panel, announced as a button; the IconButton around it handles the
+ * click. The icon itself is the shared lambda kept in this file's singletons.
+ */
+@Composable
+fun SmallTextIcon() = `ComposableSingletons$ArticleDetailComponentsKt`.`lambda$-371511893`()
+
+/**
+ * One body component of the article, drawn by the shared feed resolver in its article-detail
+ * form; index is its position in the article's list, reported with its analytics events.
+ */
+@Composable
+fun ArticleDetailComponentItem(
+    component: ArticleDetailComponent,
+    navigator: StandardNavigator,
+    index: Int,
+    model: ArticleDetailViewModel,
+) {
+    FeedComponentResolver(
+        component = component,
+        type = FeedComponentsResolverType.ARTICLE_DETAIL,
+        mainListIndex = index,
+        standardNavigator = navigator,
+        componentAnalyticsInteractionListener = model,
+        stateComponentInteractionListener = model.stateComponentInteractionListener,
+    )
 }

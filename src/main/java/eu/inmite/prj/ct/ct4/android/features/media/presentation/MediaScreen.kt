@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -83,9 +83,9 @@ fun MediaScreen(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(top = it.calculateTopPadding()),
-                            errorData = content.error,
-                            retryClick = { model.fetchData() },
-                            logAnalyticsEvent = { event -> model.logEvent(event) }
+                            error = content.error,
+                            onTryAgainClick = { model.fetchData() },
+                            analyticsOnErrorLog = { event -> model.logEvent(event) }
                         )
                     }
                 )

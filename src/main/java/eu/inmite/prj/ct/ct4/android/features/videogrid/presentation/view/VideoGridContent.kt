@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.item
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
@@ -197,7 +196,7 @@ internal fun GridItem(
         PodcastGridItem(
             video = video,
             modifier = modifier,
-            onVideoClick = { onVideoClick(video) },
+            onPlayVideoClick = { onVideoClick(video) },
             onPlayAudioClick = { onPlayAudioClick(video) },
             onDetailClick = { onDetailClick(video) }
         )
@@ -207,29 +206,29 @@ internal fun GridItem(
         val expirationLabel = video.expirationEpochWithinThreeDays()
             ?.let { video.epochSecondsToCzechDateTime(it) }
         VideoGridItem(
-            videoListItemVo = VideoListItemVo(
-                mainInfoString = StringModel.String(video.title),
-                upInfoString = video.sections?.firstOrNull()?.name?.let {
+            vo = VideoListItemVo(
+                title = StringModel.String(video.title),
+                label = video.sections?.firstOrNull()?.name?.let {
                     StringModel.String(it)
                 } ?: StringModel.Empty,
-                infoString = video.publication?.updatedAt?.let {
+                note = video.publication?.updatedAt?.let {
                     StringModel.String(DateTimeUtil.getDateFromEpochSeconds(it))
                 },
-                controls = if (video.isLive) {
-                    VideoControlsVo.Live(iconButtonStyle = CtRoundIconButtonStyle.X_SMALL_24)
+                videoControls = if (video.isLive) {
+                    VideoControlsVo.Live(buttonStyle = CtRoundIconButtonStyle.X_SMALL_24)
                 } else {
                     VideoControlsVo.Video(
-                        durationString = video.durationFormatted?.let { StringModel.String(it) },
-                        iconButtonStyle = CtRoundIconButtonStyle.X_SMALL_24,
+                        duration = video.durationFormatted?.let { StringModel.String(it) },
+                        buttonStyle = CtRoundIconButtonStyle.X_SMALL_24,
                     )
                 },
-                previewImage = video.image,
-                isPlayableNow = video.isPlayableNow,
-                expirationLabel = expirationLabel
+                image = video.image,
+                isPlayableNow = video.isPlayableNow(),
+                availableToFormatted = expirationLabel
             ),
             modifier = modifier,
-            onVideoClick = { onVideoClick(video) },
-            onDetailClick = { onDetailClick(video) }
+            onPlayerClick = { onVideoClick(video) },
+            onCardClick = { onDetailClick(video) }
         )
     }
 }

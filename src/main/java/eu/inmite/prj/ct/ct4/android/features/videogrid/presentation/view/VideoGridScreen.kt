@@ -49,7 +49,7 @@ internal fun VideoGridScreen(
     Scaffold(topBar = {
         Ct4CommonTopAppBar(
             title = if (state.screenState is State.Loaded) state.title else "",
-            showBackButton = true,
+            hasNavigateBack = true,
             navController = standardNavController.navController
         )
 
@@ -64,7 +64,7 @@ internal fun VideoGridScreen(
             // mismatched state type would fail later, where the state is read.
             @Suppress("UNCHECKED_CAST")
             ComponentSupportViews(
-                componentViewModel = viewModel as BaseComponentViewModel<ComponentScreenState>,
+                viewModel = viewModel as BaseComponentViewModel<ComponentScreenState>,
                 state = state,
                 bottomPadding = paddingValues.calculateBottomPadding()
             )
@@ -98,8 +98,8 @@ internal fun VideoGridScreen(
                         CommonErrorHandlingComponent(
                             modifier = Modifier.fillMaxSize(),
                             error = screenState.error,
-                            onButtonClick = viewModel::fetchData,
-                            logEvent = { errorEvent -> viewModel.logEvent(errorEvent) },
+                            onTryAgainClick = viewModel::fetchData,
+                            analyticsOnErrorLog = { errorEvent -> viewModel.logEvent(errorEvent) },
 
                         )
                     }
@@ -123,17 +123,17 @@ private fun VideoGridContent(
     // Keyed on the whole state, so the section view is logged again whenever a state not equal to
     // the previous one arrives, not only once per screen.
     LaunchedEffect(state) {
-        logEvent(SectionViewEvent(PageMetadata(state.title, componentID = "Listing"), true))
+        logEvent(SectionViewEvent(PageMetadata(state.title, type = "Listing"), true))
     }
 
     when (state.gridType) {
         // Both of these types render the paged list from pagingVideos.
         VideoGridType.AUTOMATIC, VideoGridType.SIDP -> {
             VideoGridLazyContent(
-                videos = state.pagingVideos,
-                videoGridActions = viewModel,
-                isPodcast = state.showAsPodcast,
-                navigator = standardNavigator,
+                pagingVideos = state.pagingVideos,
+                viewModel = viewModel,
+                showAsPodcast = state.showAsPodcast,
+                standardNavigator = standardNavigator,
             )
         }
 
@@ -141,15 +141,15 @@ private fun VideoGridContent(
             // MANUAL renders the fixed manualVideos list instead of paging.
             VideoGridManualContent(
                 videos = state.manualVideos,
-                videoGridActions = viewModel,
-                isPodcast = state.showAsPodcast,
-                navigator = standardNavigator,
+                viewModel = viewModel,
+                showAsPodcast = state.showAsPodcast,
+                standardNavigator = standardNavigator,
             )
         }
 
         // UNKNOWN shows a static message with no retry action, unlike State.Error.
         VideoGridType.UNKNOWN -> {
-            CommonErrorFullScreenMessage(errorMessage = stringResource(R.string.videostrip_detail_screen_general_error))
+            CommonErrorFullScreenMessage(message = stringResource(R.string.videostrip_detail_screen_general_error))
         }
     }
 }
