@@ -122,12 +122,12 @@ fun NavGraphBuilder.homeNavGraph(standardNavController: StandardNavController, m
             // Keyed on the raw JSON so recomposition does not decode it again. A different
             // requestJson yields a new request, which restarts the effect below.
             val request = remember(destination.requestJson) {
-                decodeVideoGridRequest(moshi, destination.requestJson)
+                moshi.decodeVideoGridRequest(destination.requestJson)
             }
             // Built once per back stack entry, so two VideoGrid entries on the stack never share a
             // payload object.
             val payloadVm = remember(entry) {
-                videoGridPayloadVm(standardNavController.navController)
+                standardNavController.navController.videoGridPayloadVm()
             }
             // No owner is passed, so this view model is scoped to this VideoGrid entry and each
             // VideoGrid on the stack gets its own.
@@ -136,7 +136,7 @@ fun NavGraphBuilder.homeNavGraph(standardNavController: StandardNavController, m
             // again when the composition is recreated while the view model survives, so it can be
             // called more than once on the same instance.
             LaunchedEffect(request) {
-                viewModel.init(request, payloadVm, standardNavController)
+                initVideoGrid(request, payloadVm, standardNavController, viewModel)
             }
             VideoGridScreen(
                 standardNavController = standardNavController,
@@ -201,7 +201,7 @@ fun NavGraphBuilder.myNavGraph(standardNavController: StandardNavController) {
 
             MyScreen(
                 navController = standardNavController,
-                vm = vm
+                viewModel = vm
             )
         }
         composable<MySavedArticles> { entry ->
@@ -209,27 +209,27 @@ fun NavGraphBuilder.myNavGraph(standardNavController: StandardNavController) {
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             SavedArticlesScreen(
                 standardNavController = standardNavController,
-                vm = vm
+                viewModel = vm
             )
         }
         composable<MyReminders> {
             ReminderScreen(standardNavController)
         }
         composable<MySectionsSettings> {
-            MenuOrderingScreen(navController = standardNavController)
+            MenuOrderingScreen(standardNavController = standardNavController)
         }
         composable<MyVideoQualitySettings> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             VideoQualityScreen(
                 standardNavController = standardNavController,
-                vm = vm
+                viewModel = vm
             )
         }
         composable<MyTextSizeSettings> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             TextSizeScreen(
                 standardNavController = standardNavController,
-                vm = vm
+                viewModel = vm
             )
         }
         composable<MyAboutApp> {
@@ -242,21 +242,21 @@ fun NavGraphBuilder.myNavGraph(standardNavController: StandardNavController) {
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             CookiesMainScreen(
                 standardNavController = standardNavController,
-                vm = vm
+                viewModel = vm
             )
         }
         composable<MyCookiesSdkListScreen> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             CookieSdkListScreen(
                 standardNavController = standardNavController,
-                vm = vm
+                viewModel = vm
             )
         }
         composable<MyCookiesSdkDetailScreen> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             CookieConsentDetailScreen(
                 standardNavController = standardNavController,
-                vm = vm
+                viewModel = vm
             )
         }
         composable<MyNotificationsSettings> { entry ->

@@ -119,11 +119,8 @@ class ProgramApiDataSource(private val apolloClient: ApolloClient) : ProgramData
         val endOfDay = endOfDayPlusDaysEpochSeconds(numberOfDays)
         return fetchPrograms { page, size ->
             GetMediaProgramsQuery(
-                toDateGte = Optional.Absent,
-                toDateLte = Optional.Present(endOfDay),
-                id = Optional.Absent,
-                fromDateGte = Optional.Present(startOfToday),
-                fromDateLte = Optional.Absent,
+                endLt = Optional.Present(endOfDay),
+                startGte = Optional.Present(startOfToday),
                 page = Optional.Present(page),
                 pageSize = Optional.Present(size),
             )
@@ -132,15 +129,15 @@ class ProgramApiDataSource(private val apolloClient: ApolloClient) : ProgramData
 
     override suspend fun getLiveAndUpcomingPlannedPrograms(
         maxCount: Int?,
-        sectionIds: List<String?>?,
-        tagIds: List<String?>?,
+        sectionIds: List<String>?,
+        tagIds: List<String>?,
     ): List<ProgramComponent> {
         return fetchProgramsByStatus(maxCount) { page, size ->
             GetMediaProgramsByStatusQuery(
-                sections = sectionIds.toOptionalList(),
-                tags = tagIds.toOptionalList(),
-                type = Optional.Present("all"),
-                size = size,
+                sectionIds = sectionIds.toOptionalList(),
+                tagIds = tagIds.toOptionalList(),
+                customStatus = Optional.Present("all"),
+                pageSize = size,
                 page = Optional.Present(page),
             )
         }
@@ -148,14 +145,14 @@ class ProgramApiDataSource(private val apolloClient: ApolloClient) : ProgramData
 
     override suspend fun getUpcomingPlannedPrograms(
         maxCount: Int?,
-        sectionIds: List<String?>?,
-        tagIds: List<String?>?,
+        sectionIds: List<String>?,
+        tagIds: List<String>?,
     ): List<ProgramComponent> {
         return fetchProgramsByStatus(maxCount) { page, size ->
             GetMediaProgramsByStatusQuery(
-                sections = sectionIds.toOptionalList(),
-                tags = tagIds.toOptionalList(),
-                type = Optional.Present("future"),
+                sectionIds = sectionIds.toOptionalList(),
+                tagIds = tagIds.toOptionalList(),
+                customStatus = Optional.Present("future"),
                 pageSize = size,
                 page = Optional.Present(page),
             )
@@ -164,31 +161,31 @@ class ProgramApiDataSource(private val apolloClient: ApolloClient) : ProgramData
 
     override suspend fun getLivePlannedPrograms(
         maxCount: Int?,
-        sectionIds: List<String?>?,
-        tagIds: List<String?>?,
+        sectionIds: List<String>?,
+        tagIds: List<String>?,
     ): List<ProgramComponent> {
         return fetchProgramsByStatus(maxCount) { page, size ->
             GetMediaProgramsByStatusQuery(
-                sections = sectionIds.toOptionalList(),
-                tags = tagIds.toOptionalList(),
-                type = Optional.Present("live"),
+                sectionIds = sectionIds.toOptionalList(),
+                tagIds = tagIds.toOptionalList(),
+                customStatus = Optional.Present("live"),
                 pageSize = size,
                 page = Optional.Present(page),
             )
         }
     }
 
-    override suspend fun getPlannedProgramById(programId: Int): ProgramComponent? {
+    override suspend fun getPlannedProgramById(programId: Int): ProgramComponent {
         val resp = apolloClient.safeQuery(GetMediaProgramsByIdQuery(programId = programId.toString()))
-        // Only the first matching result is used, and the method returns null when there is none.
+        // Only the first matching result is used; none is an error for the caller to show.
         val node = resp?.get_media_programs_id?.results?.firstOrNull()
-        return node?.programFragment?.toDomain()
+        return node?.programFragment?.toDomain() ?: throw NoSuchElementException("Program $programId not found")
     }
 
-    override suspend fun getVideoById(videoId: String?): VideoDefinition? {
+    override suspend fun getVideoById(videoId: String): VideoDefinition {
         val resp = apolloClient.safeQuery(GetMediaVideoByIdQuery(videoId = videoId))
         val node = resp?.get_media_videos_id?.results?.firstOrNull()?.videoFragment
-        return node?.toDomain()
+        return node?.toDomain() ?: throw NoSuchElementException("Video $videoId not found")
     }
 
     override suspend fun getPastPrograms(
@@ -196,26 +193,23 @@ class ProgramApiDataSource(private val apolloClient: ApolloClient) : ProgramData
     ): List<ProgramComponent> {
         return fetchProgramsByStatus(maxCount) { page, size ->
             GetMediaProgramsByStatusQuery(
-                type = Optional.Present("past"),
+                customStatus = Optional.Present("past"),
                 pageSize = size,
                 page = Optional.Present(page),
-                order = Optional.Present("desc"),
+                order_broadcastTime_start_ = Optional.Present("desc"),
             )
         }
     }
 
-    override suspend fun getProgramRecordsForDay(date: LocalDate?): List<ProgramComponent> {
+    override suspend fun getProgramRecordsForDay(date: LocalDate): List<ProgramComponent> {
         val (dateStart, dateEnd) = DateTimeUtil.getDateStartAndEndEpochSeconds(date)
         return fetchPrograms { page, size ->
             GetMediaProgramsQuery(
-                toDateGte = Optional.Absent,
-                toDateLte = Optional.Present(dateEnd),
-                id = Optional.Absent,
-                fromDateGte = Optional.Present(dateStart),
-                fromDateLte = Optional.Absent,
-                fromDateTimeGte = Optional.Present(nowEpochSeconds()),
+                endLt = Optional.Present(dateEnd),
+                startGte = Optional.Present(dateStart),
+                startGt = Optional.Present(nowEpochSeconds()),
                 page = Optional.Present(page),
-                size = Optional.Present(size),
+                pageSize = Optional.Present(size),
             )
         }
     }
