@@ -42,6 +42,9 @@ import eu.inmite.prj.ct.ct4.android.utils.appstate.AppLinkResolver
 import eu.inmite.prj.ct.ct4.android.utils.appstate.AppStateManager
 import eu.inmite.prj.ct.ct4.android.utils.appstate.WidgetActionResolver
 import kotlinx.coroutines.CoroutineScope
+import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavController
+import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavigator
+import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavigatorImpl
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -129,6 +132,8 @@ val mainModule = module {
     single { AppLinkResolver(get<AppStateManager>()) }
     single { WidgetActionResolver(appStateManager = get(), analytics = get()) }
     single { RatingDialogHelper(getSettingsStreamsUseCase = get()) }
+    // A screen's navigator wraps that screen's controller, passed in: koinInject { parametersOf(controller) }.
+    factory<StandardNavigator> { (controller: StandardNavController) -> StandardNavigatorImpl(controller, androidContext()) }
     single {
         VersionUpdaterService(
             getSettingsStreamsUseCase = get(),

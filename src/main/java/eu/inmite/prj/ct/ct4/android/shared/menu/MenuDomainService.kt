@@ -31,7 +31,7 @@ class MenuDomainService(
      * until then.
      */
     private val menuTree: StateFlow<MenuItemDTO?> =
-        menuRepository.menuTree
+        menuRepository.getMenuTree()
             .distinctUntilChanged()
             .stateIn(scope, SharingStarted.Eagerly, null)
 
@@ -176,7 +176,9 @@ class MenuDomainService(
         // An empty or missing icon in the tree keeps the stored icon. A copy is made only when the
         // icons differ.
         if (iconFromTree.isNullOrEmpty()) return item
-        return if (iconFromTree == item.iconSrc) item else item.copy(iconSrc = iconFromTree)
+        return if (iconFromTree == item.iconSrc) item else with(item) {
+            MenuItem(id, title, isVisible, systemPosition, destination, children, iconFromTree)
+        }
     }
 
     /**

@@ -68,7 +68,7 @@ val myModule = module {
     // With bind and no type argument, the one instance is resolvable both as
     // NotificationsProviderImpl and as NotificationsProvider, so both lookups share it.
     single {
-        NotificationsProviderImpl(settingsInterface = get())
+        NotificationsProviderImpl(settingsLocalDataSource = get())
     } bind NotificationsProvider::class
     single<SettingsRepository> { SettingsRepositoryImpl(settingsLocalDataSource = get()) }
     single<MenuRepository> { MenuRepositoryImpl(menuDao = get(), menuServiceApi = get()) }
