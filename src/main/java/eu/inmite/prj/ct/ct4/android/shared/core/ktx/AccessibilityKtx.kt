@@ -23,9 +23,9 @@ fun ArticleItem.getAccessibilityDescription(
     authors?.takeIf { showAuthors && it.isNotEmpty() }
         ?.let { stringResource(R.string.accessibility_authors) + " " + it.joinToString { author -> author.formattedName } },
     datePublished?.takeIf { showDates }
-        ?.let { stringResource(R.string.accessibility_published) + " " + getFormattedPublishedString(it, ifForAccessibility = true) },
+        ?.let { stringResource(R.string.accessibility_published) + " " + it.getFormattedPublishedString(ifForAccessibility = true) },
     dateUpdated?.takeIf { showDates && includeUpdated && it != datePublished }
-        ?.let { stringResource(R.string.accessibility_updated) + " " + getFormattedUpdatedString(it, ifForAccessibility = true) },
+        ?.let { stringResource(R.string.accessibility_updated) + " " + it.getFormattedUpdatedString(ifForAccessibility = true) },
 ).filter { it.isNotBlank() }.joinToString(", ")
 
 /**

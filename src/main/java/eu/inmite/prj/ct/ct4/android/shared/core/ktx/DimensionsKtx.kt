@@ -101,15 +101,16 @@ internal val WindowSize.horizontalPaddingVideoGrid: Dp
         WindowSize.Expanded -> UiDimens.VIDEOGRID_HORIZONTAL_PADDING_EXPANDED
     }
 
-// The same paddings in the getter form that most callers use.
-@JvmName("standardHorizontalPaddingOf") fun WindowSize.getStandardHorizontalPadding(): Dp = standardHorizontalPadding
-@JvmName("horizontalMessagePaddingFlashNewsOf") fun WindowSize.getHorizontalMessagePaddingFlashNews(): Dp = horizontalMessagePaddingFlashNews
-@JvmName("horizontalTabRowPaddingFlashNewsOf") fun WindowSize.getHorizontalTabRowPaddingFlashNews(): Dp = horizontalTabRowPaddingFlashNews
-@JvmName("horizontalPaddingArticleDetailOf") fun WindowSize.getHorizontalPaddingArticleDetail(): Dp = horizontalPaddingArticleDetail
-@JvmName("verticalComponentPaddingArticleDetailOf") fun WindowSize.getVerticalComponentPaddingArticleDetail(): Dp = verticalComponentPaddingArticleDetail
-@JvmName("horizontalContentPaddingTvSectionOf") fun WindowSize.getHorizontalContentPaddingTvSection(): Dp = horizontalContentPaddingTvSection
-@JvmName("horizontalPaddingOnboardingOf") fun WindowSize.getHorizontalPaddingOnboarding(): Dp = horizontalPaddingOnboarding
-@JvmName("topPaddingOnboardingOf") fun WindowSize.getTopPaddingOnboarding(): Dp = topPaddingOnboarding
-@JvmName("topWelcomePaddingOnboardingOf") fun WindowSize.getTopWelcomePaddingOnboarding(): Dp = topWelcomePaddingOnboarding
-@JvmName("bottomPaddingOnboardingOf") fun WindowSize.getBottomPaddingOnboarding(): Dp = bottomPaddingOnboarding
-@JvmName("horizontalPaddingVideoGridOf") fun WindowSize.getHorizontalPaddingVideoGrid(): Dp = horizontalPaddingVideoGrid
+// The same paddings in the getter forms callers use: values of extension function type, so both
+// `windowSize.getStandardHorizontalPadding()` and `getStandardHorizontalPadding(windowSize)` work.
+val getStandardHorizontalPadding: WindowSize.() -> Dp = { standardHorizontalPadding }
+val getHorizontalMessagePaddingFlashNews: WindowSize.() -> Dp = { horizontalMessagePaddingFlashNews }
+val getHorizontalTabRowPaddingFlashNews: WindowSize.() -> Dp = { horizontalTabRowPaddingFlashNews }
+val getHorizontalPaddingArticleDetail: WindowSize.() -> Dp = { horizontalPaddingArticleDetail }
+val getVerticalComponentPaddingArticleDetail: WindowSize.() -> Dp = { verticalComponentPaddingArticleDetail }
+val getHorizontalContentPaddingTvSection: WindowSize.() -> Dp = { horizontalContentPaddingTvSection }
+val getHorizontalPaddingOnboarding: WindowSize.() -> Dp = { horizontalPaddingOnboarding }
+val getTopPaddingOnboarding: WindowSize.() -> Dp = { topPaddingOnboarding }
+val getTopWelcomePaddingOnboarding: WindowSize.() -> Dp = { topWelcomePaddingOnboarding }
+val getBottomPaddingOnboarding: WindowSize.() -> Dp = { bottomPaddingOnboarding }
+val getHorizontalPaddingVideoGrid: WindowSize.() -> Dp = { horizontalPaddingVideoGrid }

@@ -21,7 +21,8 @@ fun Int.getDateString(): String {
 }
 
 @Composable
-fun getFormattedPublishedString(seconds: Int, ifForAccessibility: Boolean = false, isUpdated: Int?= null): String {
+fun Int?.getFormattedPublishedString(ifForAccessibility: Boolean = false, isUpdated: Int?= null): String {
+    val seconds = this ?: return ""
     val cal = LocalDateTime.ofInstant(Instant.ofEpochSecond(seconds.toLong()), ZoneId.systemDefault())
     // Both ends are local times in the device zone, so the gap follows the device clock. A time in
     // the future gives a negative duration, which falls into the minutes-ago branch.
@@ -128,7 +129,8 @@ fun getPublishedStringShort(seconds: Int): String {
 }
 
 @Composable
-fun getFormattedUpdatedString(seconds: Int, ifForAccessibility: Boolean = false): String {
+fun Int?.getFormattedUpdatedString(ifForAccessibility: Boolean = false): String {
+    val seconds = this ?: return ""
     val cal = LocalDateTime.ofInstant(Instant.ofEpochSecond(seconds.toLong()), ZoneId.systemDefault())
     val duration = Duration.between(cal, LocalDateTime.now())
     val hours = duration.toHours()
