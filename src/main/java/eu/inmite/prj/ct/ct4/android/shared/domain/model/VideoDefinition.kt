@@ -54,7 +54,7 @@ data class VideoDefinition(
      * Returns the timeshift start time in milliseconds for a stream started at [liveFrom],
      * or `null` when it has been running for at most 3 minutes.
      */
-    fun getTimeshiftStartTime(): Long? {
+    val timeshiftStartTime: Long? get() {
         liveFrom?.let {
             val now = System.currentTimeMillis() / 1000
             // Integer minutes, so an elapsed time up to 239 s still gives 0 and returns null. Both

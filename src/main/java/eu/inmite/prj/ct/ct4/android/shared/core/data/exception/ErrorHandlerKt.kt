@@ -2,6 +2,10 @@
 
 package eu.inmite.prj.ct.ct4.android.shared.core.data.exception
 
+/** The same mapping in the receiver form most callers use: `e.handleException()`. */
+@JvmName("handleExceptionOf")
+fun java.lang.Exception.handleException(): AppError = handleException(this)
+
 /**
  * The exception code is dropped here and only the message is carried into the AppError.
  */

@@ -187,7 +187,7 @@ data class ProgramComponent(
         return context.resources.getString(R.string.video_detail_share_message, title, url)
     }
 
-    fun getTimeshiftStartTime(): Long? {
+    val timeshiftStartTime: Long? get() {
         val now = System.currentTimeMillis() / 1000
         val diff = now - broadcastTime.start
         val diffInMinutes = diff / 60
