@@ -12,7 +12,7 @@ class VideosPagingSource(
     private val getVideosByTagsOrSectionWithPaging: GetVideosByTagsOrSectionWithPagingUseCase,
     private val tagIds: List<Int>?,
     private val sectionIds: List<Int>?,
-) : BasePagingSource() {
+) : BasePagingSource<VideoDefinition>() {
     override suspend fun fetchData(page: Int): List<VideoDefinition> {
         // Page size comes from getPageSize() so each request matches the size the paging base
         // reports.
