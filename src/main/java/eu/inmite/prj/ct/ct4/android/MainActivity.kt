@@ -108,7 +108,7 @@ class MainActivity() : ComponentActivity() {
                 // Converts the current screen width from dp to whole pixels, e.g. 360 dp at
                 // density 3.0 gives 1080 px, truncated by toInt().
                 val heightPx = with(density) { configuration.screenWidthDp.dp.toPx() }
-                deviceInformation = deviceInformation.copy(widthInPixels = heightPx.toInt())
+                deviceInformation = deviceInformation.copy(screenWidthPx = heightPx.toInt())
             }
 
             val potemkinExtra = intent.getStringExtra("potemkin_extra")
@@ -116,7 +116,7 @@ class MainActivity() : ComponentActivity() {
                 .resolveStartDestination(potemkinExtra)
             val startDestinationArg = resolveStartDestination()
             val appState by appStateManager.appStateStream.collectAsState()
-            val windowSizeClass = rememberWindowSizeClass(this)
+            val windowSizeClass = rememberWindowSizeClass()
             // The lateinit field is only set during composition, so it must not be read before
             // setContent first composes.
             navController = rememberNavController()
