@@ -14,7 +14,7 @@ class ContextKtxTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun phoneIsNotTablet() = assertFalse(context.isTablet())
+    fun phoneIsNotTablet() = assertFalse(with(context) { isTablet() })
 
     @Test
     @Config(qualifiers = "sw600dp")
