@@ -77,8 +77,8 @@ class MainActivity() : ComponentActivity() {
 
             videoInput?.let { input ->
                 appStateManager.playAudioOnly(
-                    contentId = input.contentId,
-                    startPositionMs = input.initialPositionRequestMs
+                    videoId = input.contentId,
+                    startTimeMs = input.initialPositionRequestMs
                 )
             }
         }
@@ -122,14 +122,14 @@ class MainActivity() : ComponentActivity() {
             navController = rememberNavController()
             CTSportTheme(
                 DarkMode.resolveDarkMode(appState.darkModeSetting),
-                textSize = appState.textSizeSetting,
-                windowSizeClass = windowSizeClass
+                fontSizeSetting = appState.textSizeSetting,
+                windowsSize = windowSizeClass
             ) {
                 AppStateResponder(MainNavController(navController))
                 MainNavHost(
-                    navHostController = navController,
-                    startDestinationArg = startDestinationArg,
-                    startDestination = startDestination,
+                    mainNavController = navController,
+                    startDestination = startDestinationArg,
+                    standardStartDestinationArg = startDestination,
                 )
             }
         }

@@ -176,9 +176,7 @@ class MenuDomainService(
         // An empty or missing icon in the tree keeps the stored icon. A copy is made only when the
         // icons differ.
         if (iconFromTree.isNullOrEmpty()) return item
-        return if (iconFromTree == item.iconSrc) item else with(item) {
-            MenuItem(id, title, isVisible, systemPosition, destination, children, iconFromTree)
-        }
+        return if (iconFromTree == item.iconSrc) item else item.copy(iconSrc = iconFromTree)
     }
 
     /**

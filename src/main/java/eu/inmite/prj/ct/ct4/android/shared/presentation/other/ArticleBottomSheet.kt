@@ -15,6 +15,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -35,13 +36,14 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.common.ImageWithPlacehol
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ArticleBottomSheet(
     article: ArticleToShare?,
     isFavorite: Boolean,
     onDismissRequest: () -> Unit,
-    onArticleSaveToFavorites: (Int) -> Unit,
-    onArticleRemoveFromFavorites: (Int) -> Unit,
+    onArticleSaveToFavorites: (Int?) -> Unit,
+    onArticleRemoveFromFavorites: (Int?) -> Unit,
     componentAnalyticsInteractionListener: ComponentAnalyticsInteractionListener?,
     showSnackbar: (SnackBarModel) -> Unit,
 ) {
@@ -76,11 +78,11 @@ fun ArticleBottomSheet(
                         modifier = Modifier
                             .width(108.dp)
                             .height(81.dp),
-                        imageUrl = article.articleItem.previewImage.prefferedSrc_16_9 ?: "",
+                        imageData = article.articleItem.previewImage.prefferedSrc_16_9 ?: "",
                         contentDescription = "",
-                        contentAlignment = Alignment.Center,
+                        alignment = Alignment.Center,
                         contentScale = ContentScale.Crop,
-                        corners = 108.dp
+                        widthInDp = 108.dp
                     )
                     Text(
                         text = article.articleItem.mainTitle  ?: "",

@@ -41,7 +41,7 @@ import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ItemInteractionType
 import eu.inmite.prj.ct.ct4.android.shared.analytics.ktx.modifier.detectAnalyticsOnItemViewed
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getAccessibilityDescription
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleItem
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleToShare
@@ -66,7 +66,7 @@ fun ArticleStripViewComponent(
     val context = LocalContext.current
     // One tablet check drives every size switch here: row height 220/150 dp, item spacing 16/12 dp
     // and item width 228/150 dp.
-    val isTablet = context.isTablet
+    val isTablet = context.isTablet()
 
     Column(
         modifier = modifier
@@ -80,7 +80,7 @@ fun ArticleStripViewComponent(
         if (articleStripComponent.title.isNotEmpty()) {
             Text(
                 text = articleStripComponent.title,
-                modifier = Modifier.padding(start = getStandardHorizontalPadding(CtTheme.windowSize)),
+                modifier = Modifier.padding(start = CtTheme.windowSize.standardHorizontalPadding),
                 color = CtTheme.colors.onBg,
                 style = CtTheme.typography.header24bold
             )
@@ -91,7 +91,7 @@ fun ArticleStripViewComponent(
         if (!descriptionText.isNullOrEmpty()) {
             Text(
                 text = descriptionText,
-                modifier = Modifier.padding(start = getStandardHorizontalPadding(CtTheme.windowSize)),
+                modifier = Modifier.padding(start = CtTheme.windowSize.standardHorizontalPadding),
                 color = CtTheme.colors.onSurfaceSecondary,
                 style = CtTheme.typography.body14regular
             )
@@ -107,7 +107,7 @@ fun ArticleStripViewComponent(
             modifier = Modifier
                 .height(if (isTablet) 220.dp else 150.dp),
             state = lazyListState,
-            contentPadding = PaddingValues(horizontal = getStandardHorizontalPadding(CtTheme.windowSize)),
+            contentPadding = PaddingValues(horizontal = CtTheme.windowSize.standardHorizontalPadding),
             horizontalArrangement = Arrangement.spacedBy(if (isTablet) 16.dp else 12.dp)
         ) {
             // A null article list renders no article items, but the title, description and
@@ -121,11 +121,11 @@ fun ArticleStripViewComponent(
                         articleIndex,
                         ItemInteractionType.VIEW,
                         ListMetadata(
-                            listName = articleStripComponent.title,
-                            listIndex = mainListIndex
+                            title = articleStripComponent.title,
+                            position = mainListIndex
                         )
                     ),
-                    onItemViewed = analyticsOnItemViewed
+                    analyticsOnItemViewed = analyticsOnItemViewed
                 )
                 // The click event is reported to analytics before onArticleClick runs, with the
                 // same strip index and list metadata as the view event.
@@ -139,8 +139,8 @@ fun ArticleStripViewComponent(
                                 articleIndex,
                                 ItemInteractionType.CLICK,
                                 ListMetadata(
-                                    listName = articleStripComponent.title,
-                                    listIndex = mainListIndex
+                                    title = articleStripComponent.title,
+                                    position = mainListIndex
                                 )
                             )
                         )
@@ -149,9 +149,9 @@ fun ArticleStripViewComponent(
                     onArticleLongPress = {
                         onArticleLongPress(
                             ArticleToShare(
-                                article = it,
-                                positionInStrip = articleIndex,
-                                positionInFeed = mainListIndex
+                                articleItem = it,
+                                contentPosition = articleIndex,
+                                listPosition = mainListIndex
                             )
                         )
                     }
@@ -201,7 +201,7 @@ private fun ArticleStripItem(
     onArticleLongPress: (ArticleItem) -> Unit
 ) {
     val context = LocalContext.current
-    val isTablet = context.isTablet
+    val isTablet = context.isTablet()
     val accessibilityDescription = getAccessibilityDescription(
         article = item,
         includeSection = false,
@@ -241,10 +241,10 @@ private fun ArticleStripItem(
                 modifier = Modifier
                     .aspectRatio(ratio = 16f/9, matchHeightConstraintsFirst = false)
                     .fillMaxWidth(),
-                url = item.previewImage.prefferedSrc_3_2,
-                desc = item.previewImage.title,
+                imageData = item.previewImage.prefferedSrc_3_2,
+                contentDescription = item.previewImage.title,
                 contentScale = ContentScale.FillWidth,
-                dimensionWidth = 228.dp
+                widthInDp = 228.dp
             )
             // Copied to a local val so the null check smart-casts it for the call below.
             val coloredPrefixSafe = item.coloredPrefix
@@ -253,7 +253,7 @@ private fun ArticleStripItem(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .padding(start = 4.dp, bottom = 4.dp),
-                        coloredPrefix = coloredPrefixSafe,
+                        prefixData = coloredPrefixSafe,
                         size = ColoredPrefixSize.SIZE_16)
             }
         }

@@ -28,8 +28,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import eu.inmite.prj.ct.ct4.android.R
+import eu.inmite.prj.ct.ct4.android.features.homepage.domain.model.QueueContent
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.Reminder
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ProgramComponent
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ProgramStripComponent
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.ListHeader
@@ -104,13 +105,13 @@ fun ProgramStripViewComponent(
                 hasReminder = reminders.any { it.programId == program.id.toString() },
                 showProgressBar = showProgressBar,
                 showLongDate = showLongDate,
-                showBackground = false,
+                showInfoBox = false,
                 showImage = showImage,
                 modifier = Modifier
-                    .padding(horizontal = CtTheme.windowSize.getStandardHorizontalPadding())
+                    .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
                     .then(if (isTablet) Modifier.width(260.dp) else Modifier.fillMaxWidth()),
-                videoControlsVo = program.getVideoControlsVo(videoControlsType),
-                setReminderClick = onSetReminderClick,
+                videoControls = program.getVideoControlsVo(videoControlsType),
+                onSetReminderClick = onSetReminderClick,
             )
         }
 
@@ -124,7 +125,7 @@ fun ProgramStripViewComponent(
             LazyRow(
                 modifier = Modifier
                     .fillMaxWidth(),
-                contentPadding = PaddingValues(horizontal = CtTheme.windowSize.getStandardHorizontalPadding()),
+                contentPadding = PaddingValues(horizontal = CtTheme.windowSize.standardHorizontalPadding),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 // An empty programItems list also lands in this branch. The row then holds at most
@@ -147,7 +148,7 @@ fun ProgramStripViewComponent(
                         hasReminder = reminders.any { it.programId == program.id.toString() },
                         showProgressBar = showProgressBar,
                         showLongDate = showLongDate,
-                        showBackground = false,
+                        showInfoBox = false,
                         showImage = showImage,
                         modifier = Modifier
                             .width(260.dp)
@@ -159,8 +160,8 @@ fun ProgramStripViewComponent(
                                     itemHeight.value = coordinates.size.height
                                 }
                             },
-                        videoControlsVo = program.getVideoControlsVo(videoControlsType),
-                        setReminderClick = onSetReminderClick,
+                        videoControls = program.getVideoControlsVo(videoControlsType),
+                        onSetReminderClick = onSetReminderClick,
                     )
                 }
                 // This parameter defaults to onHeaderClick, so a clickable header also adds a
@@ -175,7 +176,7 @@ fun ProgramStripViewComponent(
                                 .height(with(density) { it.toDp() })
                         } ?: Modifier
                         ShowAllCard(
-                            onClick = onShowAllClick,
+                            onShowAllClick = onShowAllClick,
                             modifier = Modifier
                                 .then(itemHeightModifier),
                         )
@@ -215,7 +216,7 @@ fun ProgramStripViewComponentShimmer(
     Column(
         modifier = modifier
             .padding(top = 12.dp)
-            .padding(horizontal = CtTheme.windowSize.getStandardHorizontalPadding()),
+            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         // Header
@@ -248,11 +249,11 @@ private fun ProgramComponent.getVideoControlsVo(type: VideoControlsType): VideoC
         VideoControlsType.LIVE -> VideoControlsVo.LiveProgram()
 
         VideoControlsType.PODCAST -> VideoControlsVo.Podcast(
-            broadcastTime.durationFormatted?.let { StringModel.String(it) },
+            broadcastTime.getDurationFormatted()?.let { StringModel.String(it) },
         )
 
         VideoControlsType.VIDEO -> VideoControlsVo.Video(
-            broadcastTime.durationFormatted?.let { StringModel.String(it) },
+            broadcastTime.getDurationFormatted()?.let { StringModel.String(it) },
         )
     }
 }
@@ -275,3 +276,34 @@ fun ProgramStripViewComponentShimmerPreview() {
         ProgramStripViewComponentShimmer()
     }
 }
+
+/**
+ * Preview queue holding one program strip with three programs in succession: one broadcast, one
+ * live and one planned.
+ */
+private val ANY_PROGRAM_COMPONENT_SUCCESSION = QueueContent(
+    id = 1,
+    firstPageSize = 1,
+    components = listOf(
+        ProgramStripComponent(
+            title = "Program strip",
+            count = 3,
+            programItems = listOf(
+                ProgramComponent.BroadcastStatus.BROADCASTED to "Program 1",
+                ProgramComponent.BroadcastStatus.BROADCASTING to "Program 2",
+                ProgramComponent.BroadcastStatus.PLANNED to "Program 3",
+            ).mapIndexed { index, (status, title) ->
+                ProgramComponent(
+                    index, index.toString(), ProgramComponent.BroadcastTime(index * 3600, (index + 1) * 3600, 3600.0),
+                    status, title, "Description of $title", null, null, null, null, null, null, null, false
+                )
+            },
+            mode = ProgramStripComponent.ProgramStripMode.AUTOMATIC,
+            filter = ProgramStripComponent.ProgramStripFilter.ALL,
+        )
+    ),
+    name = null,
+    totalArticleCount = null,
+    section = null,
+    tag = null,
+)

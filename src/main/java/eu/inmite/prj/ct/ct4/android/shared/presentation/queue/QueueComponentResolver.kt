@@ -21,6 +21,7 @@ import eu.inmite.prj.ct.ct4.android.shared.core.presentation.ComponentAnalyticsI
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.StateComponentInteractionListener
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleToShare
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.Section
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.VideoDefinition
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.toItemInteractionEvent
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ArticleStripComponent
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ArticlesFeedComponent
@@ -100,7 +101,7 @@ fun LazyListScope.QueueComponentResolver(
                     // always 0.
                     val viewEvent = simpleOpener.toItemInteractionEvent(
                         position = itemIndex + listPositionOffset,
-                        type = ItemInteractionType.VIEW,
+                        interactionType = ItemInteractionType.VIEW,
                         listMetadata = ListMetadata(position = 0)
                     )
                     // Remembered per listener so the reference keeps the same identity across
@@ -111,15 +112,15 @@ fun LazyListScope.QueueComponentResolver(
                     }
 
                     SimpleOpenerInQueueView(
-                        inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                        modifier = Modifier.detectAnalyticsOnItemViewed(
                             event = viewEvent,
-                            onViewed = simpleOpenerViewed,
+                            analyticsOnItemViewed = simpleOpenerViewed,
                         ),
                         simpleOpenerComponent = simpleOpener,
-                        onArticleClick = { article ->
+                        onOpenerClick = { article ->
                             val clickEvent = simpleOpener.toItemInteractionEvent(
                                 position = itemIndex + listPositionOffset,
-                                type = ItemInteractionType.CLICK,
+                                interactionType = ItemInteractionType.CLICK,
                                 listMetadata = ListMetadata(position = 0)
                             )
                             componentAnalyticsInteractionListener.analyticsOnItemClick(
@@ -127,7 +128,7 @@ fun LazyListScope.QueueComponentResolver(
                             )
                             standardNavigator.onArticleNavigate(article.id.toString())
                         },
-                        onArticleLongClick = {
+                        onLongPress = {
                             stateComponentsListener.onArticleLongPress(
                                 ArticleToShare(
                                     it,
@@ -136,7 +137,7 @@ fun LazyListScope.QueueComponentResolver(
                                 )
                             )
                         },
-                        isArticleAddedToFavorites = favoriteArticlesIds.contains(
+                        isSavedToMy = favoriteArticlesIds.contains(
                             simpleOpener.article.id.toString()
                         ),
                     )
@@ -152,7 +153,7 @@ fun LazyListScope.QueueComponentResolver(
 
                     val viewEvent = wideOpener.article.toItemInteractionEvent(
                         position = itemIndex + listPositionOffset,
-                        type = ItemInteractionType.VIEW,
+                        interactionType = ItemInteractionType.VIEW,
                         listMetadata = ListMetadata(position = 0)
                     )
                     val wideOpenerViewed = remember(componentAnalyticsInteractionListener) {
@@ -160,22 +161,22 @@ fun LazyListScope.QueueComponentResolver(
                     }
 
                     WideOpenerInQueueView(
-                        inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                        modifier = Modifier.detectAnalyticsOnItemViewed(
                             event = viewEvent,
-                            onViewed = wideOpenerViewed,
+                            analyticsOnItemViewed = wideOpenerViewed,
                         ),
                         wideOpenerComponent = wideOpener,
-                        onArticleClick = { article ->
+                        onOpenerClick = { article ->
                             val clickEvent = wideOpener.toItemInteractionEvent(
                                 position = itemIndex + listPositionOffset,
-                                type = ItemInteractionType.CLICK
+                                interactionType = ItemInteractionType.CLICK
                             )
                             componentAnalyticsInteractionListener.analyticsOnItemClick(
                                 event = clickEvent,
                             )
                             standardNavigator.onArticleNavigate(article.id.toString())
                         },
-                        onArticleLongClick = {
+                        onLongPress = {
                             stateComponentsListener.onArticleLongPress(
                                 ArticleToShare(
                                     it,
@@ -184,7 +185,7 @@ fun LazyListScope.QueueComponentResolver(
                                 )
                             )
                         },
-                        isArticleAddedToFavorites = favoriteArticlesIds.contains(
+                        isSavedToMy = favoriteArticlesIds.contains(
                             wideOpener.article.id.toString()
                         ),
                     )
@@ -208,15 +209,15 @@ fun LazyListScope.QueueComponentResolver(
                 item {
                     QueueColumnsViewComponent(
                         isTablet = isTablet,
-                        columnComponent = component as ColumnsComponent,
+                        columnsComponent = component as ColumnsComponent,
                         currentSectionId = currentSectionId,
                         orientation = orientation,
-                        listPosition = itemIndex + listPositionOffset,
+                        mainListIndex = itemIndex + listPositionOffset,
                         favoriteArticlesIds = favoriteArticlesIds,
-                        showArticleDates = type == QueueResolverType.NEWS,
+                        isInMainNews = type == QueueResolverType.NEWS,
                         standardNavigator = standardNavigator,
                         componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
-                        stateComponentsListener = stateComponentsListener,
+                        stateComponentInteractionListener = stateComponentsListener,
                         onArticleFeedLoadMore = onArticleFeedLoadMore,
                     )
                 }
@@ -235,11 +236,11 @@ fun LazyListScope.QueueComponentResolver(
                 // feed adds its own items and reads indexInList right away. It needs no captured
                 // copy, because nothing here runs later.
                 ArticlesListItems(
-                    feedComponent = feedComponent,
-                    items = feedComponent.articles,
-                    isShowAuthors = feedComponent.showAuthors,
-                    showArticleDates = feedComponent.showDates,
-                    showLoadMore = feedComponent.supportsLazyLoad && !feedComponent.reachedLazyEnd.value,
+                    articleFeed = feedComponent,
+                    articles = feedComponent.articles,
+                    showAuthors = feedComponent.showAuthors,
+                    showDates = feedComponent.showDates,
+                    showLoadMoreButton = feedComponent.supportsLazyLoad && !feedComponent.reachedLazyEnd.value,
                     isLoadingMore = feedComponent.isLoadingMore.value,
                     onArticleClick = {
                         standardNavigator.onArticleNavigate(it.id.toString())
@@ -248,11 +249,11 @@ fun LazyListScope.QueueComponentResolver(
                     onLoadMoreClick = {
                         onArticleFeedLoadMore(feedComponent)
                     },
-                    listPosition = indexInList + listPositionOffset,
+                    mainListIndex = indexInList + listPositionOffset,
                     componentAnalyticsInteractionListener::analyticsOnItemViewed,
                     componentAnalyticsInteractionListener::analyticsOnItemClick,
                     favoriteArticlesIds = favoriteArticlesIds,
-                    shouldAddBottomPadding = components.size == indexInList + 1
+                    isLast = components.size == indexInList + 1
                 )
                 indexInList++
             }
@@ -265,8 +266,8 @@ fun LazyListScope.QueueComponentResolver(
                         onArticleClick = {
                             standardNavigator.onArticleNavigate(it.id.toString())
                         },
-                        onArticleLongClick = stateComponentsListener::onArticleLongPress,
-                        onStripClick = {
+                        onArticleLongPress = stateComponentsListener::onArticleLongPress,
+                        onShowMoreClick = {
                             if (articleStripComponent.tag != null) {
                                 // The tag takes precedence over the section. If neither is set,
                                 // clicking the strip does nothing.
@@ -275,9 +276,9 @@ fun LazyListScope.QueueComponentResolver(
                                 standardNavigator.onSectionNavigate(articleStripComponent.section)
                             }
                         },
-                        listPosition = itemIndex + listPositionOffset,
-                        onArticleViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed,
-                        onArticleClicked = componentAnalyticsInteractionListener::analyticsOnItemClick,
+                        mainListIndex = itemIndex + listPositionOffset,
+                        analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed,
+                        analyticsOnItemClick = componentAnalyticsInteractionListener::analyticsOnItemClick,
                     )
                 }
                 item {
@@ -290,23 +291,23 @@ fun LazyListScope.QueueComponentResolver(
                 item {
                     val videoStripComponent = component as VideoStripComponent
                     val videoTitleColumn = ListHeaderVo(
-                        text = StringModel.String(videoStripComponent.title),
-                        actionIcon = IconVo(
-                            iconId = R.drawable.ic_chevron_right,
-                            iconColor = CtTheme.colors.accent
+                        title = StringModel.String(videoStripComponent.title),
+                        endIcon = IconVo(
+                            resId = R.drawable.ic_chevron_right,
+                            tint = CtTheme.colors.accent
                         ),
                         variant = ListHeaderVo.Variant.L
                     )
                     // Each callback is remembered against the object it references, so the strip
                     // receives the same function instances across recompositions.
-                    val onVideoClick = remember(stateComponentsListener) {
+                    val onVideoClick: (VideoDefinition) -> Unit = remember(stateComponentsListener) {
                         stateComponentsListener::onVideoClick
                     }
-                    val onAudioOnlyClick = remember(stateComponentsListener) {
+                    val onAudioOnlyClick: (VideoDefinition) -> Unit = remember(stateComponentsListener) {
                         stateComponentsListener::onPlayAudioOnlyClick
                     }
                     val onVideoCardClick = remember(standardNavigator) {
-                        standardNavigator::navigateToVideoDetailScreen
+                        standardNavigator::onVideoGridNavigate
                     }
                     val onArticleViewed = remember(componentAnalyticsInteractionListener) {
                         componentAnalyticsInteractionListener::analyticsOnItemViewed
@@ -316,13 +317,13 @@ fun LazyListScope.QueueComponentResolver(
                     }
                     VideoStripViewComponent(
                         videoStripComponent = videoStripComponent,
-                        title = videoTitleColumn,
+                        header = videoTitleColumn,
                         onVideoClick = onVideoClick,
-                        onVideoCardClick = onVideoCardClick,
-                        listPosition = itemIndex + listPositionOffset,
-                        onArticleViewed = onArticleViewed,
-                        onArticleClicked = onArticleClicked,
-                        onPlayFromStartClick = onAudioOnlyClick,
+                        onHeaderClick = onVideoCardClick,
+                        mainListIndex = itemIndex + listPositionOffset,
+                        analyticsOnItemViewed = onArticleViewed,
+                        analyticsOnItemClick = onArticleClicked,
+                        onPlayAudioClick = onAudioOnlyClick,
                     )
                 }
                 item {
@@ -337,7 +338,7 @@ fun LazyListScope.QueueComponentResolver(
 
                     val viewEvent = universalOpenerComponent.toItemInteractionEvent(
                         position = itemIndex + listPositionOffset,
-                        type = ItemInteractionType.VIEW,
+                        interactionType = ItemInteractionType.VIEW,
                         listMetadata = ListMetadata(position = 0)
                     )
                     val universalOpenerViewed = remember(componentAnalyticsInteractionListener) {
@@ -345,15 +346,15 @@ fun LazyListScope.QueueComponentResolver(
                     }
 
                     UniversalOpenerInQueueView(
-                        inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                        modifier = Modifier.detectAnalyticsOnItemViewed(
                             event = viewEvent,
-                            onViewed = universalOpenerViewed,
+                            analyticsOnItemViewed = universalOpenerViewed,
                         ),
                         universalOpenerComponent = universalOpenerComponent,
-                        onClick = {
+                        onOpenerClick = {
                             val clickEvent = universalOpenerComponent.toItemInteractionEvent(
                                 position = itemIndex + listPositionOffset,
-                                type = ItemInteractionType.SEE_TOPIC,
+                                interactionType = ItemInteractionType.SEE_TOPIC,
                                 listMetadata = ListMetadata(position = 0)
                             )
                             componentAnalyticsInteractionListener.analyticsOnItemClick(
@@ -375,7 +376,7 @@ fun LazyListScope.QueueComponentResolver(
 
                     val viewEvent = superOpenerComponent.toItemInteractionEvent(
                         position = itemIndex + listPositionOffset,
-                        type = ItemInteractionType.VIEW,
+                        interactionType = ItemInteractionType.VIEW,
                         listMetadata = ListMetadata(position = 0)
                     )
                     val superOpenerViewed = remember(componentAnalyticsInteractionListener) {
@@ -383,15 +384,15 @@ fun LazyListScope.QueueComponentResolver(
                     }
 
                     SuperOpenerInQueueView(
-                        inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                        modifier = Modifier.detectAnalyticsOnItemViewed(
                             event = viewEvent,
-                            onViewed = superOpenerViewed,
+                            analyticsOnItemViewed = superOpenerViewed,
                         ),
                         superOpenerComponent = superOpenerComponent,
                         favoriteArticlesIds = favoriteArticlesIds,
                         standardNavigator = standardNavigator,
                         componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
-                        stateComponentsListener = stateComponentsListener,
+                        stateComponentInteractionListener = stateComponentsListener,
                     )
                 }
                 indexInList++
@@ -418,10 +419,10 @@ fun LazyListScope.QueueComponentResolver(
                     MultiLinkViewComponent(
                         parentType = MultiLinkParentType.QUEUE,
                         multiLinkComponent = multiLinkComponent,
-                        onInnerClick = onInnerClick,
-                        onMultiLinkClick = onMultiLinkClick,
-                        onViewed = onMultilinkViewed,
-                        listPosition = itemIndex + listPositionOffset,
+                        onLinkClick = onInnerClick,
+                        analyticsOnItemClick = onMultiLinkClick,
+                        analyticsOnItemViewed = onMultilinkViewed,
+                        mainListIndex = itemIndex + listPositionOffset,
                     )
                 }
                 item {
@@ -441,11 +442,11 @@ fun LazyListScope.QueueComponentResolver(
                         FeedComponentResolver(
                             component = nestedComponent,
                             type = FeedComponentsResolverType.NESTED_CONTENT,
-                            listPosition = itemIndex,
-                            showArticleDate = type == QueueResolverType.NEWS,
+                            mainListIndex = itemIndex,
+                            isInMainNews = type == QueueResolverType.NEWS,
                             standardNavigator = standardNavigator,
                             componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
-                            stateComponentsListener = stateComponentsListener,
+                            stateComponentInteractionListener = stateComponentsListener,
                         )
                     }
                 }
@@ -466,8 +467,8 @@ fun LazyListScope.QueueComponentResolver(
                             componentAnalyticsInteractionListener.analyticsOnItemClick(
                                 ListingFilterEvent(
                                     filterMetadata = FilterMetadata(
-                                        typeOfFilter = subSectionListComponent.dropdownTitle,
-                                        filter = section.name
+                                        name = subSectionListComponent.dropdownTitle,
+                                        tags = section.name
                                     ),
                                     pageMetadata = PageMetadata()
                                 )
@@ -481,7 +482,7 @@ fun LazyListScope.QueueComponentResolver(
                     SectionDropDownViewComponent(
                         modifier = Modifier,
                         subSectionListComponent = component as SubSectionListComponent,
-                        onClick = onClick,
+                        onSectionClick = onClick,
                         currentSectionId = currentSectionId
                     )
                 }
@@ -510,7 +511,7 @@ fun LazyListScope.QueueComponentResolver(
                         modifier = Modifier,
                         weatherComponent = weatherComponent,
                         webViewState = webViewState,
-                        onAddWebView = onAddWebView
+                        setWebViewState = onAddWebView
                     )
                 }
 
@@ -532,7 +533,7 @@ fun LazyListScope.QueueComponentResolver(
                         val context = LocalContext.current
 
                         val videoTitleColumn = ListHeaderVo(
-                            text = StringModel.String(programStripComponent.title),
+                            title = StringModel.String(programStripComponent.title),
                             variant = ListHeaderVo.Variant.M
                         )
                         // Without a channel name there is nothing to play, so the click is
@@ -564,7 +565,7 @@ fun LazyListScope.QueueComponentResolver(
                         // passed on.
                         val onPlayFromStartClick = remember(stateComponentsListener) {
                             { programComponent: ProgramComponent ->
-                                programComponent.timeshiftStartTime?.toLong()?.let { vstart ->
+                                programComponent.getTimeshiftStartTime()?.toLong()?.let { vstart ->
                                     programComponent.channel?.name?.let {
                                         // Play-from-start uses a timeshift stream id together with
                                         // the start time.
@@ -596,16 +597,15 @@ fun LazyListScope.QueueComponentResolver(
                                 }
                             }
                         ProgramStripViewComponent(
-                            programStripComponent = programStripComponent,
-                            title = videoTitleColumn,
+                            programStrip = programStripComponent,
+                            header = videoTitleColumn,
                             modifier = Modifier,
-                            onVideoClick = onVideoClick,
-                            onPlayAudioOnlyClick = onAudioOnlyClick,
+                            onPlayLiveClick = onVideoClick,
+                            onAudioOnlyClick = onAudioOnlyClick,
                             onPlayFromStartClick = onPlayFromStartClick,
-                            onProgramCardClick = onProgramCardClick,
-                            onSetProgramReminderClick = onSetProgramReminderClick,
-                            remindersList = remindersList,
-                            isInQueue = true,
+                            onShowDetailClick = onProgramCardClick,
+                            onSetReminderClick = onSetProgramReminderClick,
+                            reminders = remindersList,
                         )
                     }
                     // Incremented only inside the non-empty check, so the counter stays in step
@@ -636,7 +636,7 @@ fun MainOpenerResolver(
 
             val viewEvent = simpleOpenerComponent.toItemInteractionEvent(
                 position = 0,
-                type = ItemInteractionType.VIEW,
+                interactionType = ItemInteractionType.VIEW,
                 listMetadata = ListMetadata(position = 0)
             )
             val simpleOpenerViewed = remember(componentAnalyticsInteractionListener) {
@@ -644,15 +644,15 @@ fun MainOpenerResolver(
             }
 
             SimpleOpenerMainView(
-                inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                modifier = Modifier.detectAnalyticsOnItemViewed(
                     event = viewEvent,
-                    onViewed = simpleOpenerViewed,
+                    analyticsOnItemViewed = simpleOpenerViewed,
                 ),
                 simpleOpenerComponent = simpleOpenerComponent,
-                onArticleClick = { article ->
+                onOpenerClick = { article ->
                     val clickEvent = simpleOpenerComponent.toItemInteractionEvent(
                         position = 0,
-                        type = ItemInteractionType.CLICK,
+                        interactionType = ItemInteractionType.CLICK,
                         listMetadata = ListMetadata(position = 0)
                     )
                     componentAnalyticsInteractionListener.analyticsOnItemClick(
@@ -660,7 +660,7 @@ fun MainOpenerResolver(
                     )
                     standardNavigator.onArticleNavigate(article)
                 },
-                onArticleLongClick = {
+                onLongPress = {
                     stateComponentsListener.onArticleLongPress(
                         ArticleToShare(
                             it,
@@ -669,7 +669,7 @@ fun MainOpenerResolver(
                         )
                     )
                 },
-                isArticleAddedToFavorites = favoriteArticlesIds.contains(
+                isSavedToMy = favoriteArticlesIds.contains(
                     simpleOpenerComponent.article.id.toString()
                 ),
             )
@@ -680,7 +680,7 @@ fun MainOpenerResolver(
 
             val viewEvent = wideOpenerComponent.toItemInteractionEvent(
                 position = 0,
-                type = ItemInteractionType.VIEW,
+                interactionType = ItemInteractionType.VIEW,
                 listMetadata = ListMetadata(position = 0)
             )
             val wideOpenerViewed = remember(componentAnalyticsInteractionListener) {
@@ -688,15 +688,15 @@ fun MainOpenerResolver(
             }
 
             WideOpenerMainView(
-                inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                modifier = Modifier.detectAnalyticsOnItemViewed(
                     event = viewEvent,
-                    onViewed = wideOpenerViewed,
+                    analyticsOnItemViewed = wideOpenerViewed,
                 ),
                 wideOpenerComponent = wideOpenerComponent,
-                onArticleClick = { article ->
+                onOpenerClick = { article ->
                     val clickEvent = wideOpenerComponent.toItemInteractionEvent(
                         position = 0,
-                        type = ItemInteractionType.CLICK,
+                        interactionType = ItemInteractionType.CLICK,
                         listMetadata = ListMetadata(position = 0)
                     )
                     componentAnalyticsInteractionListener.analyticsOnItemClick(
@@ -704,7 +704,7 @@ fun MainOpenerResolver(
                     )
                     standardNavigator.onArticleNavigate(article)
                 },
-                onArticleLongClick = {
+                onLongPress = {
                     stateComponentsListener.onArticleLongPress(
                         ArticleToShare(
                             it,
@@ -713,7 +713,7 @@ fun MainOpenerResolver(
                         )
                     )
                 },
-                isArticleAddedToFavorites = favoriteArticlesIds.contains(
+                isSavedToMy = favoriteArticlesIds.contains(
                     wideOpenerComponent.article.id.toString()
                 ),
             )
@@ -724,7 +724,7 @@ fun MainOpenerResolver(
 
             val viewEvent = universalOpenerComponent.toItemInteractionEvent(
                 position = 0,
-                type = ItemInteractionType.VIEW,
+                interactionType = ItemInteractionType.VIEW,
                 listMetadata = ListMetadata(position = 0)
             )
             val universalOpenerViewed = remember(componentAnalyticsInteractionListener) {
@@ -744,7 +744,7 @@ fun MainOpenerResolver(
                     componentAnalyticsInteractionListener.analyticsOnItemClick(
                         openerComponent.toItemInteractionEvent(
                             position = position,
-                            type = ItemInteractionType.SEE_TOPIC,
+                            interactionType = ItemInteractionType.SEE_TOPIC,
                             listMetadata = ListMetadata(position = position),
                         )
                     )
@@ -755,12 +755,12 @@ fun MainOpenerResolver(
             }
 
             UniversalOpenerMainView(
-                inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                modifier = Modifier.detectAnalyticsOnItemViewed(
                     event = viewEvent,
-                    onViewed = universalOpenerViewed,
+                    analyticsOnItemViewed = universalOpenerViewed,
                 ),
                 universalOpenerComponent = universalOpenerComponent,
-                onClick = onClick
+                onOpenerClick = onClick
             )
         }
 
@@ -769,7 +769,7 @@ fun MainOpenerResolver(
 
             val viewEvent = superOpenerComponent.toItemInteractionEvent(
                 position = 0,
-                type = ItemInteractionType.VIEW,
+                interactionType = ItemInteractionType.VIEW,
                 listMetadata = ListMetadata(position = 0)
             )
             val superOpenerViewed = remember(componentAnalyticsInteractionListener) {
@@ -777,15 +777,15 @@ fun MainOpenerResolver(
             }
 
             SuperOpenerMainView(
-                inflateModifier = Modifier.detectAnalyticsOnItemViewed(
+                modifier = Modifier.detectAnalyticsOnItemViewed(
                     event = viewEvent,
-                    onViewed = superOpenerViewed,
+                    analyticsOnItemViewed = superOpenerViewed,
                 ),
                 superOpenerComponent = superOpenerComponent,
                 favoriteArticlesIds = favoriteArticlesIds,
                 standardNavigator = standardNavigator,
                 componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
-                stateComponentsListener = stateComponentsListener,
+                stateComponentInteractionListener = stateComponentsListener,
             )
         }
 

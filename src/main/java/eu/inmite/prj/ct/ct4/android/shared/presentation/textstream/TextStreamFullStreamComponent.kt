@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
@@ -44,7 +45,6 @@ import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.shared.analytics.events.AnalyticsEvent
 import eu.inmite.prj.ct.ct4.android.shared.analytics.events.ButtonClickEvent
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ButtonMetadata
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getHorizontalMessagePaddingFlashNews
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isOnSameDayAs
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getLongFullDate
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
@@ -60,6 +60,8 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.common.PrimaryButton
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.TextStreamMessageShimmerPlaceholder
 import eu.inmite.prj.ct.ct4.android.shared.presentation.other.PerexOpeningComponent
 import eu.inmite.prj.ct.ct4.android.shared.presentation.other.PullToRefreshBoxWithIndicator
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.horizontalMessagePaddingFlashNews
+import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 import eu.inmite.prj.ct.ct4.android.utils.ArticleUtil
 import kotlinx.coroutines.CoroutineScope
@@ -92,7 +94,7 @@ fun TextStreamFullStreamComponent(
     PullToRefreshBoxWithIndicator(
         modifier = modifier
             .fillMaxSize()
-            .background(CtTheme.colors.bg_0d7),
+            .background(CtTheme.colors.bg),
         isRefreshing = isRefreshing,
         onRefresh = { onRefreshClick() },
     ) {
@@ -103,7 +105,7 @@ fun TextStreamFullStreamComponent(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .padding(horizontal = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize))
+                        .padding(horizontal = CtTheme.windowSize.horizontalMessagePaddingFlashNews)
                 ) {
                     // A plain Column composes all 20 placeholders at once while the first page
                     // loads.
@@ -124,7 +126,7 @@ fun TextStreamFullStreamComponent(
                 // Keyed on Unit, so it fires each time this branch enters composition. A refresh
                 // that passes through Loading or Error and comes back logs the page view again.
                 LaunchedEffect(Unit) {
-                    logPageView(onLogPageViewEvent, streamTitle)
+                    logFlashViewEvent(onLogPageViewEvent, streamTitle)
                 }
                 MessageContent(
                     lazyListState = lazyListState,
@@ -160,7 +162,7 @@ fun TextStreamFullStreamComponent(
                     onRefreshClick = {
                         coroutineScope
                             .launch {
-                                scrollToTop(lazyListState)
+                                scrollToStart(lazyListState)
                             }
                             .invokeOnCompletion {
                                 onRefreshClick()
@@ -203,12 +205,12 @@ private fun MessageContent(
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize))
+                        .padding(horizontal = CtTheme.windowSize.horizontalMessagePaddingFlashNews)
                         .padding(top = 8.dp)
                         .semantics { heading() }
                         .testTag("text_stream_title"),
                     text = title,
-                    color = CtTheme.colors.onBg_0d7,
+                    color = CtTheme.colors.onBg,
                     style = CtTheme.typography.header28,
                 )
                 Spacer(Modifier.height(8.dp))
@@ -234,9 +236,9 @@ private fun MessageContent(
                     Text(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)),
+                            .padding(horizontal = CtTheme.windowSize.horizontalMessagePaddingFlashNews),
                         text = ArticleUtil.getAuthorsAndCuratorsString(authors, null),
-                        color = CtTheme.colors.accent_0d7,
+                        color = CtTheme.colors.accent,
                         style = CtTheme.typography.body14semibold,
                     )
                 }
@@ -248,9 +250,9 @@ private fun MessageContent(
                         Text(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)),
+                                .padding(horizontal = CtTheme.windowSize.horizontalMessagePaddingFlashNews),
                             text = perexText,
-                            color = CtTheme.colors.onBg_0d7,
+                            color = CtTheme.colors.onBg,
                             style = CtTheme.typography.body18semibold,
                         )
                         Spacer(Modifier.height(12.dp))
@@ -269,19 +271,18 @@ private fun MessageContent(
                         onPhotoClick = {
                             stateComponentInteractionListener.onPhotoClick(it)
                         },
-                        onClosedGalleryClick = {
+                        onGalleryClick = {
                             stateComponentInteractionListener.onClosedGalleryClick(it)
                         },
-                        onPerexTextClick = stateComponentInteractionListener::onPerexClick,
                         onPlayFromStartClick = { videoDefinition ->
-                            videoDefinition.timeshiftStartTime?.let { startTime ->
+                            videoDefinition.getTimeshiftStartTime()?.let { startTime ->
                                 stateComponentInteractionListener.onPlayFromStartClick(
                                     videoDefinition,
                                     startTime,
                                 )
                             }
                         },
-                        horizontalPadding = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize),
+                        horizontalPadding = CtTheme.windowSize.horizontalMessagePaddingFlashNews,
                     )
                 }
             }
@@ -291,9 +292,9 @@ private fun MessageContent(
                         Text(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = getHorizontalMessagePaddingFlashNews(CtTheme.windowSize)),
+                                .padding(horizontal = CtTheme.windowSize.horizontalMessagePaddingFlashNews),
                             text = perexText,
-                            color = CtTheme.colors.onBg_0d7,
+                            color = CtTheme.colors.onBg,
                             style = CtTheme.typography.body18semibold,
                         )
                         Spacer(Modifier.height(12.dp))
@@ -409,9 +410,9 @@ fun FlashNewsRefreshButton(
             onRefreshClick()
             analyticsOnItemClick(
                 ButtonClickEvent(
-                    button = ButtonMetadata(
+                    buttonMetadata = ButtonMetadata(
                         text = newMessagesMessage,
-                        placement = "float-button"
+                        type = "float-button"
                     )
                 )
             )
@@ -421,7 +422,7 @@ fun FlashNewsRefreshButton(
             shape = ButtonDefaults.shape
         ),
         colors = ButtonDefaults.buttonColors(
-            containerColor = CtTheme.colors.accent_0d7,
+            containerColor = CtTheme.colors.accent,
         ),
         contentPadding = PaddingValues(start = 16.dp, end = 8.dp)
     ) {
@@ -441,7 +442,7 @@ fun FlashNewsRefreshButton(
                                 R.string.flash_news_refresh_button_1_message,
                                 newMessageCount
                             ),
-                            color = CtTheme.colors.bg_0d7,
+                            color = CtTheme.colors.bg,
                             style = CtTheme.typography.header14
                         )
                     }
@@ -452,7 +453,7 @@ fun FlashNewsRefreshButton(
                                 R.string.flash_news_refresh_button_2_to_4_messages,
                                 newMessageCount
                             ),
-                            color = CtTheme.colors.bg_0d7,
+                            color = CtTheme.colors.bg,
                             style = CtTheme.typography.header14
                         )
                     }
@@ -463,7 +464,7 @@ fun FlashNewsRefreshButton(
                                 R.string.flash_news_refresh_button_5_and_more_messages,
                                 newMessageCount
                             ),
-                            color = CtTheme.colors.bg_0d7,
+                            color = CtTheme.colors.bg,
                             style = CtTheme.typography.header14
                         )
                     }
@@ -476,7 +477,7 @@ fun FlashNewsRefreshButton(
                 painter = painterResource(R.drawable.ic_refresh),
                 contentDescription = "",
                 modifier = Modifier,
-                colorFilter = ColorFilter.tint(CtTheme.colors.bg_0d7),
+                colorFilter = ColorFilter.tint(CtTheme.colors.bg),
             )
         }
     }
@@ -489,7 +490,7 @@ private fun ErrorLoadingMessages(
 ) {
     Box(
         modifier = modifier
-            .background(CtTheme.colors.bg_0d7),
+            .background(CtTheme.colors.bg),
     ) {
         // widthIn is applied before padding, so the 372dp cap includes the 44dp on each side. The
         // text gets at most 372 - 88 = 284dp.
@@ -505,7 +506,7 @@ private fun ErrorLoadingMessages(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = errorMessage,
-                color = CtTheme.colors.onBg_0d7,
+                color = CtTheme.colors.onBg,
                 style = CtTheme.typography.header21,
                 textAlign = TextAlign.Center,
             )
@@ -514,7 +515,7 @@ private fun ErrorLoadingMessages(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = errorMessage,
-                color = CtTheme.colors.onBg_0d7,
+                color = CtTheme.colors.onBg,
                 style = CtTheme.typography.body16regular,
                 textAlign = TextAlign.Center,
             )
@@ -523,8 +524,25 @@ private fun ErrorLoadingMessages(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.general_try_again),
                 onClick = onTryAgainClick,
-                buttonColors = CtTheme.colors.bg_0d7,
+                textColor = CtTheme.colors.bg,
             )
         }
     }
+}
+
+/**
+ * Divider between text stream messages, inset at the start like the messages: 16.dp on compact
+ * windows, the flash news message padding otherwise.
+ */
+@Composable
+private fun TextStreamDivider(modifier: Modifier) {
+    val padding = if (CtTheme.windowSize == WindowSize.Compact) {
+        16.dp
+    } else {
+        CtTheme.windowSize.horizontalMessagePaddingFlashNews
+    }
+    HorizontalDivider(
+        modifier = modifier.padding(start = padding),
+        color = CtTheme.colors.onBgLight,
+    )
 }

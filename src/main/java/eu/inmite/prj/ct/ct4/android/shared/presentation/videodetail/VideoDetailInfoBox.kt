@@ -50,11 +50,11 @@ fun VideoDetailInfoBox(
         // loads or when it has no source.
         SubcomposeImageWithPlaceholder(
             modifier = Modifier.size(16.dp),
-            imageUrl = infoBox.icon?.src,
+            imageData = infoBox.icon?.src,
             contentDescription = "",
             contentScale = ContentScale.Fit,
-            colorFilter = infoBox.type.iconColorFilter,
-            placeholderSize = 16.dp,
+            colorFilter = infoBox.type.getIconColorFilter(),
+            widthInDp = 16.dp,
         )
 
         Spacer(Modifier.size(8.dp))

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getFormattedPublishedString
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getFormattedUpdatedString
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
 import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.ArticleItem
@@ -139,7 +139,7 @@ private fun SimpleMainOpenerMobile(
                 .fillMaxWidth()
                 .height(468.dp)
                 .align(Alignment.TopCenter),
-            src = simpleOpenerComponent.article.previewImage.prefferedSrc_4_5,
+            imageData = simpleOpenerComponent.article.previewImage.prefferedSrc_4_5,
             contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
@@ -166,8 +166,8 @@ private fun SimpleMainOpenerMobile(
             simpleOpenerComponent.article.coloredPrefix?.let {
                 ColoredPrefixComponent(
                     modifier = Modifier,
-                    coloredPrefix = it,
-                    coloredPrefixSize = ColoredPrefixSize.SIZE_24,
+                    prefixData = it,
+                    size = ColoredPrefixSize.SIZE_24,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
             }
@@ -196,7 +196,7 @@ private fun SimpleQueueOpenerMobile(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize))
+            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
             .combinedClickable(
                 interactionSource = remember {
                     MutableInteractionSource()
@@ -223,7 +223,7 @@ private fun SimpleQueueOpenerMobile(
                     .aspectRatio(1.5f)
                     .fillMaxWidth()
                     .height(375.dp),
-                src = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
+                imageData = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
                 contentDescription = "",
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Crop,
@@ -237,8 +237,8 @@ private fun SimpleQueueOpenerMobile(
                             start = 16.dp,
                             bottom = 16.dp,
                         ),
-                    coloredPrefix = it,
-                    coloredPrefixSize = ColoredPrefixSize.SIZE_24,
+                    prefixData = it,
+                    size = ColoredPrefixSize.SIZE_24,
                 )
             }
         }
@@ -289,7 +289,7 @@ private fun SimpleOpenerTablet(
                                 onLongClick = { onLongPress(simpleOpenerComponent.article) },
                             )
                             .fillMaxWidth()
-                            .padding(horizontal = getStandardHorizontalPadding(CtTheme.windowSize))
+                            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
                             .padding(bottom = 16.dp),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
@@ -307,11 +307,11 @@ private fun SimpleOpenerTablet(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .aspectRatio(1.5f),
-                                src = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
+                                imageData = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
                                 contentDescription = "",
                                 alignment = Alignment.Center,
                                 contentScale = ContentScale.Crop,
-                                softDp = LocalConfiguration.current.screenWidthDp.dp / 2
+                                widthInDp = LocalConfiguration.current.screenWidthDp.dp / 2
                             )
                         }
 
@@ -326,8 +326,8 @@ private fun SimpleOpenerTablet(
                             // the text block starts flush at the top when there is none.
                             simpleOpenerComponent.article.coloredPrefix?.let {
                                 ColoredPrefixComponent(
-                                    coloredPrefix = it,
-                                    coloredPrefixSize = ColoredPrefixSize.SIZE_32,
+                                    prefixData = it,
+                                    size = ColoredPrefixSize.SIZE_32,
                                 )
                                 Spacer(modifier = Modifier.height(8.dp))
                             }
@@ -366,8 +366,8 @@ private fun SimpleOpenerTablet(
                         ) {
                             simpleOpenerComponent.article.coloredPrefix?.let {
                                 ColoredPrefixComponent(
-                                    coloredPrefix = it,
-                                    coloredPrefixSize = ColoredPrefixSize.SIZE_32,
+                                    prefixData = it,
+                                    size = ColoredPrefixSize.SIZE_32,
                                 )
                                 Spacer(modifier = Modifier.height(8.dp))
                             }
@@ -388,11 +388,11 @@ private fun SimpleOpenerTablet(
                             ImageWithPlaceholder(
                                 modifier = Modifier
                                     .fillMaxWidth(),
-                                src = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
+                                imageData = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
                                 contentDescription = "",
                                 alignment = Alignment.Center,
                                 contentScale = ContentScale.Crop,
-                                softDp = LocalConfiguration.current.screenWidthDp.dp / 2
+                                widthInDp = LocalConfiguration.current.screenWidthDp.dp / 2
                             )
                         }
                     }
@@ -432,7 +432,7 @@ private fun SimpleOpenerTablet(
                             .aspectRatio(16f / 9f)
                             .fillMaxWidth()
                             .height(468.dp),
-                        src = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
+                        imageData = simpleOpenerComponent.article.previewImage.prefferedSrc_3_2,
                         contentDescription = "",
                         alignment = Alignment.Center,
                         contentScale = ContentScale.Crop,
@@ -446,8 +446,8 @@ private fun SimpleOpenerTablet(
                                     start = 32.dp,
                                     bottom = 32.dp,
                                 ),
-                            coloredPrefix = it,
-                            coloredPrefixSize = ColoredPrefixSize.SIZE_32,
+                            prefixData = it,
+                            size = ColoredPrefixSize.SIZE_32,
                         )
                     }
                 }
@@ -544,22 +544,22 @@ private fun SimpleOpenerInformation(
             if (showPublished || showUpdated || showAuthor) {
                 DotDivider(
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    dotColor = if (mobile && main) Color.White.copy(alpha = 0.25f) else CtTheme.colors.onBgDisabled
+                    color = if (mobile && main) Color.White.copy(alpha = 0.25f) else CtTheme.colors.onBgDisabled
                 )
             }
             if (showPublished) {
                 Text(
-                    text = simpleOpenerComponent.article.datePublished.getFormattedPublishedString(
-                        dateUpdated = simpleOpenerComponent.article.dateUpdated
-                    ) + (if (simpleOpenerComponent.article.dateUpdated != null) "," else ""),
+                    text = simpleOpenerComponent.article.datePublished?.let {
+                        getFormattedPublishedString(it, isUpdated = simpleOpenerComponent.article.dateUpdated)
+                    }.orEmpty() + (if (simpleOpenerComponent.article.dateUpdated != null) "," else ""),
                     style = CtTheme.typography.caption12semibold.copy(color = secondaryTextColor),
                 )
             }
             if (showUpdated) {
-                val updatedString = simpleOpenerComponent.article.dateUpdated.getFormattedUpdatedString()
+                val updatedString = simpleOpenerComponent.article.dateUpdated?.let { getFormattedUpdatedString(it) }.orEmpty()
                 UpdatedTextWithIconForOpener(
                     modifier = Modifier.padding(start = 8.dp),
-                    text = updatedString,
+                    time = updatedString,
                     mobile = mobile,
                     main = main
                 )
@@ -570,7 +570,7 @@ private fun SimpleOpenerInformation(
                 if (simpleOpenerComponent.showDatePublished) {
                     DotDivider(
                         modifier = Modifier.padding(horizontal = 4.dp),
-                        dotColor = if (mobile && main) Color.White.copy(alpha = 0.25f) else CtTheme.colors.onBgDisabled
+                        color = if (mobile && main) Color.White.copy(alpha = 0.25f) else CtTheme.colors.onBgDisabled
                     )
                 }
                 // Inside FlowRow, weight(1f) lets the author text take the rest of its line.

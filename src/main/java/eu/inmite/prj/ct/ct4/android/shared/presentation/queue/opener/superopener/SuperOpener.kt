@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import eu.inmite.prj.ct.ct4.android.R
-import eu.inmite.prj.ct.ct4.android.shared.core.ktx.getStandardHorizontalPadding
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.standardHorizontalPadding
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.isTablet
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.ComponentAnalyticsInteractionListener
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.StateComponentInteractionListener
@@ -143,7 +143,7 @@ private fun SuperMainOpenerMobile(
                             .fillMaxWidth()
                             .height(imageHeight)
                             .align(Alignment.BottomCenter),
-                        url = superOpenerComponent.image.prefferedSrc_4_5,
+                        imageData = superOpenerComponent.image.prefferedSrc_4_5,
                         contentDescription = "",
                         alignment = Alignment.Center,
                         contentScale = ContentScale.Crop
@@ -153,7 +153,7 @@ private fun SuperMainOpenerMobile(
                     // overlapping texts.
                     SuperOpenerBottomSafetyGradient(
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        theme = superOpenerComponent.theme
+                        superOpenerTheme = superOpenerComponent.theme
                     )
                 }
 
@@ -185,7 +185,7 @@ private fun SuperMainOpenerMobile(
                         // still pushes the caption to the end of the row.
                         superOpenerComponent.article?.coloredPrefix?.let { coloredPrefix ->
                             ColoredPrefixComponent(
-                                coloredPrefix = coloredPrefix,
+                                prefixData = coloredPrefix,
                                 size = ColoredPrefixSize.SIZE_24
                             )
                             Spacer(
@@ -230,7 +230,7 @@ private fun SuperMainOpenerMobile(
                     .padding(bottom = 8.dp),
                 stateComponentInteractionListener::onPlayAudioOnlyClick,
                 { video ->
-                    video.timeshiftStartTime?.let { timeshiftStartTime ->
+                    video.getTimeshiftStartTime()?.let { timeshiftStartTime ->
                         stateComponentInteractionListener.onPlayFromStartClick(video, timeshiftStartTime)
                     }
                 }
@@ -248,7 +248,6 @@ private fun SuperMainOpenerMobile(
                 stateComponentInteractionListener = stateComponentInteractionListener,
                 componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
                 standardNavigator = standardNavigator,
-                mobile = true
             )
         }
 
@@ -257,12 +256,12 @@ private fun SuperMainOpenerMobile(
         superOpenerComponent.relatedArticles?.let { relatedArticles ->
             SuperOpenerRelatedArticles(
                 onArticleClick = standardNavigator::onArticleNavigate,
-                relatedArticles = relatedArticles,
+                articles = relatedArticles,
                 title = superOpenerComponent.relatedArticlesTitle,
-                onAnalyticsEvent = componentAnalyticsInteractionListener::analyticsOnItemClick,
+                analyticsOnItemClick = componentAnalyticsInteractionListener::analyticsOnItemClick,
                 showAuthors = superOpenerComponent.showAuthors,
                 showDatePublished = superOpenerComponent.showDatePublished,
-                onArticleLongPress = stateComponentInteractionListener::onArticleLongPress,
+                onLongPress = stateComponentInteractionListener::onArticleLongPress,
                 favoriteArticlesIds = favoriteArticlesIds
             )
         }
@@ -314,7 +313,7 @@ private fun SuperQueueOpenerMobile(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = CtTheme.windowSize.getStandardHorizontalPadding())
+            .padding(horizontal = CtTheme.windowSize.standardHorizontalPadding)
     ) {
         // aspectRatio comes first, so it fixes the size: full width and height = width / 1.5
         // (360dp wide gives 240dp tall). The later fillMaxWidth and height(250.dp) cannot change
@@ -324,7 +323,7 @@ private fun SuperQueueOpenerMobile(
                 .aspectRatio(1.5f)
                 .fillMaxWidth()
                 .height(250.dp),
-            url = superOpenerComponent.image.prefferedSrc_3_2,
+            imageData = superOpenerComponent.image.prefferedSrc_3_2,
             contentDescription = "",
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop

@@ -68,7 +68,7 @@ fun SuperOpenerTabletPortrait(
         Box(Modifier) {
             ImageWithPlaceholder(
                 Modifier.fillMaxWidth().height(450.dp).align(Alignment.TopCenter),
-                url = superOpenerComponent.image.prefferedSrc_16_9,
+                imageData = superOpenerComponent.image.prefferedSrc_16_9,
                 contentDescription = "",
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Crop,
@@ -90,15 +90,15 @@ fun SuperOpenerTabletPortrait(
                 // The 12 dp gap appears only together with a prefix, so the information block
                 // starts flush when there is none.
                 superOpenerComponent.article?.coloredPrefix?.let { prefix ->
-                    ColoredPrefixComponent(coloredPrefix = prefix, colorPrefixSize = ColoredPrefixSize.SIZE_32)
+                    ColoredPrefixComponent(prefixData = prefix, size = ColoredPrefixSize.SIZE_32)
                     Spacer(Modifier.height(12.dp))
                 }
                 SuperOpenerInformation(
-                    onSuperOpenerClick = { standardNavigator.onSuperOpenerClick(it) },
-                    component = superOpenerComponent,
-                    titleStyle = CtTheme.typography.sectionHeader28,
-                    perexStyle = CtTheme.typography.body16regular,
-                    dateAuthorStyle = CtTheme.typography.body16regular,
+                    onButtonClick = { standardNavigator.onSuperOpenerClick(it) },
+                    superOpenerComponent = superOpenerComponent,
+                    mainTextStyle = CtTheme.typography.sectionHeader28,
+                    secondaryTextStyleForNoColor = CtTheme.typography.body16regular,
+                    secondaryTextStyleForColor = CtTheme.typography.body16regular,
                 )
             }
             // The caption is declared after the information column, so it draws above it in the
@@ -120,13 +120,13 @@ fun SuperOpenerTabletPortrait(
                     stateComponentInteractionListener.onVideoClick(videoDefinition)
                 },
                 video = video,
-                videoTitle = superOpenerComponent.videoTitle,
+                title = superOpenerComponent.videoTitle,
                 modifier = Modifier
                     .padding(horizontal = 24.dp)
                     .padding(bottom = 8.dp),
-                onPlayAudioOnlyClick = { stateComponentInteractionListener.onPlayAudioOnlyClick(it) },
+                onPlayAudioClick = { stateComponentInteractionListener.onPlayAudioOnlyClick(it) },
                 onPlayFromStartClick = { video ->
-                    video.timeshiftStartTime?.let {
+                    video.getTimeshiftStartTime()?.let {
                         // Play-from-start is ignored when the video has no timeshift start time.
                         stateComponentInteractionListener.onPlayFromStartClick(video, it.toLong())
                     }
@@ -141,23 +141,23 @@ fun SuperOpenerTabletPortrait(
                 superOpenerComponent = superOpenerComponent,
                 stateComponentInteractionListener = stateComponentInteractionListener,
                 componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
-                onContributorClick = standardNavigator,
+                standardNavigator = standardNavigator,
             )
         }
         // The related block is shown only when the list is not null. An empty list still composes
         // the section.
         superOpenerComponent.relatedArticles?.let { relatedArticles ->
             SuperOpenerTabletPortraitRelatedArticles(
-                onRelatedArticleClick = {
+                onArticleClick = {
                     standardNavigator.onArticleNavigate(it)
                 },
                 articles = relatedArticles,
-                relatedArticlesTitle = superOpenerComponent.relatedArticlesTitle,
-                analyticsOnClick = { componentAnalyticsInteractionListener.analyticsOnItemClick(it) },
-                showAuthor = superOpenerComponent.showAuthors,
-                showDate = superOpenerComponent.showDatePublished,
+                title = superOpenerComponent.relatedArticlesTitle,
+                analyticsOnItemClick = { componentAnalyticsInteractionListener.analyticsOnItemClick(it) },
+                showAuthors = superOpenerComponent.showAuthors,
+                showDatePublished = superOpenerComponent.showDatePublished,
                 onLongPress = { stateComponentInteractionListener.onArticleLongPress(it) },
-                favoriteArticleIds = favoriteArticlesIds,
+                favoriteArticlesIds = favoriteArticlesIds,
             )
         }
         Spacer(Modifier.height(8.dp))
@@ -281,7 +281,7 @@ private fun OpenerBackground(
     ) {
         ImageWithPlaceholder(
             Modifier.fillMaxWidth().aspectRatio(aspectRatio),
-            url = if (isLarge) {
+            imageData = if (isLarge) {
                 superOpenerComponent.image.prefferedSrc_3_2
             } else {
                 superOpenerComponent.image.prefferedSrc_16_9
@@ -344,21 +344,21 @@ private fun OpenerContentRow(
                 // The 12 dp gap appears only together with a prefix.
                 superOpenerComponent.article?.coloredPrefix?.let { prefix ->
                     ColoredPrefixComponent(
-                        coloredPrefix = prefix,
-                        colorPrefixSize = ColoredPrefixSize.SIZE_32
+                        prefixData = prefix,
+                        size = ColoredPrefixSize.SIZE_32
                     )
                     Spacer(Modifier.height(12.dp))
                 }
                 SuperOpenerInformation(
-                    onSuperOpenerClick = {
+                    onButtonClick = {
                         standardNavigator.onSuperOpenerClick(
                             it
                         )
                     },
-                    component = superOpenerComponent,
-                    titleStyle = CtTheme.typography.sectionHeader28,
-                    perexStyle = CtTheme.typography.body16regular,
-                    dateAuthorStyle = CtTheme.typography.body16regular,
+                    superOpenerComponent = superOpenerComponent,
+                    mainTextStyle = CtTheme.typography.sectionHeader28,
+                    secondaryTextStyleForNoColor = CtTheme.typography.body16regular,
+                    secondaryTextStyleForColor = CtTheme.typography.body16regular,
                 )
             }
             superOpenerComponent.relatedArticles?.let { articles ->
@@ -391,17 +391,16 @@ private fun OpenerContentRow(
                         articles.forEachIndexed { index, article ->
                             ArticleSimple(
                                 modifier = Modifier,
-                                articleItem = article,
-                                showAuthor = superOpenerComponent.showAuthors,
-                                showDate = superOpenerComponent.showDatePublished,
-                                onClick = {
+                                article = article,
+                                showAuthors = superOpenerComponent.showAuthors,
+                                showDates = superOpenerComponent.showDatePublished,
+                                onArticleClick = {
                                     article.id?.let {
                                         componentAnalyticsInteractionListener.analyticsOnItemClick(
                                             article.toItemInteractionEvent(
                                                 position = index, interactionType = ItemInteractionType.CLICK,
                                                 listMetadata = ListMetadata(
-                                                    listTitle = superOpenerComponent.relatedArticlesTitle,
-                                                    totalSize = 0,
+                                                    title = superOpenerComponent.relatedArticlesTitle,
                                                 )
                                             )
                                         )
@@ -412,8 +411,8 @@ private fun OpenerContentRow(
                                     stateComponentInteractionListener.onArticleLongPress(
                                         ArticleToShare(
                                             articleItem = it,
-                                            position = index,
-                                            numberOfComments = 0
+                                            contentPosition = index,
+                                            listPosition = 0
                                         )
                                     )
                                 },
@@ -457,18 +456,18 @@ private fun OpenerContentRow(
                             )
                         },
                         video = it,
-                        videoTitle = superOpenerComponent.videoTitle,
+                        title = superOpenerComponent.videoTitle,
                         modifier = Modifier.fillMaxWidth().background(
                             Color.Black.copy(alpha = 0.8f),
                             RoundedCornerShape(4.dp)
                         ),
-                        onPlayAudioOnlyClick = { video ->
+                        onPlayAudioClick = { video ->
                             stateComponentInteractionListener.onPlayAudioOnlyClick(
                                 video
                             )
                         },
                         onPlayFromStartClick = { video: VideoDefinition ->
-                            video.timeshiftStartTime?.let {
+                            video.getTimeshiftStartTime()?.let {
                                 // Play-from-start is ignored when the video has no timeshift start
                                 // time.
                                 stateComponentInteractionListener.onPlayFromStartClick(
@@ -477,8 +476,7 @@ private fun OpenerContentRow(
                                 )
                             }
                         },
-                        false,
-                        hasTextStream = true,
+                        roundedCorners = false,
                     )
                     // The gap is added only between a video and a following text stream.
                     if (hasTextStream) Spacer(Modifier.height(12.dp))
@@ -491,10 +489,10 @@ private fun OpenerContentRow(
                             if (hasVideo) Modifier.weight(1F, fill = false) else Modifier
                         ),
                         superOpenerComponent = superOpenerComponent,
-                        background = Color.Black.copy(alpha = 0.8f),
+                        backgroundColor = Color.Black.copy(alpha = 0.8f),
                         stateComponentInteractionListener = stateComponentInteractionListener,
                         componentAnalyticsInteractionListener = componentAnalyticsInteractionListener,
-                        onContributorClick = standardNavigator,
+                        standardNavigator = standardNavigator,
                     )
                 }
             }
