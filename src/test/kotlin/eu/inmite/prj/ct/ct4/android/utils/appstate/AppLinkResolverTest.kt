@@ -3,6 +3,7 @@ package eu.inmite.prj.ct.ct4.android.utils.appstate
 import android.content.Context
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import eu.inmite.prj.ct.ct4.android.features.articledetail.di.articleDetailModule
 import eu.inmite.prj.ct.ct4.android.features.flash.di.flashModule
 import eu.inmite.prj.ct.ct4.android.features.forceupdate.di.forceUpdateModule
@@ -16,9 +17,6 @@ import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.Reminder
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.usecase.GetReminderUseCase
 import eu.inmite.prj.ct.ct4.android.features.videodetail.di.videoDetailModule
 import eu.inmite.prj.ct.ct4.android.shared.analytics.di.analyticsModule
-import eu.inmite.prj.ct.ct4.android.shared.analytics.events.AnalyticsEvent
-import eu.inmite.prj.ct.ct4.android.shared.analytics.properties.AnalyticsUserProperty
-import eu.inmite.prj.ct.ct4.android.shared.analytics.services.AnalyticsService
 import eu.inmite.prj.ct.ct4.android.shared.analytics.di.cookiesModule
 import eu.inmite.prj.ct.ct4.android.shared.di.mainModule
 import eu.inmite.prj.ct.ct4.android.shared.navigation.model.DeepLinkEvent
@@ -56,22 +54,14 @@ class AppLinkResolverTest {
         }
         single<LiveWidgetUpdateUseCase> { object : LiveWidgetUpdateUseCase { override suspend fun invoke(context: Context) = Unit } }
         single<NewsWidgetUpdateUseCase> { object : NewsWidgetUpdateUseCase { override suspend fun invoke(context: Context) = Unit } }
-        // Crashlytics needs the build id its Gradle plugin writes; analytics are not under test.
-        single<AnalyticsService> {
-            object : AnalyticsService {
-                override fun setUserId(value: String?) = Unit
-                override fun setUserProperty(property: AnalyticsUserProperty) = Unit
-                override fun logEvent(event: AnalyticsEvent) = Unit
-                override fun logViewEvent(event: AnalyticsEvent) = Unit
-                override fun logException(event: Exception) = Unit
-                override fun refreshAnalyticsConsent(analyticsEnabled: Boolean, marketingEnabled: Boolean) = Unit
-            }
-        }
     }
 
     @Before
     fun start() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // What Firebase's init provider does when Android starts the app; Robolectric runs no
+        // providers.
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         startKoin {
             androidContext(context)
             modules(
