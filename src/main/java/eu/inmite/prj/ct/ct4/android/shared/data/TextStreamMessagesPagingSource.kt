@@ -9,7 +9,7 @@ class TextStreamMessagesPagingSource(
     private val streamId: String,
     private val updateTotalCount: (Int) -> Unit,
     private val updatePinnedMessages: (List<TextStreamMessage>) -> Unit
-) : BasePagingSource() {
+) : BasePagingSource<TextStreamMessage>() {
     override val pageSize: Int = 10
 
     /**
@@ -18,8 +18,8 @@ class TextStreamMessagesPagingSource(
      */
     override suspend fun fetchData(page: Int): List<TextStreamMessage> {
         val result = getMessagesForTextStreamUseCase(streamId, page)
-        updateTotalCount(result.totalMessageCount)
-        updatePinnedMessages(result.pinnedMessages)
+        updateTotalCount(result.totalMessageCount ?: 0)
+        updatePinnedMessages(result.pinnedMessages.orEmpty())
         return result.unpinnedMessages
     }
 }

@@ -31,7 +31,7 @@ class MenuDomainService(
      * until then.
      */
     private val menuTree: StateFlow<MenuItemDTO?> =
-        menuRepository.menuTree
+        menuRepository.getMenuTree()
             .distinctUntilChanged()
             .stateIn(scope, SharingStarted.Eagerly, null)
 

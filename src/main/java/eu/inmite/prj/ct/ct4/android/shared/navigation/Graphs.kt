@@ -95,22 +95,22 @@ fun NavGraphBuilder.homeNavGraph(standardNavController: StandardNavController, m
         }
         composable<ArticleDetail> {
             ArticleDetailScreen(
-                navController = standardNavController
+                standardNavController = standardNavController
             )
         }
         composable<QueueDetail> {
             QueueDetailScreen(
-                navController = standardNavController
+                controller = standardNavController
             )
         }
         composable<PlannedProgramDetail> {
             PlannedProgramDetailScreen(
-                navController = standardNavController
+                standardNavController = standardNavController
             )
         }
         composable<VideoDetail> {
             VideoDetailScreen(
-                navController = standardNavController
+                standardNavController = standardNavController
             )
         }
         composable<VideoGrid> { entry ->
@@ -122,12 +122,12 @@ fun NavGraphBuilder.homeNavGraph(standardNavController: StandardNavController, m
             // Keyed on the raw JSON so recomposition does not decode it again. A different
             // requestJson yields a new request, which restarts the effect below.
             val request = remember(destination.requestJson) {
-                decodeVideoGridRequest(moshi, destination.requestJson)
+                moshi.decodeVideoGridRequest(destination.requestJson)
             }
             // Built once per back stack entry, so two VideoGrid entries on the stack never share a
             // payload object.
             val payloadVm = remember(entry) {
-                videoGridPayloadVm(standardNavController.navController)
+                standardNavController.navController.videoGridPayloadVm()
             }
             // No owner is passed, so this view model is scoped to this VideoGrid entry and each
             // VideoGrid on the stack gets its own.
@@ -136,10 +136,10 @@ fun NavGraphBuilder.homeNavGraph(standardNavController: StandardNavController, m
             // again when the composition is recreated while the view model survives, so it can be
             // called more than once on the same instance.
             LaunchedEffect(request) {
-                viewModel.init(request, payloadVm, standardNavController)
+                initVideoGrid(request, payloadVm, standardNavController, viewModel)
             }
             VideoGridScreen(
-                navController = standardNavController,
+                standardNavController = standardNavController,
                 viewModel = viewModel,
             )
         }
@@ -155,7 +155,7 @@ fun NavGraphBuilder.flashNavGraph(standardNavController: StandardNavController) 
         }
         composable<FlashDetail> {
             FlashDetailScreen(
-                navController = standardNavController
+                standardNavController = standardNavController
             )
         }
     }
@@ -165,7 +165,7 @@ fun NavGraphBuilder.liveNavGraph(standardNavController: StandardNavController) {
     navigation<LiveScreens>(startDestination = LiveRoot()) {
         composable<LiveRoot> {
             LiveScreen(
-                navController = standardNavController
+                standardNavController = standardNavController
             )
         }
         composable<TvProgram> {
@@ -179,13 +179,13 @@ fun NavGraphBuilder.liveNavGraph(standardNavController: StandardNavController) {
 fun NavGraphBuilder.podcastsNavGraph(standardNavController: StandardNavController) {
     navigation<MediaScreens>(startDestination = MediaRoot()) {
         composable<MediaRoot> {
-            MediaScreen(navController = standardNavController)
+            MediaScreen(standardNavController = standardNavController)
         }
         composable<ProgramRecords> {
-            ProgramRecordsScreen(navController = standardNavController)
+            ProgramRecordsScreen(standardNavController = standardNavController)
         }
         composable<Podcasts> {
-            PodcastsScreen(navController = standardNavController)
+            PodcastsScreen(standardNavController = standardNavController)
         }
     }
 }
@@ -201,62 +201,62 @@ fun NavGraphBuilder.myNavGraph(standardNavController: StandardNavController) {
 
             MyScreen(
                 navController = standardNavController,
-                vm = vm
+                viewModel = vm
             )
         }
         composable<MySavedArticles> { entry ->
 
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             SavedArticlesScreen(
-                navController = standardNavController,
-                vm = vm
+                standardNavController = standardNavController,
+                viewModel = vm
             )
         }
         composable<MyReminders> {
             ReminderScreen(standardNavController)
         }
         composable<MySectionsSettings> {
-            MenuOrderingScreen(navController = standardNavController)
+            MenuOrderingScreen(standardNavController = standardNavController)
         }
         composable<MyVideoQualitySettings> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             VideoQualityScreen(
-                navController = standardNavController,
-                vm = vm
+                standardNavController = standardNavController,
+                viewModel = vm
             )
         }
         composable<MyTextSizeSettings> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             TextSizeScreen(
-                navController = standardNavController,
-                vm = vm
+                standardNavController = standardNavController,
+                viewModel = vm
             )
         }
         composable<MyAboutApp> {
-            AboutAppScreen(navController = standardNavController)
+            AboutAppScreen(standardNavController = standardNavController)
         }
         composable<MyDebug> {
-            DebugScreen(navController = standardNavController)
+            DebugScreen(standardNavController = standardNavController)
         }
         composable<MyCookiesMainScreen> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             CookiesMainScreen(
-                navController = standardNavController,
-                vm = vm
+                standardNavController = standardNavController,
+                viewModel = vm
             )
         }
         composable<MyCookiesSdkListScreen> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             CookieSdkListScreen(
-                navController = standardNavController,
-                vm = vm
+                standardNavController = standardNavController,
+                viewModel = vm
             )
         }
         composable<MyCookiesSdkDetailScreen> { entry ->
             val vm: MyScreenViewModel = entry.sharedViewModel(standardNavController.navController)
             CookieConsentDetailScreen(
-                navController = standardNavController,
-                vm = vm
+                standardNavController = standardNavController,
+                viewModel = vm
             )
         }
         composable<MyNotificationsSettings> { entry ->

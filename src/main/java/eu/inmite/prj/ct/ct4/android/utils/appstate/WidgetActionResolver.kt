@@ -24,12 +24,12 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
                 intent.getStringExtra("ID")?.toIntOrNull()?.let {
                     analytics.logEvent(
                             DeeplinkOpenEvent(
-                                    metadata = PageMetadata(
-                                            headline = "Detail programu",
-                                            content = PageMetadata.Content(id = it.toString(), section = "program")
+                                    pageMetadata = PageMetadata(
+                                            title = "Detail programu",
+                                            content = PageMetadata.Content(id = it.toString(), type = "program")
                                     ),
-                                    deeplink = "program/$it",
-                                    deeplinkSource = "program_detail",
+                                    url = "program/$it",
+                                    action = "program_detail",
                                     widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                             )
                     )
@@ -44,12 +44,12 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
                 articleId?.toIntOrNull()?.let {
                     analytics.logEvent(
                             DeeplinkOpenEvent(
-                                    metadata = PageMetadata(
-                                            headline = "Detail článku",
-                                            content = PageMetadata.Content(id = articleId, section = "article")
+                                    pageMetadata = PageMetadata(
+                                            title = "Detail článku",
+                                            content = PageMetadata.Content(id = articleId, type = "article")
                                     ),
-                                    deeplink = "article/$articleId",
-                                    deeplinkSource = "article_detail",
+                                    url = "article/$articleId",
+                                    action = "article_detail",
                                     widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                             )
                     )
@@ -62,42 +62,42 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
                 // CT_SPORT_ID, e.g. deeplink "video/CH_4".
                 analytics.logEvent(
                         DeeplinkOpenEvent(
-                                metadata = PageMetadata(
-                                        headline = "Živé vysílání",
+                                pageMetadata = PageMetadata(
+                                        title = "Živé vysílání",
                                         content = PageMetadata.Content(id = CT_SPORT_ID)
                                 ),
-                                deeplink = "video/$CT_SPORT_ID",
-                                deeplinkSource = "icon_play",
+                                url = "video/$CT_SPORT_ID",
+                                action = "icon_play",
                                 widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                         )
                 )
-                appStateManager.tryToPlayVideo(VideoId.LiveVideoId(CT_SPORT_ID), audioOnly = false)
+                appStateManager.tryToPlayVideo(VideoId.LiveVideoId(CT_SPORT_ID))
             }
 
             "TimeshiftPlayback" -> {
                 analytics.logEvent(
                         DeeplinkOpenEvent(
-                                metadata = PageMetadata(
-                                        headline = "Živé vysílání",
+                                pageMetadata = PageMetadata(
+                                        title = "Živé vysílání",
                                         content = PageMetadata.Content(id = CT_SPORT_ID)
                                 ),
-                                deeplink = "timeshift/$CT_SPORT_ID",
-                                deeplinkSource = "icon_start_from_beginning",
+                                url = "timeshift/$CT_SPORT_ID",
+                                action = "icon_start_from_beginning",
                                 widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                         )
                 )
-                appStateManager.tryToPlayVideo(VideoId.TimeshiftStreamId(CT_SPORT_ID), audioOnly = false)
+                appStateManager.tryToPlayVideo(VideoId.TimeshiftStreamId(CT_SPORT_ID))
             }
 
             "AudioPlayback" -> {
                 analytics.logEvent(
                         DeeplinkOpenEvent(
-                                metadata = PageMetadata(
-                                        headline = "Živé vysílání",
+                                pageMetadata = PageMetadata(
+                                        title = "Živé vysílání",
                                         content = PageMetadata.Content(id = CT_SPORT_ID)
                                 ),
-                                deeplink = "audio/$CT_SPORT_ID",
-                                deeplinkSource = "icon_headphones",
+                                url = "audio/$CT_SPORT_ID",
+                                action = "icon_headphones",
                                 widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                         )
                 )
@@ -106,16 +106,16 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
             }
 
             "OpenArticles" -> {
-                // "OpenArticles" leads to the home tab. It shares deeplinkSource "icon_logo" with
+                // "OpenArticles" leads to the home tab. It shares action "icon_logo" with
                 // "OpenLive", so only the deeplink value tells the two apart in analytics.
                 analytics.logEvent(
                         DeeplinkOpenEvent(
-                                metadata = PageMetadata(
-                                        headline = "Domů",
+                                pageMetadata = PageMetadata(
+                                        title = "Domů",
                                         content = PageMetadata.Content()
                                 ),
-                                deeplink = "home",
-                                deeplinkSource = "icon_logo",
+                                url = "home",
+                                action = "icon_logo",
                                 widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                         )
                 )
@@ -125,12 +125,12 @@ class WidgetActionResolver(private val appStateManager: AppStateManager, overrid
             "OpenLive" -> {
                 analytics.logEvent(
                         DeeplinkOpenEvent(
-                                metadata = PageMetadata(
-                                        headline = "Živě",
+                                pageMetadata = PageMetadata(
+                                        title = "Živě",
                                         content = PageMetadata.Content()
                                 ),
-                                deeplink = "live",
-                                deeplinkSource = "icon_logo",
+                                url = "live",
+                                action = "icon_logo",
                                 widgetTitle = intent.getStringExtra("WIDGET_TITLE")
                         )
                 )

@@ -85,15 +85,15 @@ class UrlHandlerFactory(
     private fun sendAnalytics(id: String, type: ItemContentType) {
         analyticsOnLinkClick?.invoke(
             ItemInteractionEvent(
-                metadata = ItemMetadata(
+                itemMetadata = ItemMetadata(
                     false,
                     content = ContentMetadata(
                         id = id,
                         type = type,
-                        listPosition = listPosition
+                        position = listPosition
                     )
                 ),
-                list = ListMetadata(),
+                listMetadata = ListMetadata(),
                 type = ItemInteractionType.CLICK
             )
         )

@@ -24,14 +24,15 @@ data class ItemInteractionEvent(
         ItemInteractionType.ARTICLE_ADD_TO_FAVORITES -> "article_addToFavorites"
         ItemInteractionType.ARTICLE_REMOVE_FROM_FAVORITES -> "article_removeFromFavorites"
     },
-    nonInteractionEvent = true
+    interaction = true
 ) {
 
     // Null when the item metadata carries no content.
     val id: String?
         get() = itemMetadata.content?.id
 
-    override fun getCustomParameters(): Map<String, String> {
+    override val customParameters: Map<String, String>
+        get() {
         // Later maps win on duplicate keys, so page overrides list, which overrides item.
         return itemMetadata.toAnalyticsParameters() +
             listMetadata.toAnalyticsParameters() +

@@ -100,3 +100,17 @@ internal val WindowSize.horizontalPaddingVideoGrid: Dp
         WindowSize.Medium -> UiDimens.VIDEOGRID_HORIZONTAL_PADDING_MEDIUM
         WindowSize.Expanded -> UiDimens.VIDEOGRID_HORIZONTAL_PADDING_EXPANDED
     }
+
+// The same paddings in the getter forms callers use: values of extension function type, so both
+// `windowSize.getStandardHorizontalPadding()` and `getStandardHorizontalPadding(windowSize)` work.
+val getStandardHorizontalPadding: WindowSize.() -> Dp = { standardHorizontalPadding }
+val getHorizontalMessagePaddingFlashNews: WindowSize.() -> Dp = { horizontalMessagePaddingFlashNews }
+val getHorizontalTabRowPaddingFlashNews: WindowSize.() -> Dp = { horizontalTabRowPaddingFlashNews }
+val getHorizontalPaddingArticleDetail: WindowSize.() -> Dp = { horizontalPaddingArticleDetail }
+val getVerticalComponentPaddingArticleDetail: WindowSize.() -> Dp = { verticalComponentPaddingArticleDetail }
+val getHorizontalContentPaddingTvSection: WindowSize.() -> Dp = { horizontalContentPaddingTvSection }
+val getHorizontalPaddingOnboarding: WindowSize.() -> Dp = { horizontalPaddingOnboarding }
+val getTopPaddingOnboarding: WindowSize.() -> Dp = { topPaddingOnboarding }
+val getTopWelcomePaddingOnboarding: WindowSize.() -> Dp = { topWelcomePaddingOnboarding }
+val getBottomPaddingOnboarding: WindowSize.() -> Dp = { bottomPaddingOnboarding }
+val getHorizontalPaddingVideoGrid: WindowSize.() -> Dp = { horizontalPaddingVideoGrid }

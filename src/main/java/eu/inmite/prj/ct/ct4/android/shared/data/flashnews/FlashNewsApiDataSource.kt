@@ -27,7 +27,7 @@ class FlashNewsApiDataSource(
         val response: GetTextStreamsQuery.Data? = apolloClient.safeQuery(query)
         // A null response or missing results yields null rather than an empty list, so callers can
         // tell an absent result from a stream list with no entries.
-        return response?.get_notify_text_streams?.results?.map { it.textStreamFragment.toDomain() }
+        return response?.get_notify_text_streams?.results?.mapNotNull { it?.textStreamFragment?.toDomain() }
     }
 
     override suspend fun getFlashNewsStream(streamId: String): TextStream? {
@@ -37,24 +37,24 @@ class FlashNewsApiDataSource(
     }
 
     override suspend fun getPinnedFlashNewsMessages(streamId: String): List<TextStreamMessage> {
-        val query = GetPinnedTextStreamMessagesQuery(textStreamId = streamId)
+        val query = GetPinnedTextStreamMessagesQuery(streamId = streamId)
         val response: GetPinnedTextStreamMessagesQuery.Data? = apolloClient.safeQuery(query)
-        return response?.get_notify_messages?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() }
+        return response?.get_notify_messages?.results.orEmpty().mapNotNull { it?.textStreamMessageFragment?.toDomain() }
     }
 
     override suspend fun getFlashNewsMessagesWithCount(streamId: String, page: Int): TextStreamContent {
         // Pinned and unpinned messages come back in one request. The page size is fixed at 10, the
         // same as in the unpinned-only query, so page numbers line up.
         val query = GetTextStreamMessagesQuery(
-            textStreamId = streamId,
-            page = Optional.present(page),
-            pageSize = Optional.present(10)
+            streamId = streamId,
+            unpinnedPage = Optional.present(page),
+            unpinnedPageSize = Optional.present(10)
         )
         val response: GetTextStreamMessagesQuery.Data? = apolloClient.safeQuery(query)
         return TextStreamContent(
-            pinned = response?.pinned?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() },
-            unpinned = response?.unpinned?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() },
-            streamMessagesTotalCount = response?.unpinned?.metadata?.totalCount?.plus(
+            pinnedMessages = response?.pinned?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() },
+            unpinnedMessages = response?.unpinned?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() },
+            totalMessageCount = response?.unpinned?.metadata?.totalCount?.plus(
                 response.pinned.metadata.totalCount ?: 0,
             )
         )
@@ -63,9 +63,9 @@ class FlashNewsApiDataSource(
     override suspend fun getTotalMessageCountForStream(streamId: String): Int? {
         // Page 1 is fetched only for its count metadata, and the returned messages are dropped.
         val query = GetTextStreamMessagesQuery(
-            textStreamId = streamId,
-            page = Optional.present(1),
-            pageSize = Optional.present(10),
+            streamId = streamId,
+            unpinnedPage = Optional.present(1),
+            unpinnedPageSize = Optional.present(10),
         )
         val response: GetTextStreamMessagesQuery.Data? = apolloClient.safeQuery(query)
         return response?.unpinned?.metadata?.totalCount?.plus(
@@ -75,9 +75,9 @@ class FlashNewsApiDataSource(
 
     override suspend fun getUnpinnedFlashNewsMessages(streamId: String, page: Int): List<TextStreamMessage> {
         val query = GetUnpinnedTextStreamMessagesQuery(
-            textStreamId = streamId,
-            page = Optional.present(page),
-            pageSize = Optional.present(10)
+            streamId = streamId,
+            unpinnedPage = Optional.present(page),
+            unpinnedPageSize = Optional.present(10)
         )
         val response: GetUnpinnedTextStreamMessagesQuery.Data? = apolloClient.safeQuery(query)
         return response?.get_notify_messages?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() }

@@ -163,11 +163,11 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
         val showCloseButton = mFireBaseRemoteConfig.getBoolean("inAppMessageShowCloseButton")
         return InAppMessage(
             version = version,
-            inAppMessageTitle = title,
-            inAppMessageText = text,
-            inAppMessageButtonUrl = buttonUrl,
-            inAppMessageButtonText = buttonText,
-            inAppMessageShowCloseButton = showCloseButton
+            title = title,
+            message = text,
+            buttonLink = buttonUrl,
+            buttonText = buttonText,
+            showCloseButton = showCloseButton
         )
     }
 
@@ -181,18 +181,18 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
 
     private fun resolveRefreshPeriods(): RefreshPeriods {
         return RefreshPeriods(
-            short = mFireBaseRemoteConfig.getLong("refreshPeriodArticlesShort").toInt(),
-            long = mFireBaseRemoteConfig.getLong("refreshPeriodArticlesLong").toInt(),
+            shortPeriodSeconds = mFireBaseRemoteConfig.getLong("refreshPeriodArticlesShort").toInt(),
+            longPeriodSeconds = mFireBaseRemoteConfig.getLong("refreshPeriodArticlesLong").toInt(),
         )
     }
 
     private fun resolvePotemkin(): Potemkin {
         val state = Potemkin.PotemkinState.fromRcValue(mFireBaseRemoteConfig.getLong("PotemkinState"))
         return Potemkin(
-            potemkinState = state,
-            redFlagTitle = mFireBaseRemoteConfig.getString("RedFlagTitle"),
-            redFlagText = mFireBaseRemoteConfig.getString("RedFlagText"),
-            urlLiveDash = mFireBaseRemoteConfig.getString("UrlLiveCTsportDASHDRM")
+            state = state,
+            title = mFireBaseRemoteConfig.getString("RedFlagTitle"),
+            message = mFireBaseRemoteConfig.getString("RedFlagText"),
+            streamUrl = mFireBaseRemoteConfig.getString("UrlLiveCTsportDASHDRM")
         )
     }
 
@@ -204,9 +204,9 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
         return if (showBanner) {
             Questionary(
                 id = mFireBaseRemoteConfig.getString("recruitment_banner_id"),
-                link = mFireBaseRemoteConfig.getString("recruitment_banner_link_survey"),
+                url = mFireBaseRemoteConfig.getString("recruitment_banner_link_survey"),
                 title = mFireBaseRemoteConfig.getString("recruitment_banner_headline"),
-                description = mFireBaseRemoteConfig.getString("recruitment_banner_description"),
+                message = mFireBaseRemoteConfig.getString("recruitment_banner_description"),
                 buttonText = mFireBaseRemoteConfig.getString("recruitment_banner_button")
             )
         } else {
@@ -240,7 +240,7 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
             .map { it.toInt() }
         return MediaVideosData(
             title = title,
-            tagsIds = tagsIds
+            tags = tagsIds
         )
     }
 

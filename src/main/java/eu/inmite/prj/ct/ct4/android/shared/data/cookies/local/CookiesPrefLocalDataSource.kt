@@ -45,8 +45,8 @@ class CookiesPrefLocalDataSource(
         context.dataStore.data.map { prefs ->
             CookiesConsent.entries.map { consent ->
                 CookiesConsentState(
-                    cookieConsent = consent,
-                    granted = prefs[consent.prefKey] ?: (consent == CookiesConsent.TECHNICAL)
+                    cookiesConsent = consent,
+                    enabled = prefs[consent.prefKey] ?: (consent == CookiesConsent.TECHNICAL)
 
                 )
             }
@@ -69,8 +69,8 @@ class CookiesPrefLocalDataSource(
         context.dataStore.data.map { prefs ->
             val consent = CookiesConsent.entries.first { it.id == id }
             CookiesConsentState(
-                cookieConsent = consent,
-                granted = prefs[consent.prefKey] ?: (id == 1)
+                cookiesConsent = consent,
+                enabled = prefs[consent.prefKey] ?: (id == 1)
             )
         }
 

@@ -65,7 +65,7 @@ suspend fun QueueComponents?.resolve(
             // must still hold a non-null article.
             return if (!this.wideOpenerQueue.articles.isNullOrEmpty()) {
                 WideOpenerComponent(
-                    isTextBackgroundBlue = this.wideOpenerQueue.textBackground == "blue", // TODO create constants
+                    showBackground = this.wideOpenerQueue.textBackground == "blue", // TODO create constants
                     article = this.wideOpenerQueue.articles.orEmpty().filterNotNull().first().articleFragment.toDomain(),
                 )
             } else {
@@ -81,10 +81,10 @@ suspend fun QueueComponents?.resolve(
         this?.columnsQueue != null -> {
             return ColumnsComponent(
                 layout = ColumnsComponent.LayoutMode.fromApiString(this.columnsQueue.columnsLayout),
-                leftColumn = this.columnsQueue.columns?.getOrNull(0)?.content?.mapNotNull {
+                startColumnContent = this.columnsQueue.columns?.getOrNull(0)?.content?.mapNotNull {
                     it?.data?.columData?.toDomain(dataSource)
                 },
-                rightColumn = this.columnsQueue.columns?.getOrNull(1)?.content?.mapNotNull {
+                endColumnContent = this.columnsQueue.columns?.getOrNull(1)?.content?.mapNotNull {
                     it?.data?.columData?.toDomain(dataSource)
                 },
             )
@@ -96,28 +96,28 @@ suspend fun QueueComponents?.resolve(
             val showDatePublished = this.articleListQueue.showDatePublished == true
             val articles = this.articleListQueue.articles
             return ArticlesFeedComponent(
-                showPaginationComponent = false,
+                supportsLazyLoad = false,
                 articles = articles.orEmpty().filterNotNull().map { articleFragment ->
                     articleFragment.articleFragment.toDomain()
                 }.toMutableList(),
                 showAuthors = showAuthors,
-                showDatePublished = showDatePublished,
+                showDates = showDatePublished,
                 pageSize = articles?.filterNotNull()?.size ?: 0, // always set to all articles
-                totalAllArticlesCount = 0, // not needed
+                firstPageSize = 0, // not needed
             )
         }
         this?.articleFeedQueue != null -> {
             val articles = this.articleFeedQueue.articles
             return ArticlesFeedComponent(
-                showPaginationComponent = true,
+                supportsLazyLoad = true,
                 articles = articles.orEmpty().filterNotNull().map { articleFragment ->
                     articleFragment.articleFragment.toDomain()
                 }.toMutableList(),
                 showAuthors = this.articleFeedQueue.showAuthors == true,
-                showDatePublished = this.articleFeedQueue.showDatePublished == true,
+                showDates = this.articleFeedQueue.showDatePublished == true,
                 pageSize = this.articleFeedQueue.firstPageSize ?: articles?.filterNotNull()?.size ?: 0,
-                totalAllArticlesCount = this.articleFeedQueue.firstPageSize ?: 0,
-                hasLoadedAll = mutableStateOf(
+                firstPageSize = this.articleFeedQueue.firstPageSize ?: 0,
+                reachedLazyEnd = mutableStateOf(
                     (firstPageSize ?: 0) >= (totalArticlesCount ?: 0)
                 ),
             )
@@ -130,10 +130,10 @@ suspend fun QueueComponents?.resolve(
             val videoStripMode = VideoStripComponent.VideoStripMode.fromApiString(this.recommendationToWatchListQueue.mode)
             return VideoStripComponent(
                 title = this.recommendationToWatchListQueue.title,
-                videoStripMode = videoStripMode,
-                videoStripSource = this.recommendationToWatchListQueue.programmeIds?.filterNotNull()?.mapNotNull { it.sidp },
+                mode = videoStripMode,
+                programmeIds = this.recommendationToWatchListQueue.programmeIds?.filterNotNull()?.mapNotNull { it.sidp },
                 videoAmount = this.recommendationToWatchListQueue.videoAmount ?: 24,
-                manuallySetVideos = when (videoStripMode) {
+                videoList = when (videoStripMode) {
                     // Explicit videos are kept only in MANUAL mode. Null entries and videos
                     // without a fragment are dropped.
                     VideoStripComponent.VideoStripMode.MANUAL -> {
@@ -148,9 +148,9 @@ suspend fun QueueComponents?.resolve(
                         emptyList()
                     }
                 },
-                tagIdFilter = this.recommendationToWatchListQueue.tags?.firstOrNull()?.id,
-                sectionIdFilter = this.recommendationToWatchListQueue.sections?.firstOrNull()?.id,
-                channelFilter = this.recommendationToWatchListQueue.channel,
+                tagId = this.recommendationToWatchListQueue.tags?.firstOrNull()?.id,
+                sectionId = this.recommendationToWatchListQueue.sections?.firstOrNull()?.id,
+                channel = this.recommendationToWatchListQueue.channel,
             )
         }
         this?.openerQueue != null -> {
@@ -160,7 +160,7 @@ suspend fun QueueComponents?.resolve(
         }
         this?.multiLinkQueue != null -> {
             return MultiLinkComponent(
-                listOfContent = this.multiLinkQueue.content?.mapNotNull {
+                linkList = this.multiLinkQueue.content?.mapNotNull {
                     it?.data?.resolve()
                 },
             )
@@ -168,8 +168,8 @@ suspend fun QueueComponents?.resolve(
         this?.nestedContentQueue != null -> {
             return NestedContentComponent(
                 title = this.nestedContentQueue.nestedContentComponent?.title,
-                content = this.nestedContentQueue.nestedContentComponent?.content?.mapNotNull {
-                    resolve(it.data?.articleDetailComponents)
+                components = this.nestedContentQueue.nestedContentComponent?.content?.mapNotNull {
+                    it.data?.articleDetailComponents.resolve()
                 },
             )
         }
@@ -180,8 +180,8 @@ suspend fun QueueComponents?.resolve(
                 dropdownTitle = this.subSectionListQueue.dropdownTitle,
                 saveAsDefault = this.subSectionListQueue.saveAsDefault,
                 sectionTitle = this.subSectionListQueue.sectionTitle,
-                rootSection = section?.toDomain(),
-                sections = if (section != null && sectionId != null) {
+                parentSection = section?.toDomain(),
+                sectionList = if (section != null && sectionId != null) {
                     listOf(
                         section.toDomain(),
                     ) + dataSource.getSectionsForParent(sectionId.toString()) // TODO loading state
@@ -207,10 +207,10 @@ suspend fun QueueComponents?.resolve(
             val filter = ProgramStripComponent.ProgramStripFilter.fromApiString(this.programStripQueue.filter)
             return ProgramStripComponent(
                 title = this.programStripQueue.title,
-                countOfEpisodes = this.programStripQueue.count ?: 0,
-                episodes = allProgramItems.filterByStripFilter(filter),
-                stripMode = ProgramStripComponent.ProgramStripMode.fromApiString(this.programStripQueue.stripMode),
-                filterType = filter,
+                count = this.programStripQueue.count ?: 0,
+                programItems = allProgramItems.filterByStripFilter(filter),
+                mode = ProgramStripComponent.ProgramStripMode.fromApiString(this.programStripQueue.stripMode),
+                filter = filter,
                 sections = this.programStripQueue.sections?.mapNotNull { it?.sectionFragment?.toDomain() },
                 tags = this.programStripQueue.tags?.mapNotNull { it?.tagFragment?.toDomain() },
             )
@@ -228,30 +228,30 @@ suspend fun QueueComponents?.resolve(
  */
 fun ArticleStripQueue.resolve(): ArticleStripComponent? {
     val component = ArticleStripComponent(
-        stripLabel = this.title,
-        showAuthors = this.showDatePublished,
-        shortDescription = this.description, // TODO shortDescription
+        title = this.title,
+        showDatePublished = this.showDatePublished,
+        description = this.description, // TODO shortDescription
         articles = null,
     )
     when {
         this.target.data?.onTagRef_Out != null -> {
             val tag = this.target.data.onTagRef_Out.entity.tagFragment
             return component.copy(
-                destinationTag = tag.toDomain(),
-                displayAsTag = true,
+                tag = tag.toDomain(),
+                showMore = true,
             )
         }
         this.target.data?.onSectionRef_Out != null -> {
             val section = this.target.data.onSectionRef_Out.entity.sectionFragment
             return component.copy(
-                destinationSection = section.toDomain(),
-                displayAsTag = true,
+                section = section.toDomain(),
+                showMore = true,
             )
         }
         this.target.data?.onAuthorRef_Out != null -> {
             val author = this.target.data.onAuthorRef_Out.entity.authorsFragment
             return component.copy(
-                destinationAuthor = author.toDomain(),
+                author = author.toDomain(),
             )
         }
         else -> {
@@ -269,34 +269,34 @@ fun MultiLinkQueue.Data.resolve(): MultiLinkInnerComponent? {
     when {
         this.onArticleLink_Out != null -> {
             return MultiLinkArticleComponent(
-                multiLinkArticleLabel = this.onArticleLink_Out.articleLinkTitle,
-                multiLinkArticleImage = this.onArticleLink_Out.articleLinkImage?.imageComponentFragment?.toDomain(),
+                title = this.onArticleLink_Out.articleLinkTitle,
+                image = this.onArticleLink_Out.articleLinkImage?.imageComponentFragment?.toDomain(),
                 flag = this.onArticleLink_Out.flag,
                 article = this.onArticleLink_Out.entity.articleFragment.toDomain(),
             )
         }
         this.onSectionLink_Out != null -> {
             return MultiLinkSectionComponent(
-                multiLinkArticleLabel = this.onSectionLink_Out.sectionLinkTitle,
-                multiLinkArticleImage = this.onSectionLink_Out.sectionLinkImage.imageComponentFragment.toDomain(),
+                title = this.onSectionLink_Out.sectionLinkTitle,
+                image = this.onSectionLink_Out.sectionLinkImage.imageComponentFragment.toDomain(),
                 flag = this.onSectionLink_Out.flag,
                 section = this.onSectionLink_Out.entity.sectionFragment.toDomain(),
             )
         }
         this.onTagLink_Out != null -> {
             return MultiLinkTagComponent(
-                multiLinkArticleLabel = this.onTagLink_Out.tagLinkTitle,
-                multiLinkArticleImage = this.onTagLink_Out.tagLinkImage.imageComponentFragment.toDomain(),
+                title = this.onTagLink_Out.tagLinkTitle,
+                image = this.onTagLink_Out.tagLinkImage.imageComponentFragment.toDomain(),
                 flag = this.onTagLink_Out.flag,
                 tag = this.onTagLink_Out.entity.tagFragment.toDomain(),
             )
         }
         this.onUrlLink_Out != null -> {
             return MultiLinkUrlComponent(
-                multiLinkArticleLabel = this.onUrlLink_Out.urlLinkTitle,
-                multiLinkArticleImage = this.onUrlLink_Out.urlLinkImage.imageComponentFragment.toDomain(),
+                title = this.onUrlLink_Out.urlLinkTitle,
+                image = this.onUrlLink_Out.urlLinkImage.imageComponentFragment.toDomain(),
                 flag = this.onUrlLink_Out.flag,
-                urlAddress = this.onUrlLink_Out.href,
+                href = this.onUrlLink_Out.href,
             )
         }
         else -> {
@@ -334,14 +334,14 @@ suspend fun ColumData.toDomain(dataSource: QueueApiDataSource): QueueComponent? 
             val showDatePublished = this.articleListQueue.showDatePublished == true
             val articles = this.articleListQueue.articles
             return ArticlesFeedComponent(
-                showPaginationComponent = false,
+                supportsLazyLoad = false,
                 articles = articles.orEmpty().filterNotNull().map { articleFragment ->
                     articleFragment.articleFragment.toDomain()
                 }.toMutableList(),
                 showAuthors = showAuthors,
-                showDatePublished = showDatePublished,
+                showDates = showDatePublished,
                 pageSize = articles?.filterNotNull()?.size ?: 0, // always set to all articles
-                totalAllArticlesCount = 0, // not needed
+                firstPageSize = 0, // not needed
             )
         }
         this.articleStripQueue != null -> {
@@ -349,7 +349,7 @@ suspend fun ColumData.toDomain(dataSource: QueueApiDataSource): QueueComponent? 
         }
         this.multiLinkQueue != null -> {
             return MultiLinkComponent(
-                listOfContent = this.multiLinkQueue.content?.mapNotNull {
+                linkList = this.multiLinkQueue.content?.mapNotNull {
                     it?.data?.resolve()
                 },
             )
@@ -357,8 +357,8 @@ suspend fun ColumData.toDomain(dataSource: QueueApiDataSource): QueueComponent? 
         this.nestedContentQueue != null -> {
             return NestedContentComponent(
                 title = this.nestedContentQueue.nestedContentComponent?.title,
-                content = this.nestedContentQueue.nestedContentComponent?.content?.mapNotNull {
-                    resolve(it.data?.articleDetailComponents)
+                components = this.nestedContentQueue.nestedContentComponent?.content?.mapNotNull {
+                    it.data?.articleDetailComponents.resolve()
                 },
             )
         }
@@ -369,8 +369,8 @@ suspend fun ColumData.toDomain(dataSource: QueueApiDataSource): QueueComponent? 
                 dropdownTitle = this.subSectionListQueue.dropdownTitle,
                 saveAsDefault = this.subSectionListQueue.saveAsDefault,
                 sectionTitle = this.subSectionListQueue.sectionTitle,
-                rootSection = section?.toDomain(),
-                sections = if (section != null && sectionId != null) {
+                parentSection = section?.toDomain(),
+                sectionList = if (section != null && sectionId != null) {
                     listOf(
                         section.toDomain(),
                     ) + dataSource.getSectionsForParent(sectionId.toString()) // TODO loading state
@@ -395,42 +395,42 @@ fun OpenerQueue.Data.toDomain(): UniversalOpenerComponent? {
     when {
         this.openerQueueTypes.openerArticleLink != null -> {
             return UniversalOpenerComponent(
-                openerLinkType = UniversalOpenerComponent.UniversalOpenerType.ARTICLE,
-                openerButtonText = this.openerQueueTypes.openerArticleLink.buttonText,
-                openerImage = this.openerQueueTypes.openerArticleLink.image.imageComponentFragment.toDomain(),
-                openerLead = this.openerQueueTypes.openerArticleLink.lead,
-                openerTitle = this.openerQueueTypes.openerArticleLink.title,
+                openerType = UniversalOpenerComponent.UniversalOpenerType.ARTICLE,
+                buttonText = this.openerQueueTypes.openerArticleLink.buttonText,
+                image = this.openerQueueTypes.openerArticleLink.image.imageComponentFragment.toDomain(),
+                lead = this.openerQueueTypes.openerArticleLink.lead,
+                title = this.openerQueueTypes.openerArticleLink.title,
                 article = this.openerQueueTypes.openerArticleLink.article.articleFragment.toDomain(),
             )
         }
         this.openerQueueTypes.openerSectionLink != null -> {
             return UniversalOpenerComponent(
-                openerLinkType = UniversalOpenerComponent.UniversalOpenerType.SECTION,
-                openerButtonText = this.openerQueueTypes.openerSectionLink.buttonText,
-                openerImage = this.openerQueueTypes.openerSectionLink.image.imageComponentFragment.toDomain(),
-                openerLead = this.openerQueueTypes.openerSectionLink.lead,
-                openerTitle = this.openerQueueTypes.openerSectionLink.title,
+                openerType = UniversalOpenerComponent.UniversalOpenerType.SECTION,
+                buttonText = this.openerQueueTypes.openerSectionLink.buttonText,
+                image = this.openerQueueTypes.openerSectionLink.image.imageComponentFragment.toDomain(),
+                lead = this.openerQueueTypes.openerSectionLink.lead,
+                title = this.openerQueueTypes.openerSectionLink.title,
                 section = this.openerQueueTypes.openerSectionLink.section.sectionFragment.toDomain(),
             )
         }
         this.openerQueueTypes.openerTagLink != null -> {
             return UniversalOpenerComponent(
-                openerLinkType = UniversalOpenerComponent.UniversalOpenerType.TAG,
-                openerButtonText = this.openerQueueTypes.openerTagLink.buttonText,
-                openerImage = this.openerQueueTypes.openerTagLink.image.imageComponentFragment.toDomain(),
-                openerLead = this.openerQueueTypes.openerTagLink.lead,
-                openerTitle = this.openerQueueTypes.openerTagLink.title,
+                openerType = UniversalOpenerComponent.UniversalOpenerType.TAG,
+                buttonText = this.openerQueueTypes.openerTagLink.buttonText,
+                image = this.openerQueueTypes.openerTagLink.image.imageComponentFragment.toDomain(),
+                lead = this.openerQueueTypes.openerTagLink.lead,
+                title = this.openerQueueTypes.openerTagLink.title,
                 tag = this.openerQueueTypes.openerTagLink.tag.tagFragment.toDomain(),
             )
         }
         this.openerQueueTypes.openerUrlLink != null -> {
             return UniversalOpenerComponent(
-                openerLinkType = UniversalOpenerComponent.UniversalOpenerType.URL,
-                openerButtonText = this.openerQueueTypes.openerUrlLink.buttonText,
-                openerImage = this.openerQueueTypes.openerUrlLink.image.imageComponentFragment.toDomain(),
-                openerLead = this.openerQueueTypes.openerUrlLink.lead,
-                openerTitle = this.openerQueueTypes.openerUrlLink.title,
-                link = this.openerQueueTypes.openerUrlLink.href,
+                openerType = UniversalOpenerComponent.UniversalOpenerType.URL,
+                buttonText = this.openerQueueTypes.openerUrlLink.buttonText,
+                image = this.openerQueueTypes.openerUrlLink.image.imageComponentFragment.toDomain(),
+                lead = this.openerQueueTypes.openerUrlLink.lead,
+                title = this.openerQueueTypes.openerUrlLink.title,
+                url = this.openerQueueTypes.openerUrlLink.href,
             )
         }
         else -> return null
@@ -454,33 +454,33 @@ fun SuperOpenerQueue.SuperOpener.toDomain(): SuperOpenerComponent {
             metadata?.onSuperOpenerUrlLink_Out?.href != null -> SuperOpenerComponent.SuperOpenerType.URL
             else -> SuperOpenerComponent.SuperOpenerType.OTHER
         },
-        superOpenerId = this.id.toString(),
-        superOpenerButtonText = this.buttonText,
-        superOpenerImage = image.imageComponentFragment.toDomain(),
-        superOpenerLead = this.lead,
-        superOpenerTitle = this.title,
-        superOpenerRelatedArticles = this.relatedArticles?.mapNotNull { it?.articleFragment?.toDomain() },
-        superOpenerRelatedArticlesTitle = this.relatedArticlesTitle,
-        superOpenerShowAuthors = this.showAuthors,
-        superOpenerShowDatePublished = this.showDatePublished,
-        superOpenerChatMetadata = TextStreamComponent(
-            textStreamComponentType = 3,
-            textStream = this.textStream?.textStreamFragment?.toDomain(),
-            typingIndicatorComponent = null,
-            messageCount = this.textStream?.textStreamFragment?.messageCount,
+        id = this.id.toString(),
+        buttonText = this.buttonText,
+        image = image.imageComponentFragment.toDomain(),
+        lead = this.lead,
+        title = this.title,
+        relatedArticles = this.relatedArticles?.mapNotNull { it?.articleFragment?.toDomain() },
+        relatedArticlesTitle = this.relatedArticlesTitle,
+        showAuthors = this.showAuthors,
+        showDatePublished = this.showDatePublished,
+        textStream = TextStreamComponent(
+            displayedMessages = 3,
+            stream = this.textStream?.textStreamFragment?.toDomain(),
+            height = null,
+            totalMessageCount = this.textStream?.textStreamFragment?.messageCount,
         ),
-        superOpenerTheme = SuperOpenerComponent.SuperOpenerTheme.fromApiString(this.theme),
-        superOpenerBackgroundVideo = this.video?.videoFragment?.toDomain()?.let {
+        theme = SuperOpenerComponent.SuperOpenerTheme.fromApiString(this.theme),
+        video = this.video?.videoFragment?.toDomain()?.let {
             // The background video is wrapped only when the video fragment maps to a non-null
             // value; otherwise the field stays null.
             VideoComponent(
                 video = it,
             )
         },
-        superOpenerBackgroundVideoText = this.videoTitle,
-        linkedArticle = metadata?.onSuperOpenerArticleLink_Out?.article?.articleFragment?.toDomain(),
-        linkedUrl = metadata?.onSuperOpenerUrlLink_Out?.href,
-        linkedSection = metadata?.onSuperOpenerSectionLink_Out?.section?.sectionFragment?.toDomain(),
-        linkedTag = metadata?.onSuperOpenerTagLink_Out?.tag?.tagFragment?.toDomain(),
+        videoTitle = this.videoTitle,
+        article = metadata?.onSuperOpenerArticleLink_Out?.article?.articleFragment?.toDomain(),
+        url = metadata?.onSuperOpenerUrlLink_Out?.href,
+        section = metadata?.onSuperOpenerSectionLink_Out?.section?.sectionFragment?.toDomain(),
+        tag = metadata?.onSuperOpenerTagLink_Out?.tag?.tagFragment?.toDomain(),
     )
 }

@@ -19,16 +19,16 @@ fun LinkComponent.toItemInteractionEvent(
   listMetadata: ListMetadata? = null,
 ) =
   ItemInteractionEvent(
-    item =
+    itemMetadata =
       ItemMetadata(
         false,
         content =
           ContentMetadata(
-            itemContent = ItemContentType.LINK,
+            type = ItemContentType.LINK,
             title = title,
             position = position,
           )
       ),
-    list = listMetadata ?: ListMetadata(),
-    interactionType = itemInteractionType,
+    listMetadata = listMetadata ?: ListMetadata(),
+    type = itemInteractionType,
   )
