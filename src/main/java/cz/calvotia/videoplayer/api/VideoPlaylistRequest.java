@@ -9,6 +9,7 @@ import cz.calvotia.videoplayer.tracker.nielsen.NielsenMetadataFallbacksAndOverri
 public class VideoPlaylistRequest {
     public String videoId;
     public String videoType;
+    public String playlistType;
     public String customTitle;
     public String playerType;
     public String quality;

@@ -304,8 +304,9 @@ public class AudioPlayerService extends Service implements PlayerNotificationMan
 
     public void destroyNextPlayer() {
         if (nextPlayer != null) {
-            // stop(true) resets the player state before release.
-            nextPlayer.stop(true);
+            // stop() and clearMediaItems() reset the player state before release.
+            nextPlayer.stop();
+            nextPlayer.clearMediaItems();
             nextPlayer.release();
             nextPlayer = null;
         }

@@ -768,14 +768,15 @@ public class ExoPlayerWrapper implements PlayerInterface, PlaybackEventEmitterIn
         if (player != null) {
             try {
                 Timber.i("finishCurrentPlayer releasing instance %s", player);
-                // stop() runs only from READY, while stop(true) always resets the player.
-                // release() comes next, and the listener is removed last.
+                // stop() runs only from READY, while stop() with clearMediaItems() always resets the
+                // player. release() comes next, and the listener is removed last.
                 if (player.getPlaybackState() == Player.STATE_READY) {
                     Timber.i("finishAndResetPlayer(): calling player stop");
                     player.stop();
                 }
                 Timber.i("finishAndResetPlayer(): calling player reset");
-                player.stop(true);
+                player.stop();
+                player.clearMediaItems();
 
                 Timber.i("finishAndResetPlayer(): calling player release");
 

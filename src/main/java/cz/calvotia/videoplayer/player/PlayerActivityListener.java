@@ -1,0 +1,10 @@
+package cz.calvotia.videoplayer.player;
+
+import android.content.res.Configuration;
+
+/**
+ * Hands the hosting activity's configuration changes to the player.
+ */
+public interface PlayerActivityListener {
+    void onCofigurationChange(Configuration newConfig);
+}

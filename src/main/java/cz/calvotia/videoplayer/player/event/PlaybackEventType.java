@@ -1,0 +1,6 @@
+package cz.calvotia.videoplayer.player.event;
+
+public enum PlaybackEventType {
+    STARTED, RESUMED, PAUSED, STOPPED, INTERUPTED, COMPLETED, LOADED, SEEK_STARTED, SEEK_FINISHED,
+    FULLSCREEN_ON, FULLSCREEN_OFF, VIDEO_CLICK, INFO, PLAYBACK_FAILED, NEXT
+}
