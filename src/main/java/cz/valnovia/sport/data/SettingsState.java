@@ -56,6 +56,8 @@ public class SettingsState implements VideoPlayerSettingsProvider {
     private final String systemAppearance = "system_appearance";
     private final String rateDisplay = "rate_display";
     private final String questionaryHide_ID = "hide_questionary_";
+    private final String allowFirebase = "allow_firebase";
+    private final String allowCrashlytics = "allow_crashlytics";
     /**
      * Static and assigned only in the constructor, which init calls at most once.
      */
@@ -272,6 +274,22 @@ public class SettingsState implements VideoPlayerSettingsProvider {
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(questionaryHide_ID + questID, true);
         editor.apply();
+    }
+
+    public boolean allowFirebase() {
+        return sp.getBoolean(allowFirebase, true);
+    }
+
+    public void setAllowFirebase(boolean allow) {
+        sp.edit().putBoolean(allowFirebase, allow).apply();
+    }
+
+    public boolean allowCrashlytics() {
+        return sp.getBoolean(allowCrashlytics, true);
+    }
+
+    public void setAllowCrashlytics(boolean allow) {
+        sp.edit().putBoolean(allowCrashlytics, allow).apply();
     }
 
     public boolean mobileDataIsEnabled() {

@@ -23,7 +23,7 @@ class CookieDetailActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = ""
 
-        findViewById<TextView>(R.id.uuid).text = SettingsState.getInstance().cookiesUuid
+        findViewById<TextView>(R.id.uuid)!!.text = SettingsState.getInstance().cookiesUuid
     }
 
     /**
@@ -37,13 +37,13 @@ class CookieDetailActivity : BaseActivity() {
         val selectedCookies = SettingsState.getInstance().selectedCookies
 
         // Setup navigation listeners
-        findViewById<View>(R.id.allSdksWrap).setOnClickListener {
+        findViewById<View>(R.id.allSdksWrap)!!.setOnClickListener {
             // ALL opens the preference screen with only the SDK list, with no switch or
             // description.
             startActivity(CookiePrefActivity.newIntent(this, CookieType.ALL))
         }
 
-        findViewById<TextView>(R.id.link).setOnClickListener {
+        findViewById<TextView>(R.id.link)!!.setOnClickListener {
             val intent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://img.example/boss/document/1236.pdf")
@@ -102,12 +102,12 @@ class CookieDetailActivity : BaseActivity() {
     ) {
         with(activity) {
             // Navigation on click
-            findViewById<View>(wrapId).setOnClickListener {
+            findViewById<View>(wrapId)!!.setOnClickListener {
                 startActivity(CookiePrefActivity.newIntent(this, type))
             }
 
             // Set status text and color based on whether type is in selected cookies
-            findViewById<TextView>(statusId).apply {
+            findViewById<TextView>(statusId)!!.apply {
                 // The status depends only on membership in the set. TECHNICAL shows as active only
                 // if it was saved, even though its screen has no switch.
                 val isActive = selectedCookies.contains(type)

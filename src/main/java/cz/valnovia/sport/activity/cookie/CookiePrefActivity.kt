@@ -61,14 +61,14 @@ class CookiePrefActivity : BaseActivity() {
             ?: CookieType.TECHNICAL
         cookieList = getCookiesForType(cookieType)
 
-        findViewById<RecyclerView>(R.id.sdk_recycler).apply {
+        findViewById<RecyclerView>(R.id.sdk_recycler)!!.apply {
             layoutManager = LinearLayoutManager(this@CookiePrefActivity)
             adapter = SdkAdapter(cookieList)
         }
 
-        val titleView = findViewById<TextView>(R.id.title)
-        val descriptionView = findViewById<TextView>(R.id.description)
-        val cookieSwitch = findViewById<MaterialSwitch>(R.id.cookie_switch)
+        val titleView = findViewById<TextView>(R.id.title)!!
+        val descriptionView = findViewById<TextView>(R.id.description)!!
+        val cookieSwitch = findViewById<MaterialSwitch>(R.id.cookie_switch)!!
         // This snapshot sets only the initial switch state; the listener rereads the settings on
         // each change.
         val selectedCookies = SettingsState.getInstance().selectedCookies
@@ -174,8 +174,8 @@ class CookiePrefActivity : BaseActivity() {
     private fun submitChangeToApi() {
         ApiCalls.getInstance().propagateCookieConsent(
             ConsentPayload(
-                consentSettings = SettingsState.getInstance().selectedCookies.map { it.typeName },
-                optionsUuid = SettingsState.getInstance().cookiesUuid
+                categories = SettingsState.getInstance().selectedCookies.map { it.typeName },
+                consentId = SettingsState.getInstance().cookiesUuid
             ),
             {
                 print("COOKIE SUCCESS")

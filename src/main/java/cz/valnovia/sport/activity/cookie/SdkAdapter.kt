@@ -40,7 +40,7 @@ internal class SdkAdapter(private val items: List<CookieSDK>) :
     override fun getItemCount() = items.size
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(R.id.sdk_name)
-        val desc: TextView = view.findViewById(R.id.sdk_desc)
+        val name: TextView = view.findViewById<TextView>(R.id.sdk_name)!!
+        val desc: TextView = view.findViewById<TextView>(R.id.sdk_desc)!!
     }
 }

@@ -32,12 +32,12 @@ fun NewApiClientPlaylistLive.toDomain(qualityString: String, handler: Handler, p
     }
     list.add(
             CtMultiQualityUrlStreamPlaybackItem(
-                title = title,
-                isLive = true,
-                isAudioOnly = qualityString == "audio",
-                playbackItem = playlistItem,
-                playHead = handler,
-                nielsenMetadata = NielsenContentMetadata(
+                title,
+                true,
+                qualityString == "audio",
+                playlistItem,
+                handler,
+                NielsenContentMetadata(
                     true,
                     analytics.nielsen.assetid,
                     analytics.nielsen.program,
@@ -49,7 +49,7 @@ fun NewApiClientPlaylistLive.toDomain(qualityString: String, handler: Handler, p
                     analytics.nielsen.nol_c2,
                     analytics.nielsen.segB
                 ),
-                adScriptMetadata = AdScriptContentMetadata(
+                AdScriptContentMetadata(
                     analytics.adScript.livestream,
                     analytics.adScript.assetid,
                     analytics.adScript.program,
@@ -59,17 +59,17 @@ fun NewApiClientPlaylistLive.toDomain(qualityString: String, handler: Handler, p
                     analytics.adScript.length,
                     analytics.adScript.attribute
                 ),
-                positionProvider = positionProvider,
-                aspectRatio = "16:9"
+                positionProvider,
+                "16:9"
             )
     )
 
     // The audio-only flag is set on both the item and the playlist from the same test, so the two
     // must stay in step.
     return PlaybackPlaylist(
-        playbackItems = list,
-        currentPlaylistItemindex = null,
-        isAudioOnly = qualityString == "audio",
+        list,
+        null,
+        qualityString == "audio",
         )
 }
 
@@ -93,12 +93,12 @@ fun NewApiClientPlaylistVOD.toDomain(qualityString: String, handler: Handler, po
     // with it.
     list.add(
             CtMultiQualityUrlStreamPlaybackItem(
-                title = title,
-                isLive = false,
-                isAudioOnly = qualityString == "audio",
-                playbackItem = playlistItem,
-                playHead = handler,
-                nielsenMetadata = NielsenContentMetadata(
+                title,
+                false,
+                qualityString == "audio",
+                playlistItem,
+                handler,
+                NielsenContentMetadata(
                     false,
                     analytics.nielsen.assetid,
                     analytics.nielsen.program,
@@ -114,7 +114,7 @@ fun NewApiClientPlaylistVOD.toDomain(qualityString: String, handler: Handler, po
                     if (analytics.nielsen.length.isNotEmpty() && analytics.nielsen.length != "0")
                         it.length = analytics.nielsen.length.toDoubleOrNull()
                 },
-                adScriptMetadata = AdScriptContentMetadata(
+                AdScriptContentMetadata(
                     analytics.adScript.livestream,
                     analytics.adScript.assetid,
                     analytics.adScript.program,
@@ -124,14 +124,14 @@ fun NewApiClientPlaylistVOD.toDomain(qualityString: String, handler: Handler, po
                     analytics.adScript.length,
                     analytics.adScript.attribute
                 ),
-                positionProvider = positionProvider,
-                aspectRatio = "16:9"
+                positionProvider,
+                "16:9"
             )
     )
 
     return PlaybackPlaylist(
-        playbackItems = list,
-        currentPlaylistItemindex = null,
-        isAudioOnly = qualityString == "audio",
+        list,
+        null,
+        qualityString == "audio",
     )
 }

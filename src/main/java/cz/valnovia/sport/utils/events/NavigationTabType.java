@@ -1,0 +1,5 @@
+package cz.valnovia.sport.utils.events;
+
+public enum NavigationTabType {
+    HOME, PODCASTS, SETTINGS, LIVE, TV_PROGRAM
+}

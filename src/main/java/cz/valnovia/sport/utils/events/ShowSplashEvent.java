@@ -1,0 +1,4 @@
+package cz.valnovia.sport.utils.events;
+
+public class ShowSplashEvent extends AppEvent {
+}
