@@ -1,11 +1,11 @@
 package cz.valnovia.sport.vecko.adapter
 
 import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
 import cz.valnovia.sport.vecko.GetTvProgramQuery
 
 object GetTvProgramQuery_VariablesAdapter {

@@ -2,17 +2,17 @@ package cz.valnovia.sport.vecko.adapter
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
 import cz.valnovia.sport.vecko.MediumMetaQuery
 
 /**
@@ -36,7 +36,7 @@ object MediumMetaQuery_ResponseAdapter {
           else -> break
         }
       }
-      // A missing mediaMeta throws through missingField instead of building Data with a
+      // A missing mediaMeta throws through Assertions.missingField instead of building Data with a
       // null.
       return MediumMetaQuery.Data(
         mediaMeta = _mediaMeta ?: missingField(reader, "mediaMeta")

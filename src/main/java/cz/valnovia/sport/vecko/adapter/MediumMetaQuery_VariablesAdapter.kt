@@ -1,8 +1,8 @@
 package cz.valnovia.sport.vecko.adapter
 
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import cz.valnovia.sport.vecko.MediumMetaQuery
 

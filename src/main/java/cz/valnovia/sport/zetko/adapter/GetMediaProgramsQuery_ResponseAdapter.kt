@@ -1,9 +1,9 @@
 package cz.valnovia.sport.zetko.adapter
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
@@ -47,7 +47,7 @@ object GetMediaProgramsQuery_ResponseAdapter {
   object Get_media_programs : Adapter<GetMediaProgramsQuery.Get_media_programs> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMediaProgramsQuery.Get_media_programs {
       var _metadata: GetMediaProgramsQuery.Metadata? = null
-      var _results: List<GetMediaProgramsQuery.Result?>? = null
+      var _results: List<GetMediaProgramsQuery.Result>? = null
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _metadata = Metadata.obj().fromJson(reader, customScalarAdapters)

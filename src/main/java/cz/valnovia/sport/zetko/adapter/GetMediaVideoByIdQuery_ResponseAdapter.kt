@@ -1,8 +1,8 @@
 package cz.valnovia.sport.zetko.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
@@ -38,7 +38,7 @@ object GetMediaVideoByIdQuery_ResponseAdapter {
 
   object Get_media_videos_id : Adapter<GetMediaVideoByIdQuery.Get_media_videos_id> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMediaVideoByIdQuery.Get_media_videos_id {
-      var _results: List<GetMediaVideoByIdQuery.Result?>? = null
+      var _results: List<GetMediaVideoByIdQuery.Result>? = null
       while(true) {
          when (reader.selectName(RESPONSE_NAMES)) {
           // The `true` buffers each result object so Result.fromJson can rewind and read it a

@@ -1,7 +1,7 @@
 package cz.valnovia.sport.zetko.adapter
 
-import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import cz.valnovia.sport.zetko.GetMediaVideoByIdQuery
 

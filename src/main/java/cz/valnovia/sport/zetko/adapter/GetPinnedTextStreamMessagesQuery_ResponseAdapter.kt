@@ -1,12 +1,12 @@
 package cz.valnovia.sport.zetko.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import cz.valnovia.sport.zetko.GetPinnedTextStreamMessagesQuery
@@ -54,7 +54,7 @@ object GetPinnedTextStreamMessagesQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("results")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPinnedTextStreamMessagesQuery.Get_notify_messages {
-      var results: List<GetPinnedTextStreamMessagesQuery.Result?>? = null
+      var results: List<GetPinnedTextStreamMessagesQuery.Result>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // results may be missing or null and then stays null. obj(true) buffers each element so

@@ -1,13 +1,13 @@
 package cz.valnovia.sport.zetko.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import cz.valnovia.sport.zetko.GetQueuedArticlesQuery
@@ -91,7 +91,7 @@ object GetQueuedArticlesQuery_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetQueuedArticlesQuery.Get_content_queued_articles_queueId {
       var metadata: GetQueuedArticlesQuery.Metadata? = null
-      var results: List<GetQueuedArticlesQuery.Result?>? = null
+      var results: List<GetQueuedArticlesQuery.Result>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> metadata = Metadata.obj().fromJson(reader, customScalarAdapters)

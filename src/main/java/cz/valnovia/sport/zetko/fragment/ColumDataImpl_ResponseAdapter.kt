@@ -1,12 +1,12 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.evaluate
-import com.apollographql.apollo.api.possibleTypes
-import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.possibleTypes
 
 object ColumDataImpl_ResponseAdapter {
     /**

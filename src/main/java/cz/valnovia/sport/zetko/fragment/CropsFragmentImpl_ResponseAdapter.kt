@@ -1,14 +1,14 @@
 package cz.valnovia.sport.zetko.fragment
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DoubleAdapter
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
-import com.apollographql.apollo.api.missingField
-import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 object CropsFragmentImpl_ResponseAdapter {
   object CropsFragment : Adapter<cz.valnovia.sport.zetko.fragment.CropsFragment> {

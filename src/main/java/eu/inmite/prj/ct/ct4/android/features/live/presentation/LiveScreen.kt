@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.awaitCancellation
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import cz.alvivel.ivysilani.player.domain.PlaybackType
@@ -149,8 +150,8 @@ fun LiveScreen(
                             viewModel.openFilterSheet()
                             viewModel.logEvent(GeneralCustomEvent(LiveFilterClickEventParams()))
                         },
-                        isLoaded = screenState.plannedDays is State.Loaded,
-                        filterCount = screenState.appliedFilterNames.size,
+                        buttonEnabled = screenState.plannedDays is State.Loaded,
+                        sumOfSelectedFilters = screenState.appliedFilterNames.size,
                     )
                 }
             }
@@ -184,8 +185,8 @@ fun LiveScreen(
                 val currentBroadcast = screenState.currentBroadcast
                 LiveBlock(
                     modifier = Modifier.fillMaxWidth(),
-                    currentBroadcast = currentBroadcast,
-                    onPlay = {
+                    broadcast = currentBroadcast,
+                    onLiveTvClick = {
                         if (forceTvUrl) {
                             // With FORCE_TV_URL the configured stream URL plays regardless of the
                             // current broadcast. This branch logs no analytics event and never
@@ -203,16 +204,16 @@ fun LiveScreen(
                                 if (castManager.isSessionConnected()) {
                                     viewModel.downloadPlaylistForChromecast(
                                         playbackType = PlaybackType.VIDEO,
-                                        videoId = VideoId.LiveVideoId(encoder),
+                                        id = VideoId.LiveVideoId(encoder),
                                         castManager = castManager,
                                     )
                                 } else {
-                                    appStateManager.tryToPlayVideo(VideoId.LiveVideoId(encoder), initiatePlayer = true)
+                                    appStateManager.tryToPlayVideo(VideoId.LiveVideoId(encoder))
                                 }
                             }
                         }
                     },
-                    onPlayFromStart = {
+                    onPlayFromStartClick = {
                         currentBroadcast.data?.encoder?.let { encoder ->
                             viewModel.logEvent(GeneralCustomEvent(PlayVideoFromStartClickParams()))
                             // For live program - play from start with timeshift
@@ -221,18 +222,18 @@ fun LiveScreen(
                             // stream, even when a cast session is connected.
                             appStateManager.tryToPlayVideo(
                                 videoId = VideoId.TimeshiftStreamId(encoder),
-                                startTime = timeshiftStartTime,
+                                videoPositionMs = timeshiftStartTime,
                             )
                         }
                     },
-                    onAudioOnly = {
+                    onAudioOnlyClick = {
                         currentBroadcast.data?.encoder?.let { encoder ->
                             viewModel.logEvent(GeneralCustomEvent(AudioOnlyClickEventParams()))
 
                             if (castManager.isSessionConnected()) {
                                 viewModel.downloadPlaylistForChromecast(
                                     playbackType = PlaybackType.VIDEO,
-                                    videoId = VideoId.LiveVideoId(encoder),
+                                    id = VideoId.LiveVideoId(encoder),
                                     castManager = castManager,
                                 )
                             } else {
@@ -240,8 +241,8 @@ fun LiveScreen(
                             }
                         }
                     },
-                    onNavigate = navigator::navigateToTvProgramSchedule,
-                    isPotemkinForced = forceTvUrl,
+                    onTvProgramClick = navigator::navigateToTvProgram,
+                    potemkinEnabled = forceTvUrl,
                 )
             }
             // This header and the one in the top bar depend on the same flag with opposite
@@ -256,8 +257,8 @@ fun LiveScreen(
                             viewModel.openFilterSheet()
                             viewModel.logEvent(GeneralCustomEvent(LiveFilterClickEventParams()))
                         },
-                        isLoaded = screenState.plannedDays is State.Loaded,
-                        filterCount = screenState.appliedFilterNames.size,
+                        buttonEnabled = screenState.plannedDays is State.Loaded,
+                        sumOfSelectedFilters = screenState.appliedFilterNames.size,
                     )
                 }
             }
@@ -279,20 +280,20 @@ fun LiveScreen(
                             val programStrip = ProgramStripComponent(
                                 title = stripTitle,
                                 count = stripCount,
-                                programs = programs,
+                                programItems = programs,
                                 mode = ProgramStripComponent.ProgramStripMode.AUTOMATIC,
                                 filter = ProgramStripComponent.ProgramStripFilter.LIVE
                             )
                             
                             ProgramStripViewComponent(
-                                component = programStrip,
-                                padding = ListHeaderVo(
+                                programStrip = programStrip,
+                                header = ListHeaderVo(
                                     title = StringModel.Resource(R.string.tv_section_currently_broadcasting),
                                     variant = ListHeaderVo.Variant.M,
-                                    uppercase = true,
+                                    isUppercase = true,
                                 ),
                                 modifier = Modifier.fillMaxWidth(),
-                            onPlayClick = {
+                            onPlayLiveClick = {
                                 val channelId = it.channel?.name ?: return@ProgramStripViewComponent
 
                                 viewModel.logEvent(GeneralCustomEvent(PlayLiveVideoClickParams()))
@@ -300,11 +301,11 @@ fun LiveScreen(
                                 if (castManager.isSessionConnected()) {
                                     viewModel.downloadPlaylistForChromecast(
                                         playbackType = PlaybackType.VIDEO,
-                                        videoId = VideoId.LiveVideoId(channelId),
+                                        id = VideoId.LiveVideoId(channelId),
                                         castManager = castManager,
                                     )
                                 } else {
-                                    appStateManager.tryToPlayVideo(VideoId.LiveVideoId(channelId), initiatePlayer = true)
+                                    appStateManager.tryToPlayVideo(VideoId.LiveVideoId(channelId))
                                 }
                             },
                             onAudioOnlyClick = {
@@ -315,7 +316,7 @@ fun LiveScreen(
                                 if (castManager.isSessionConnected()) {
                                     viewModel.downloadPlaylistForChromecast(
                                         playbackType = PlaybackType.VIDEO,
-                                        videoId = VideoId.LiveVideoId(channelId),
+                                        id = VideoId.LiveVideoId(channelId),
                                         castManager = castManager,
                                     )
                                 } else {
@@ -327,15 +328,15 @@ fun LiveScreen(
                                     viewModel.logEvent(GeneralCustomEvent(PlayVideoFromStartClickParams()))
                                     appStateManager.tryToPlayVideo(
                                         videoId = VideoId.TimeshiftStreamId(channelName),
-                                        startTime = it.timeshiftStartTime,
+                                        videoPositionMs = it.getTimeshiftStartTime(),
                                     )
                                 }
                             },
-                            onCallToActionClicked = { navigator.navigateToPlannedProgramDetail(it.id) },
-                            onReminderClicked = { viewModel.onSetProgramReminderClick(it, context) },
-                            reminderList = appState.remindersList,
-                                showTimeSubtitle = true,
-                                showEmpty = liveProgramsFilter?.isEmpty() == true && screenState.allLivePlannedPrograms.isNotEmpty(),
+                            onShowDetailClick = { navigator.navigateToPlannedProgramDetail(it.id) },
+                            onSetReminderClick = { viewModel.onSetProgramReminderClick(it, context) },
+                            reminders = appState.remindersList,
+                                showLongDate = true,
+                                filteredOut = liveProgramsFilter?.isEmpty() == true && screenState.allLivePlannedPrograms.isNotEmpty(),
                             )
                         }
                     }
@@ -355,17 +356,17 @@ fun LiveScreen(
 
                         PlannedDayComponent(
                             plannedDay = plannedDay,
-                            action = viewModel::toggleExpandedList,
+                            onExpandedChange = viewModel::toggleExpanded,
                             expanded = isExpanded,
-                            reminderList = reminderList,
-                            onReminderClicked = { viewModel.onSetProgramReminderClick(it, context) },
-                            isFiltered = hasFilteredItems,
-                            onCallToActionClicked = { navigator.navigateToPlannedProgramDetail(it.id) }
+                            reminders = reminderList,
+                            onSetReminderClick = { viewModel.onSetProgramReminderClick(it, context) },
+                            filtersApplied = hasFilteredItems,
+                            onShowDetailClick = { navigator.navigateToPlannedProgramDetail(it.id) }
                         )
                     }
                 }
 
-                is State.Loading -> {
+                is State.Loading, State.Idle -> {
                     // Fills the remaining height so the indicator sits centred below the anchors
                     // rather than at the top of an empty list.
                     item {
@@ -376,8 +377,8 @@ fun LiveScreen(
                             contentAlignment = Alignment.Center,
                         ) {
                             LoadingState(
-                                primary = CtTheme.colors.onBg,
-                                secondary = CtTheme.colors.onBgSecondary,
+                                colorMain = CtTheme.colors.onBg,
+                                colorSecondary = CtTheme.colors.onBgSecondary,
                             )
                         }
                     }
@@ -394,9 +395,9 @@ fun LiveScreen(
                             contentAlignment = Alignment.Center,
                         ) {
                             ErrorState(
-                                primary = CtTheme.colors.onBg,
-                                onPrimary = CtTheme.colors.onBgSecondary,
-                                showMsgBanner = true,
+                                colorMain = CtTheme.colors.onBg,
+                                colorSecondary = CtTheme.colors.onBgSecondary,
+                                twoLine = true,
                             )
                         }
                     }
@@ -421,12 +422,12 @@ private fun LaunchedEffects(
         onLogEvent(
             TelevisionViewEvent(
                 PageMetadata(
-                    screenName = ContextCompat.getString(
+                    title = ContextCompat.getString(
                         context,
                         R.string.nav_tv
                     ),
                 ),
-                hasAccess = true,
+                interaction = true,
             )
         )
     }
@@ -446,10 +447,11 @@ private fun LaunchedEffects(
 
     val lifecycleOwner = LocalLifecycleOwner.current
     LaunchedEffect(lifecycleOwner) {
-        // observeLive runs only while the screen is at least STARTED. It is cancelled on stop and
-        // started again on the next start.
+        // The periodic refresh runs only while the screen is at least STARTED. It is stopped on
+        // stop and started again on the next start.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.observeLive()
+            viewModel.onEnterForeground()
+            try { awaitCancellation() } finally { viewModel.onEnterBackground() }
         }
     }
 }
@@ -473,10 +475,10 @@ private fun BottomSheets(
             dragHandle = {},
         ) {
             LiveFiltersBottomSheet(
-                screenState = state,
-                onApplyFilters = viewModel::saveDraftFilters,
-                onFilterSelected = viewModel::toggleDraftFilter,
-                onClearFilters = viewModel::clearDraftFilters
+                state = state,
+                onApply = viewModel::applyDraftFilters,
+                onToggleDraft = viewModel::toggleDraftFilter,
+                onSelectAll = viewModel::selectAllInDraft
             )
         }
     }
