@@ -12,10 +12,15 @@ public interface PlayerInterface extends PlayerInfoInterface {
         void onFullscreenToggle(boolean inFullscreen);
     }
 
+    /** Requests from the player's controls that its owner carries out. */
     interface PlayPauseListener {
+        void onCloseRequest();
+
         void onLiveRequest();
 
         void onTimeshiftRequest();
+
+        void onChanged(boolean status);
     }
 
     void setFullscreenListener(FullscreenListener fullscreenListener);

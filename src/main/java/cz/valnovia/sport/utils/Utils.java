@@ -49,15 +49,15 @@ public class Utils {
 	// width in pixels chosen by screen density
 	public static int getResolution(Context context) {
 		switch (context.getResources().getDisplayMetrics().densityDpi) {
-			case DisplayMetrics.DENSITY_640:
+			case DisplayMetrics.DENSITY_XXXHIGH:
 				return 1344;
-			case DisplayMetrics.DENSITY_480:
+			case DisplayMetrics.DENSITY_XXHIGH:
 				return 1200;
-			case DisplayMetrics.DENSITY_240:
+			case DisplayMetrics.DENSITY_HIGH:
 				return 594;
-			case DisplayMetrics.DENSITY_160:
+			case DisplayMetrics.DENSITY_MEDIUM:
 				return 440;
-			case DisplayMetrics.DENSITY_120:
+			case DisplayMetrics.DENSITY_LOW:
 				return 172;
 		}
 		// Any other density, such as 320 dpi, falls back to 740.

@@ -2,6 +2,8 @@ package cz.valnovia.sport.data.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cz.valnovia.sport.utils.analytics.ItemListTitle;
+
 import java.util.List;
 
 /**
@@ -12,18 +14,22 @@ public abstract class PromotableAdapter<T> extends RecyclerView.Adapter<Recycler
 
     protected List<T> items;
 
-    private String analyticsTitle;
+    private ItemListTitle analyticsTitle;
 
-    public abstract void setData(List<T> newData);
+    /** Shows newData in place of the current items. */
+    public void setData(List<T> newData) {
+        items = newData;
+        notifyDataSetChanged();
+    }
 
     /** Lets every item be reported again. */
     public abstract void resetAnalytics();
 
-    public String getAnalyticsTitle() {
+    public ItemListTitle getAnalyticsTitle() {
         return analyticsTitle;
     }
 
-    public void setAnalyticsTitle(String analyticsTitle) {
+    public void setAnalyticsTitle(ItemListTitle analyticsTitle) {
         this.analyticsTitle = analyticsTitle;
     }
 }

@@ -14,4 +14,8 @@ public class ArticleDetailContentItemCommon {
     public String getText() {
         return text;
     }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }

@@ -15,7 +15,7 @@ public class QuestionaryModel extends SectionFeedItem {
         this.buttonText = buttonText;
     }
 
-    public String getText() {
+    public String getMessage() {
         return text;
     }
 

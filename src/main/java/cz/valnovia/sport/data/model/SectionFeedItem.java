@@ -31,12 +31,20 @@ public class SectionFeedItem {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public ImageDefinition getImage() {
         return image;
     }
 
     public String getUrl() {
         return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public boolean isTracked() {
