@@ -121,7 +121,7 @@ public class HomeActivity extends BaseActivity implements VideoHolderParent {
         // then throws.
         KeepStateNavigator navigator = new KeepStateNavigator(this, fragment.getChildFragmentManager(), R.id.nav_host_fragment);
         navController.getNavigatorProvider().addNavigator(navigator);
-        navController.setGraph(R.navigation.navig);
+        navController.setGraph(R.xml.navig);
 
 
         setupBottomNavMenu(navController);
