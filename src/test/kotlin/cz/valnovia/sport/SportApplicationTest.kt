@@ -2,46 +2,56 @@ package cz.valnovia.sport
 
 import android.app.AlarmManager
 import android.app.NotificationManager
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import cz.valnovia.sport.data.SettingsState
+import android.os.Looper
+import cz.valnovia.sport.activity.OnboardActivity
+import cz.valnovia.sport.activity.SplashActivity
 import cz.valnovia.sport.data.model.TvProgramItem
-import cz.valnovia.sport.push.NotificationProvider
 import cz.valnovia.sport.utils.ReminderProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 
+/**
+ * The older screens under their own application. Its providers are set up once a process (static
+ * singletons), so the jobs that rest on them share one test.
+ */
 @RunWith(RobolectricTestRunner::class)
-class ReminderTest {
+@Config(application = SportApplication::class)
+class SportApplicationTest {
 
     @Test
-    fun scheduledReminderFiresTheAlarmReceiverWhichPostsItsNotificationAndClearsIt() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // the providers SportApplication sets up for the reminder job (its Volley queue needs the
-        // Apache HTTP classes, which the JVM lacks)
-        SettingsState.init(context)
-        ReminderProvider.init(context)
-        NotificationProvider.init(context)
+    fun splashRoutesAFirstRunToOnboardingAndAReminderPostsItsNotification() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next = shadowOf(splash).nextStartedActivity
+        val until = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            next = shadowOf(splash).nextStartedActivity
+        }
+        assertEquals(OnboardActivity::class.java.name, next!!.component!!.className)
+
+        val context = SportApplication.applicationContext
         val program = TvProgramItem().apply {
             idec = "221411058350001"
             title = "Hokej: Finále"
             timeStart = "20:00"
             time = System.currentTimeMillis() / 1000 + 3600
         }
-
         ReminderProvider.getInstance().scheduleReminderFor(program, 15)
         assertTrue(ReminderProvider.getInstance().isScheduled(program))
 
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertEquals((program.time - 15 * 60) * 1000, alarm.triggerAtTime)
-        val broadcast = shadowOf(alarm.operation).savedIntent
-        context.sendBroadcast(broadcast)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        context.sendBroadcast(shadowOf(alarm.operation).savedIntent)
+        shadowOf(Looper.getMainLooper()).idle()
 
         val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(1, posted.size)
