@@ -1,0 +1,71 @@
+package cz.calvotia.videoplayer
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import cz.calvotia.videoplayer.cast.CastDeviceInfo
+import cz.calvotia.videoplayer.cast.DeviceStatusType
+import cz.calvotia.videoplayer.playback.AudioPlayerService
+import cz.calvotia.videoplayer.player.ExoPlayerWrapper
+import cz.calvotia.videoplayer.player.PlaybackJob
+import cz.calvotia.videoplayer.player.event.PlaybackEvent
+import cz.calvotia.videoplayer.player.event.PlaybackEventListener
+import cz.calvotia.videoplayer.player.event.PlaybackEventType
+import cz.calvotia.videoplayer.ui.DefaultMediaPlayerControll
+import cz.valnovia.sport.ui.FakeVideoView
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ExoPlayerWrapperTest {
+    @get:Rule val folder = TemporaryFolder()
+
+    /** half a second of 16-bit mono silence as a WAV file */
+    private fun wav(): File {
+        val samples = 4000
+        val b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+        b.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVE".toByteArray())
+        b.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+        b.put("data".toByteArray()).putInt(samples * 2)
+        return folder.newFile("silence.wav").apply { writeBytes(b.array()) }
+    }
+
+    @Test
+    fun audioJobFromALocalFilePlaysThroughAndItsEventsComeInOrder() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        shadowOf(activity.application).setComponentNameAndServiceForBindService(
+            ComponentName(activity, AudioPlayerService::class.java), service.onBind(Intent()))
+
+        val events = mutableListOf<PlaybackEventType>()
+        val view = FakeVideoView(activity)
+        view.controllerOverlay.setController(object : DefaultMediaPlayerControll(activity, false) {})
+        val wrapper = ExoPlayerWrapper(activity, view, null, false, false, "Podcast")
+        wrapper.addPlaybackEventListner(object : PlaybackEventListener {
+            override fun onPlaybackEvent(type: PlaybackEventType, event: PlaybackEvent) { events.add(type) }
+            override fun onPlaybackProgressEvent(job: PlaybackJob, currentOffset: Int, duration: Int) {}
+            override fun onDeviceStatusChangedEvent(type: DeviceStatusType, job: PlaybackJob?, deviceInfo: CastDeviceInfo?) {}
+        })
+        wrapper.doBindService()
+        wrapper.play(PlaybackJob(Uri.fromFile(wav()).toString(), 0, true, false, false, null, "Podcast"))
+
+        val until = System.currentTimeMillis() + 15_000
+        while (PlaybackEventType.COMPLETED !in events && System.currentTimeMillis() < until) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(listOf(PlaybackEventType.LOADED, PlaybackEventType.STARTED, PlaybackEventType.COMPLETED), events)
+    }
+}
