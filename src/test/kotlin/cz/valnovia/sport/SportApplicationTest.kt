@@ -3,8 +3,10 @@ package cz.valnovia.sport
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.os.Looper
+import cz.valnovia.sport.activity.HomeActivity
 import cz.valnovia.sport.activity.OnboardActivity
 import cz.valnovia.sport.activity.SplashActivity
+import cz.valnovia.sport.data.SettingsState
 import cz.valnovia.sport.data.model.TvProgramItem
 import cz.valnovia.sport.utils.ReminderProvider
 import org.junit.Assert.assertEquals
@@ -27,16 +29,10 @@ import java.time.Duration
 class SportApplicationTest {
 
     @Test
-    fun splashRoutesAFirstRunToOnboardingAndAReminderPostsItsNotification() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next = shadowOf(splash).nextStartedActivity
-        val until = System.currentTimeMillis() + 10_000
-        while (next == null && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            next = shadowOf(splash).nextStartedActivity
-        }
-        assertEquals(OnboardActivity::class.java.name, next!!.component!!.className)
+    fun splashRoutesToOnboardingOnTheFirstRunAndHomeAfterwardsAndAReminderPostsItsNotification() {
+        assertEquals(OnboardActivity::class.java.name, screenAfterSplash())
+        SettingsState.getInstance().notFirst()
+        assertEquals(HomeActivity::class.java.name, screenAfterSplash())
 
         val context = SportApplication.applicationContext
         val program = TvProgramItem().apply {
@@ -57,5 +53,18 @@ class SportApplicationTest {
         assertEquals(1, posted.size)
         assertEquals("Hokej: Finále", shadowOf(posted[0]).contentTitle)
         assertFalse(ReminderProvider.getInstance().isScheduled(program))
+    }
+
+    /** the splash moves on once its banner request has failed or shown (3 s) */
+    private fun screenAfterSplash(): String? {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next = shadowOf(splash).nextStartedActivity
+        val until = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            next = shadowOf(splash).nextStartedActivity
+        }
+        return next?.component?.className
     }
 }

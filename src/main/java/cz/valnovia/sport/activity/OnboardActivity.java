@@ -27,6 +27,7 @@ import cz.calvotia.videoplayer.util.DeviceInfoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.squareup.otto.Subscribe;
 
 /**
  * First-run intro pager. Leaving it marks the first run as done and replaces this screen with
@@ -112,6 +113,7 @@ public class OnboardActivity extends BaseActivity {
         });
     }
 
+    @Subscribe
     public void onMenuReceived(MenuUpdatedEvent event) {
         launchApp();
     }
