@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import cz.calvotia.videoplayer.ui.VideoView;
@@ -23,7 +24,7 @@ import cz.valnovia.sport.R;
  */
 public final class LayoutLiveCurrentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView title;
@@ -59,9 +60,9 @@ public final class LayoutLiveCurrentBinding implements ViewBinding {
   public final VideoView video;
 
   @NonNull
-  public final LinearLayout current;
+  public final ConstraintLayout current;
 
-  private LayoutLiveCurrentBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView type, @NonNull TextView time, @NonNull ImageView image, @NonNull TextView next, @NonNull Button play, @NonNull ImageButton audioStop, @NonNull TextView switchVideo, @NonNull ProgressBar progress, @NonNull LinearLayout audioActiveWrap, @NonNull VideoView video, @NonNull LinearLayout current) {
+  private LayoutLiveCurrentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull TextView type, @NonNull TextView time, @NonNull ImageView image, @NonNull TextView next, @NonNull Button play, @NonNull ImageButton audioStop, @NonNull TextView switchVideo, @NonNull ProgressBar progress, @NonNull LinearLayout audioActiveWrap, @NonNull VideoView video, @NonNull ConstraintLayout current) {
     this.rootView = rootView;
     this.title = title;
     this.type = type;
@@ -79,7 +80,7 @@ public final class LayoutLiveCurrentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -168,7 +169,7 @@ public final class LayoutLiveCurrentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutLiveCurrentBinding((LinearLayout) rootView, title, type, time, image, next, play, audioStop, switchVideo, progress, audioActiveWrap, video, (LinearLayout) rootView);
+      return new LayoutLiveCurrentBinding((ConstraintLayout) rootView, title, type, time, image, next, play, audioStop, switchVideo, progress, audioActiveWrap, video, (ConstraintLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

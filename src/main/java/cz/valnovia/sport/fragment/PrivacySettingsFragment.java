@@ -10,9 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.fragment.NavHostFragment;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import cz.valnovia.sport.R;
 import cz.valnovia.sport.data.SettingsState;
@@ -25,10 +23,10 @@ import cz.valnovia.sport.utils.Utils;
  */
 public class PrivacySettingsFragment extends BackFragment {
 
-    @BindView(R.id.firebase_switch)
+    // Bound, with the click on nielsen_wrap, by PrivacySettingsFragment_ViewBinding through
+    // ButterKnife.bind (the generated R's ids are no constants for the annotations).
     SwitchCompat firebaseSwitch;
 
-    @BindView(R.id.crashlytics_switch)
     SwitchCompat crashlyticsSwitch;
 
 
@@ -71,7 +69,6 @@ public class PrivacySettingsFragment extends BackFragment {
         return view;
     }
 
-    @OnClick(R.id.nielsen_wrap)
     void onNielsenClick(View view) {
         // The opt-out address comes from PlaybackProvider and is opened in an in-app web view.
         String optOut = PlaybackProvider.getInstance().getNielsenOptOut();

@@ -277,10 +277,8 @@ public class ProgramFragment extends MasterFragment implements Observer<LocalDat
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.sport_plus:
-                openSportPlus();
-                break;
+        if (item.getItemId() == R.id.sport_plus) {
+            openSportPlus();
         }
         // Returns true for every item, including ids not handled above.
         return true;

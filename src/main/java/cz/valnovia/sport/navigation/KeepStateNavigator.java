@@ -8,11 +8,10 @@ import androidx.navigation.Navigator;
 import androidx.navigation.fragment.FragmentNavigator;
 
 /**
- * The fragment navigator of the home tabs (graph element keep_state_fragment). The tabs' state is
- * kept by the navigation component's saved back stacks, which the bottom navigation restores on
- * each tab switch.
+ * The fragment navigator of the home screen's graph, put in place of the nav host's own one before
+ * the graph is set (two fragment navigators on one fragment manager reject each other's fragments).
  */
-@Navigator.Name("keep_state_fragment")
+@Navigator.Name("fragment")
 public class KeepStateNavigator extends FragmentNavigator {
 
     public KeepStateNavigator(@NonNull Context context, @NonNull FragmentManager manager, int containerId) {
