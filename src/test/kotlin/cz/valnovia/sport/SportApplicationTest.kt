@@ -3,6 +3,8 @@ package cz.valnovia.sport
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.os.Looper
+import androidx.navigation.findNavController
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.valnovia.sport.activity.HomeActivity
 import cz.valnovia.sport.activity.OnboardActivity
 import cz.valnovia.sport.activity.SplashActivity
@@ -29,10 +31,19 @@ import java.time.Duration
 class SportApplicationTest {
 
     @Test
-    fun splashRoutesToOnboardingOnTheFirstRunAndHomeAfterwardsAndAReminderPostsItsNotification() {
+    fun splashRoutesToOnboardingThenHomeWhoseTabsOpenTheirScreensAndAReminderPostsItsNotification() {
         assertEquals(OnboardActivity::class.java.name, screenAfterSplash())
         SettingsState.getInstance().notFirst()
         assertEquals(HomeActivity::class.java.name, screenAfterSplash())
+
+        // home: the bottom navigation opens each tab's screen of the graph
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        for (tab in listOf(R.id.program_dest, R.id.podcast_dest, R.id.settings_dest_container, R.id.home_dest_cont)) {
+            tabs.selectedItemId = tab
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(tab, home.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+        }
 
         val context = SportApplication.applicationContext
         val program = TvProgramItem().apply {
