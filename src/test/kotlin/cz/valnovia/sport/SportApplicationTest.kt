@@ -3,11 +3,13 @@ package cz.valnovia.sport
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.os.Looper
+import android.widget.RadioButton
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.valnovia.sport.activity.HomeActivity
 import cz.valnovia.sport.activity.OnboardActivity
 import cz.valnovia.sport.activity.SplashActivity
+import cz.valnovia.sport.data.QualityType
 import cz.valnovia.sport.data.SettingsState
 import cz.valnovia.sport.data.model.TvProgramItem
 import cz.valnovia.sport.utils.ReminderProvider
@@ -31,7 +33,7 @@ import java.time.Duration
 class SportApplicationTest {
 
     @Test
-    fun splashRoutesToOnboardingThenHomeWhoseTabsOpenTheirScreensAndAReminderPostsItsNotification() {
+    fun splashRoutesToOnboardingThenHomeWhoseTabsOpenTheirScreensAndStoreSettingsAndAReminderPostsItsNotification() {
         assertEquals(OnboardActivity::class.java.name, screenAfterSplash())
         SettingsState.getInstance().notFirst()
         assertEquals(HomeActivity::class.java.name, screenAfterSplash())
@@ -44,6 +46,11 @@ class SportApplicationTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(tab, home.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
         }
+        // settings: a quality picked on the video settings screen is stored
+        home.findNavController(R.id.nav_host_fragment).navigate(R.id.action_settings_dest_to_video_settings_dest)
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<RadioButton>(R.id.wifiRadioLow)!!.performClick()
+        assertEquals(QualityType.LOW, SettingsState.getInstance().wifiQuality)
 
         val context = SportApplication.applicationContext
         val program = TvProgramItem().apply {
