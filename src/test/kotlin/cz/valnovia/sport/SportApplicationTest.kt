@@ -1,0 +1,88 @@
+package cz.valnovia.sport
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.os.Looper
+import android.widget.RadioButton
+import androidx.navigation.findNavController
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import cz.valnovia.sport.activity.HomeActivity
+import cz.valnovia.sport.activity.OnboardActivity
+import cz.valnovia.sport.activity.SplashActivity
+import cz.valnovia.sport.data.QualityType
+import cz.valnovia.sport.data.SettingsState
+import cz.valnovia.sport.data.model.TvProgramItem
+import cz.valnovia.sport.utils.ReminderProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The older screens under their own application. Its providers are set up once a process (static
+ * singletons), so the jobs that rest on them share one test.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SportApplication::class)
+class SportApplicationTest {
+
+    @Test
+    fun splashRoutesToOnboardingThenHomeWhoseTabsOpenTheirScreensAndStoreSettingsAndAReminderPostsItsNotification() {
+        assertEquals(OnboardActivity::class.java.name, screenAfterSplash())
+        SettingsState.getInstance().notFirst()
+        assertEquals(HomeActivity::class.java.name, screenAfterSplash())
+
+        // home: the bottom navigation opens each tab's screen of the graph
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        for (tab in listOf(R.id.program_dest, R.id.podcast_dest, R.id.settings_dest_container, R.id.home_dest_cont)) {
+            tabs.selectedItemId = tab
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(tab, home.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+        }
+        // settings: a quality picked on the video settings screen is stored
+        home.findNavController(R.id.nav_host_fragment).navigate(R.id.action_settings_dest_to_video_settings_dest)
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<RadioButton>(R.id.wifiRadioLow)!!.performClick()
+        assertEquals(QualityType.LOW, SettingsState.getInstance().wifiQuality)
+
+        val context = SportApplication.applicationContext
+        val program = TvProgramItem().apply {
+            idec = "221411058350001"
+            title = "Hokej: Finále"
+            timeStart = "20:00"
+            time = System.currentTimeMillis() / 1000 + 3600
+        }
+        ReminderProvider.getInstance().scheduleReminderFor(program, 15)
+        assertTrue(ReminderProvider.getInstance().isScheduled(program))
+
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals((program.time - 15 * 60) * 1000, alarm.triggerAtTime)
+        context.sendBroadcast(shadowOf(alarm.operation).savedIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(1, posted.size)
+        assertEquals("Hokej: Finále", shadowOf(posted[0]).contentTitle)
+        assertFalse(ReminderProvider.getInstance().isScheduled(program))
+    }
+
+    /** the splash moves on once its banner request has failed or shown (3 s) */
+    private fun screenAfterSplash(): String? {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next = shadowOf(splash).nextStartedActivity
+        val until = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            next = shadowOf(splash).nextStartedActivity
+        }
+        return next?.component?.className
+    }
+}
