@@ -4,7 +4,7 @@
 set -u
 cd "$(dirname "$0")/.."
 for i in $(seq 1 60); do
-  mvn -o -B compile -Dkotlin.compiler.incremental=false > target/prune.log 2>&1
+  mvn -o -B compile > target/prune.log 2>&1
   if grep -q "BUILD SUCCESS" target/prune.log; then echo "compiles (round $i)"; exit 0; fi
   bad=$( (grep -o "file:///[^ ]*/target/src/[^:]*" target/prune.log | sed 's#.*/target/src/##'
           grep -o "/target/src/[^:]*\.java:\[" target/prune.log | sed 's#.*/target/src/##; s#:\[##') | sort -u)
