@@ -171,7 +171,7 @@ fun LiveScreen(
                 .fillMaxSize()
                 .padding(top = paddingValues.calculateTopPadding())
                 .bottomMenuPadding(),
-            refreshing = screenState.isRefreshing,
+            isRefreshing = screenState.isRefreshing,
             onRefresh = viewModel::forceRefresh,
         ) {
             LazyColumn(
@@ -328,7 +328,7 @@ fun LiveScreen(
                                     viewModel.logEvent(GeneralCustomEvent(PlayVideoFromStartClickParams()))
                                     appStateManager.tryToPlayVideo(
                                         videoId = VideoId.TimeshiftStreamId(channelName),
-                                        videoPositionMs = it.getTimeshiftStartTime(),
+                                        videoPositionMs = it.timeshiftStartTime,
                                     )
                                 }
                             },

@@ -14,7 +14,7 @@ interface VideoContentRepository {
      */
     suspend fun getVideosBySidp(
         sidps: List<String>,
-        channel: String,
+        channel: String?,
         page: Int,
         pageSize: Int,
         orderByNewest: Boolean = false

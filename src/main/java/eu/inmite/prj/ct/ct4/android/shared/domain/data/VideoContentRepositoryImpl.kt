@@ -46,7 +46,7 @@ class VideoContentRepositoryImpl(
      */
     override suspend fun getVideosBySidp(
         sidps: List<String>,
-        channel: String,
+        channel: String?,
         page: Int,
         pageSize: Int,
         orderByNewest: Boolean

@@ -386,9 +386,7 @@ private fun SimpleArticleInformation(
             // article was updated.
             if (showDates && published != null) {
                 Text(
-                    text = getFormattedPublishedString(
-                        published,
-                        isUpdated = updated
+                    text = published.getFormattedPublishedString(isUpdated = updated
                     ),
 
                     modifier = Modifier.padding(end = 8.dp),
@@ -399,7 +397,7 @@ private fun SimpleArticleInformation(
             // flag, and a non-null date.
             if (showDates && article.showDateUpdated && updated != null) {
                 UpdatedTextWithIconForArticle(
-                    time = getFormattedUpdatedString(updated),
+                    time = updated.getFormattedUpdatedString(),
                     modifier = Modifier.padding(end = 4.dp),
                 )
             }
@@ -517,9 +515,7 @@ private fun TabletColumnArticleInformation(
                 val updated = article.dateUpdated
                 if (showDates && published != null) {
                     Text(
-                        text = getFormattedPublishedString(
-                            published,
-                            isUpdated = updated
+                        text = published.getFormattedPublishedString(isUpdated = updated
                         ),
                         modifier = Modifier.padding(end = 8.dp),
                         color = textColor,
@@ -528,7 +524,7 @@ private fun TabletColumnArticleInformation(
                 }
                 if (showDates && article.showDateUpdated && updated != null) {
                     UpdatedTextWithIconForArticle(
-                        time = getFormattedUpdatedString(updated),
+                        time = updated.getFormattedUpdatedString(),
                         modifier = Modifier.padding(end = 4.dp),
                     )
                 }

@@ -134,7 +134,7 @@ fun FeedComponentResolver(
                         .detectAnalyticsOnItemViewed(analyticsData) { componentAnalyticsInteractionListener.analyticsOnItemViewed(it) }
                         .padding(horizontal = horizontalPadding),
                     onPlayFromStartClick = { video: VideoDefinition ->
-                        video.getTimeshiftStartTime()?.let {
+                        video.timeshiftStartTime?.let {
                             // Play-from-start does nothing when the video has no
                             // timeshiftStartTime.
                             stateComponentInteractionListener.onPlayFromStartClick(
@@ -516,7 +516,7 @@ fun FeedComponentResolver(
                     stateComponentInteractionListener.onPlayAudioOnlyClick(it)
                 },
                 onPlayFromStartClick = { video: VideoDefinition ->
-                    video.getTimeshiftStartTime()?.let {
+                    video.timeshiftStartTime?.let {
                         // This follows the same rule as the video branch: no call is made without
                         // a timeshiftStartTime.
                         stateComponentInteractionListener.onPlayFromStartClick(

@@ -95,7 +95,7 @@ fun ComponentSupportViews(
             bottomPadding = bottomPadding,
             onPlayAudioClick = viewModel::onPlayAudioOnlyClick,
             onPlayFromStartClick = { component ->
-                component.getTimeshiftStartTime()?.let { viewModel.onPlayFromStartClick(component, it) }
+                component.timeshiftStartTime?.let { viewModel.onPlayFromStartClick(component, it) }
             }
         )
     }

@@ -202,12 +202,7 @@ private fun ArticleStripItem(
 ) {
     val context = LocalContext.current
     val isTablet = context.isTablet()
-    val accessibilityDescription = getAccessibilityDescription(
-        article = item,
-        includeSection = false,
-        includeTalkBackDestinationInfo = false,
-        showDatePublished = showDatePublished
-    )
+    val accessibilityDescription = item.getAccessibilityDescription(showDates = showDatePublished)
 
     // remember keeps one interaction source across recompositions, so ripple state is not lost
     // when the item recomposes.

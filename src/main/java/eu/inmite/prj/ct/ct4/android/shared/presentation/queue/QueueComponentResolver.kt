@@ -565,7 +565,7 @@ fun LazyListScope.QueueComponentResolver(
                         // passed on.
                         val onPlayFromStartClick = remember(stateComponentsListener) {
                             { programComponent: ProgramComponent ->
-                                programComponent.getTimeshiftStartTime()?.toLong()?.let { vstart ->
+                                programComponent.timeshiftStartTime?.toLong()?.let { vstart ->
                                     programComponent.channel?.name?.let {
                                         // Play-from-start uses a timeshift stream id together with
                                         // the start time.

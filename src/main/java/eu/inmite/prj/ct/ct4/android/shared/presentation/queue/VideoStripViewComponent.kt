@@ -246,8 +246,8 @@ fun VideoStripVideo(
             Metadata(
                 model = MetadataVo(
                     section = video.sections?.firstOrNull()?.name,
-                    dateUpdated = video.publication?.updatedAt?.let { getFormattedUpdatedString(it) }
-                        ?: video.publication?.publishDate?.let { getFormattedUpdatedString(it) },
+                    dateUpdated = video.publication?.updatedAt?.let { it.getFormattedUpdatedString() }
+                        ?: video.publication?.publishDate?.let { it.getFormattedUpdatedString() },
                 ),
                 Modifier.padding(top = 4.dp),
             )

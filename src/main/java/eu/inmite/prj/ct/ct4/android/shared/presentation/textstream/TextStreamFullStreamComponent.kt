@@ -275,7 +275,7 @@ private fun MessageContent(
                             stateComponentInteractionListener.onClosedGalleryClick(it)
                         },
                         onPlayFromStartClick = { videoDefinition ->
-                            videoDefinition.getTimeshiftStartTime()?.let { startTime ->
+                            videoDefinition.timeshiftStartTime?.let { startTime ->
                                 stateComponentInteractionListener.onPlayFromStartClick(
                                     videoDefinition,
                                     startTime,

@@ -34,8 +34,7 @@ fun ArticlePhone(
     modifier: Modifier = Modifier,
 ) {
     val accessibilityDescription = article.getAccessibilityDescription(
-        primaryLabelsBreak = false,
-        showUpdated = true,
+        includeUpdated = true,
     )
     Row(
         modifier = modifier

@@ -36,7 +36,7 @@ fun ArticleTablet(
     // UpdatedPublishedInfoSection shows.
     val description = article.getAccessibilityDescription(
         includeUpdated = true,
-        includePublished = true,
+        showDates = true,
     )
     // The whole row is one click target, enabled only when the article has an id.
     // clearAndSetSemantics drops the children's own semantics, so accessibility services announce

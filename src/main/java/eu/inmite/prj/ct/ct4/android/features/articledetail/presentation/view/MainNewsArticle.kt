@@ -38,10 +38,7 @@ import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 @Composable
 fun MainNewsArticle(modifier: Modifier = Modifier, article: ArticleItem, onClick: () -> Unit) {
     val isTablet = LocalContext.current.isTablet()
-    val accessibilityDescription = article.getAccessibilityDescription(
-        isHorizontal = false,
-        shouldBeAnnounced = true,
-    )
+    val accessibilityDescription = article.getAccessibilityDescription()
     Column(
         modifier = modifier
             .width(if (isTablet) 228.dp else 150.dp)

@@ -326,7 +326,7 @@ fun ScreenContent(
 
                 appStateManager.tryToPlayVideo(
                     videoId = VideoId.TimeshiftStreamId(it),
-                    timeToJumpMs = programComponent.getTimeshiftStartTime()
+                    timeToJumpMs = programComponent.timeshiftStartTime
                 )
             }
         }

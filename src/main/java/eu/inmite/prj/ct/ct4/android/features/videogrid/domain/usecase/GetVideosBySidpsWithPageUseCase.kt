@@ -11,5 +11,5 @@ interface GetVideosBySidpsWithPageUseCase {
         channelId: String?,
         page: Int,
         orderByNewest: Boolean = false
-    ): List<VideoDefinition>
+    ): List<VideoDefinition>?
 }

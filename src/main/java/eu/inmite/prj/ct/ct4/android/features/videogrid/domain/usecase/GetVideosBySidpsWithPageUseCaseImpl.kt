@@ -15,7 +15,7 @@ class GetVideosBySidpsWithPageUseCaseImpl(
         channelId: String?,
         page: Int,
         orderByNewest: Boolean
-    ): List<VideoDefinition> = repository.getVideosBySidp(
+    ): List<VideoDefinition>? = repository.getVideosBySidp(
         sidps,
         channelId,
         page,

@@ -550,13 +550,13 @@ private fun SimpleOpenerInformation(
             if (showPublished) {
                 Text(
                     text = simpleOpenerComponent.article.datePublished?.let {
-                        getFormattedPublishedString(it, isUpdated = simpleOpenerComponent.article.dateUpdated)
+                        it.getFormattedPublishedString(isUpdated = simpleOpenerComponent.article.dateUpdated)
                     }.orEmpty() + (if (simpleOpenerComponent.article.dateUpdated != null) "," else ""),
                     style = CtTheme.typography.caption12semibold.copy(color = secondaryTextColor),
                 )
             }
             if (showUpdated) {
-                val updatedString = simpleOpenerComponent.article.dateUpdated?.let { getFormattedUpdatedString(it) }.orEmpty()
+                val updatedString = simpleOpenerComponent.article.dateUpdated?.let { it.getFormattedUpdatedString() }.orEmpty()
                 UpdatedTextWithIconForOpener(
                     modifier = Modifier.padding(start = 8.dp),
                     time = updatedString,

@@ -66,7 +66,7 @@ fun PodcastsScreenContent(
                     title = StringModel.String(it.title),
                     endIcon = IconVo(
                         resId = R.drawable.ic_chevron_right,
-                        tint = CtTheme.colors.accent_0d7,
+                        tint = CtTheme.colors.accent,
                     ),
                     variant = ListHeaderVo.Variant.L,
                 ),

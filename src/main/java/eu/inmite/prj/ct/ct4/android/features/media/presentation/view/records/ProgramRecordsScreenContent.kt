@@ -105,7 +105,7 @@ fun ProgramRecordsScreenContent(
                     hasReminder = false,
                     showProgressBar = true,
                     videoControls = VideoControlsVo.Video(
-                        component.broadcastTime.durationFormatted?.let {
+                        component.broadcastTime.getDurationFormatted()?.let {
                             // With no formatted duration, the controls get no text instead of an
                             // empty string.
                             StringModel.String(it)

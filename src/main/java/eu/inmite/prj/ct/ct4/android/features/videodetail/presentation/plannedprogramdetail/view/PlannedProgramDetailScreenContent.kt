@@ -140,7 +140,7 @@ fun PlannedProgramDetailScreenContent(
                         )
                         appStateManager.tryToPlayVideo(
                             videoId = VideoId.TimeshiftStreamId(name),
-                            videoPositionMs = plannedProgram.getTimeshiftStartTime(),
+                            videoPositionMs = plannedProgram.timeshiftStartTime,
                         )
                     }
                 },

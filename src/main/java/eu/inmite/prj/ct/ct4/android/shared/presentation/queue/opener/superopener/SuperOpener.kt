@@ -230,7 +230,7 @@ private fun SuperMainOpenerMobile(
                     .padding(bottom = 8.dp),
                 stateComponentInteractionListener::onPlayAudioOnlyClick,
                 { video ->
-                    video.getTimeshiftStartTime()?.let { timeshiftStartTime ->
+                    video.timeshiftStartTime?.let { timeshiftStartTime ->
                         stateComponentInteractionListener.onPlayFromStartClick(video, timeshiftStartTime)
                     }
                 }

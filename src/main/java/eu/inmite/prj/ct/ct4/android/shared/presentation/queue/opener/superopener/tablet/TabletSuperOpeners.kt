@@ -126,7 +126,7 @@ fun SuperOpenerTabletPortrait(
                     .padding(bottom = 8.dp),
                 onPlayAudioClick = { stateComponentInteractionListener.onPlayAudioOnlyClick(it) },
                 onPlayFromStartClick = { video ->
-                    video.getTimeshiftStartTime()?.let {
+                    video.timeshiftStartTime?.let {
                         // Play-from-start is ignored when the video has no timeshift start time.
                         stateComponentInteractionListener.onPlayFromStartClick(video, it.toLong())
                     }
@@ -467,7 +467,7 @@ private fun OpenerContentRow(
                             )
                         },
                         onPlayFromStartClick = { video: VideoDefinition ->
-                            video.getTimeshiftStartTime()?.let {
+                            video.timeshiftStartTime?.let {
                                 // Play-from-start is ignored when the video has no timeshift start
                                 // time.
                                 stateComponentInteractionListener.onPlayFromStartClick(
