@@ -17,7 +17,7 @@ import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
  * Holds one shared lambda instance that captures no state. The tint is read from CtTheme during
  * composition, so it still follows theme changes.
  */
-object `ComposableSingletons$ArticleDetailComponentsKt` {
+object ComposableSingletonsArticleDetailComponents {
 
     // Close icon of the text resize panel, announced as a button.
     internal val `lambda$-371511893`: @Composable () -> Unit = {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * One shared, state-free item that leaves a fixed 50 dp gap after the last list entry.
  */
-object `ComposableSingletons$ArticleDetailScreenKt` {
+object ComposableSingletonsArticleDetailScreen {
 
     // Bottom spacing item of the article list.
     internal val `lambda$-337129497`: @Composable LazyItemScope.() -> Unit = {

@@ -7,7 +7,7 @@ import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 /**
  * Holds the drag handle lambda as one shared instance, so each use passes the same object.
  */
-object `ComposableSingletons$LiveScreenKt` {
+object ComposableSingletonsLiveScreenKt {
   // Drag handle of the live screen bottom sheet, tinted with the disabled surface color
   internal val `lambda$-161986518`: @Composable () -> Unit = {
     BottomSheetDefaults.DragHandle(color = CtTheme.colors.onSurfaceDisabled)

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Each val is created once, on first object access, so every composition reuses the same lambda
  * instance.
  */
-object `ComposableSingletons$LiveWidgetKt` {
+object ComposableSingletonsLiveWidget {
     // Loading indicator shown while the live widget content is being fetched
     internal val `lambda$1520040522`: @Composable () -> Unit = {
         CircularProgressIndicator(

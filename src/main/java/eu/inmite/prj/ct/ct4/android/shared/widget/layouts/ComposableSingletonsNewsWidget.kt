@@ -14,7 +14,7 @@ import androidx.glance.layout.size
  * Each val is built once and shared. The spacer reads its content lambda only when it runs, so
  * reordering these vals cannot break initialization.
  */
-object `ComposableSingletons$NewsWidgetKt` {
+object ComposableSingletonsNewsWidget {
     // Loading indicator shown while the news are being fetched
     internal val `lambda$1699561579`: @Composable () -> Unit = {
         CircularProgressIndicator(

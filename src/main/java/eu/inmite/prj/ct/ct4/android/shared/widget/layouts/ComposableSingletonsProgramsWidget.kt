@@ -14,7 +14,7 @@ import androidx.glance.layout.size
  * Vals are created once on first object access and shared by every composition. Sizes match the
  * news widget's indicator and spacer.
  */
-object `ComposableSingletons$ProgramsWidgetKt` {
+object ComposableSingletonsProgramsWidget {
     // Loading indicator shown while the programs are being fetched
     internal val `lambda$_648419861`: @Composable () -> Unit = {
         CircularProgressIndicator(

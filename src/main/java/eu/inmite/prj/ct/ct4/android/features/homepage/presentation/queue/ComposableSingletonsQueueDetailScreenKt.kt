@@ -10,7 +10,7 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.common.QueueShimmerView
  * Keeps the placeholder lambda in a single shared object, so every use gets the same instance
  * instead of a new one.
  */
-internal object `ComposableSingletons$QueueDetailScreenKt` {
+internal object ComposableSingletonsQueueDetailScreenKt {
   // Loading placeholder, offset below the top inset of the scaffold content
   internal val `lambda$1277771157`: @Composable (PaddingValues) -> Unit = {
     QueueShimmerView(Modifier.padding(top = it.calculateTopPadding()))

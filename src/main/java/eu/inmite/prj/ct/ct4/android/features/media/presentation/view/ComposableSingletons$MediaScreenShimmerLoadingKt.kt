@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.VideoGridItemShimmer
 
-internal object `ComposableSingletons$MediaScreenShimmerLoadingKt` {
+internal object ComposableSingletonsMediaScreenShimmerLoadingKt {
     /**
      * The grid index is ignored, so every cell shows the same shimmer placeholder.
      */

@@ -12,7 +12,7 @@ import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 
 @Suppress("ObjectPropertyName")
-public object `ComposableSingletons$NotificationContentKt` {
+public object ComposableSingletonsNotificationContent {
   /**
    * The logo has an empty contentDescription, so accessibility services treat it as decorative.
    */
@@ -26,7 +26,7 @@ public object `ComposableSingletons$NotificationContentKt` {
    * and its logo title.
    */
   internal val `lambda$-1150749293`: @Composable () -> Unit = @Composable {
-    CenterAlignedTopAppBar(title = `ComposableSingletons$NotificationContentKt`.`lambda$1424015864`,
+    CenterAlignedTopAppBar(title = ComposableSingletonsNotificationContent.`lambda$1424015864`,
                                                         colors = TopAppBarDefaults.topAppBarColors(containerColor =
           CtTheme.colors.bg))
   }
