@@ -37,7 +37,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import timber.log.Timber
 
-class App : Application() {
+open class App : Application() {
 
     /**
      * Resolved lazily on first access, so these may only be read after setupKoin has run.

@@ -12,7 +12,7 @@ import eu.inmite.prj.ct.ct4.android.features.my.domain.usecase.SaveSettingsUseCa
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import eu.inmite.prj.ct.ct4.android.BuildConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,18 +24,18 @@ class SettingsTest {
     fun changedSettingsAreStoredAndReadBack() = runBlocking {
         val repository = SettingsRepositoryImpl(SettingsPrefsDataSource(ApplicationProvider.getApplicationContext()))
         val streams = GetSettingsStreamsUseCaseImpl(repository)()
-        // Nothing stored yet: defaults, and no saved version (first launch).
+        // Nothing stored yet: defaults; App's start stored the running version.
         assertEquals(TextSize.BASIC, streams.textSizeStream.first())
         assertEquals(DarkMode.SYSTEM, streams.darkModeStream.first())
-        assertNull(streams.appVersionStream.first())
+        assertEquals(BuildConfig.VERSION_NAME, streams.appVersionStream.first())
 
         SaveSettingsUseCaseImpl(repository)(
-            Settings(darkMode = DarkMode.ENABLED, videoQuality = VideoQuality.LOW, textSize = TextSize.LARGE, appVersion = "3.1.3")
+            Settings(darkMode = DarkMode.ENABLED, videoQuality = VideoQuality.LOW, textSize = TextSize.LARGE, appVersion = "3.2.0")
         )
 
         assertEquals(DarkMode.ENABLED, streams.darkModeStream.first())
         assertEquals(VideoQuality.LOW, streams.videoQualityStream.first())
         assertEquals(TextSize.LARGE, streams.textSizeStream.first())
-        assertEquals("3.1.3", streams.appVersionStream.first())
+        assertEquals("3.2.0", streams.appVersionStream.first())
     }
 }
