@@ -35,13 +35,14 @@ class ProgramRecordsViewModel(
 				val programRecords = getProgramRecordsForDate(
 					GetProgramRecordsForDateUseCase.Params(date)
 				)
+				// An answer for a day that is no longer selected (a later pick overtook it) is dropped.
 				updateState {
-					it.copy(selectedDate = date, programRecords = State.Loaded(programRecords))
+					if (it.selectedDate != date) it else it.copy(programRecords = State.Loaded(programRecords))
 				}
 			} catch (e: Exception) {
 				// On failure, selectedDate keeps the requested date set above, and only the
 				// records turn into Error.
-				updateState { it.copy(programRecords = State.Error(e.handleException())) }
+				updateState { if (it.selectedDate != date) it else it.copy(programRecords = State.Error(e.handleException())) }
 			}
 		}
 	}
