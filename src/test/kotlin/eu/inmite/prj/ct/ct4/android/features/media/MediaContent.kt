@@ -46,11 +46,11 @@ class MediaContent {
             "video": {"videoId": "$id", "title": "$title", "versions": [{"versionId": "v$id", "isDefault": true, "duration": 60}]}}"""
 
         /** A media video (VideoFragment), published VOD, playable. */
-        fun video(id: Int, title: String, section: Int? = null) = """{"__typename": "MediaVideo",
+        fun video(id: Int, title: String, section: Int? = null, playable: Boolean = true) = """{"__typename": "MediaVideo",
             "id": $id, "title": "$title", "type": "ivysilani", "origin": {"versionId": "v$id", "duration": 60},
             "sections": ${section?.let { """[{"__typename": "Section", "id": $it, "name": "S$it", "type": "section"}]""" } ?: "[]"},
             "publication": {"__typename": "VideoPublication", "published": true},
-            "playability": {"__typename": "VideoPlayability", "isPlayable": true}}"""
+            "playability": {"__typename": "VideoPlayability", "isPlayable": $playable}}"""
 
         /** Runs the main looper until [done] holds (network answers come back on other threads). */
         fun awaitMain(what: String, done: () -> Boolean) {

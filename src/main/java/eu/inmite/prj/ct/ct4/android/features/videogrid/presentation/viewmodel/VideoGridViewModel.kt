@@ -74,7 +74,7 @@ class VideoGridViewModel(
                     // Returning here skips the Loaded update at the end of this method.
                     return
                 }
-                updateState { copy(manualVideos = manualVideos, title = safeRequest.title ?: "") }
+                updateState { copy(manualVideos = this@VideoGridViewModel.manualVideos, title = safeRequest.title ?: "") }
             }
             is VideoGridRequest.Automatic -> {
                 updateState {
