@@ -32,10 +32,10 @@ class MediaContent {
     }
 
     companion object {
-        /** A programme (ProgramFragment) with the given broadcast status, playable, in section [section]. */
-        fun program(id: Int, title: String, status: String = "broadcasted", section: Int? = null) = """{"__typename": "MediaProgram",
+        /** A programme (ProgramFragment) of an hour from [start] with the given broadcast status, playable, in section [section]. */
+        fun program(id: Int, title: String, status: String = "broadcasted", section: Int? = null, start: Long = 1700000000) = """{"__typename": "MediaProgram",
             "id": $id, "broadcastId": {"idec": "idec$id"}, "broadcastStatus": "$status",
-            "broadcastTime": {"start": 1700000000, "end": 1700003600}, "title": {"programTitle": "$title"},
+            "broadcastTime": {"start": $start, "end": ${start + 3600}}, "title": {"programTitle": "$title"},
             "sections": ${section?.let { """[{"__typename": "Section", "id": $it, "name": "S$it", "type": "section"}]""" } ?: "[]"},
             "channel": {"name": "CT sport"},
             "playability": {"__typename": "VideoPlayability", "isPlayable": true}}"""
