@@ -7,6 +7,7 @@ import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.progra
 import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.video
 import eu.inmite.prj.ct.ct4.android.features.videodetail.presentation.videodetail.VideoDetailViewModel
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
+import eu.inmite.prj.ct.ct4.android.utils.appstate.AppStateManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +48,10 @@ class VideoDetailViewModelTest {
         assertEquals("Gól zápasu", data.video.title)
         assertEquals(listOf("Hokej živě"), data.relatedPrograms.map { it.title })
         assertEquals(listOf("Sestřih"), data.relatedVideos.map { it.title })
+
+        // Play hands the video to the app state, from which the main screen starts the player.
+        viewModel.onVideoClick(data.video)
+        assertEquals(data.video.id, GlobalContext.get().get<AppStateManager>().appStateStream.value.videoToBePlayedData?.videoId)
     }
 
     @Test
