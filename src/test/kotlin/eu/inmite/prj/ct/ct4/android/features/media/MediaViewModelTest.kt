@@ -10,11 +10,13 @@ import eu.inmite.prj.ct.ct4.android.shared.networking.api.RemoteConfigurationSou
 import eu.inmite.prj.ct.ct4.android.shared.presentation.common.StringModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class MediaViewModelTest {
@@ -26,11 +28,13 @@ class MediaViewModelTest {
             content = MediaContent()
             content.put("remote-config.json", """{"mediaPodcasts": "[{\"title\": \"Studio\", \"sidp\": \"555\"}]",
                 "mediaVideosTitle": "Sestřihy", "mediaVideosTagIds": "7;"}""")
-            content.graphql("GetMediaProgramsByStatus", "get_media_programs", """{"metadata": {"totalCount": 2},
-                "results": [${program(1, "Hokej: finále")}, ${program(2, "Fotbal živě", status = "planned")}]}""")
+            programs("${program(1, "Hokej: finále")}, ${program(2, "Fotbal živě", status = "planned")}")
             content.graphql("GetVideoagregatorVideos", "get_videoagregator_videos",
                 """{"results": [${sidpVideo("a", "Díl 1")}, ${sidpVideo("b", "Díl 2")}]}""")
         }
+
+        private const val PROGRAMS = "GetMediaProgramsByStatus"
+        private fun programs(items: String) = content.graphql(PROGRAMS, "get_media_programs", """{"metadata": {"totalCount": 2}, "results": [$items]}""")
 
         @AfterClass @JvmStatic
         fun stop() = content.stop()
@@ -49,5 +53,19 @@ class MediaViewModelTest {
         // Only the broadcast (past) record is listed; the planned programme is left out.
         assertEquals(listOf("Hokej: finále"), data!!.pastProgramRecords.map { it.title })
         assertEquals(listOf("Díl 1", "Díl 2"), data!!.podcasts.map { it.title })
+    }
+
+    @Test
+    fun failedProgrammeRequestShowsTheErrorState() {
+        val answer = content.folder.resolve("graphql/$PROGRAMS.json")
+        val kept = Files.readString(answer)
+        Files.delete(answer)
+        try {
+            val viewModel = GlobalContext.get().get<MediaViewModel>()
+            awaitMain("the error state") { viewModel.screenState.screenData !is State.Loading }
+            assertTrue(viewModel.screenState.screenData is State.Error)
+        } finally {
+            Files.writeString(answer, kept)
+        }
     }
 }
