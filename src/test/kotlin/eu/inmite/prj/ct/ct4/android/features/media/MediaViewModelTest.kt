@@ -28,13 +28,13 @@ class MediaViewModelTest {
             content = MediaContent()
             content.put("remote-config.json", """{"mediaPodcasts": "[{\"title\": \"Studio\", \"sidp\": \"555\"}]",
                 "mediaVideosTitle": "Sestřihy", "mediaVideosTagIds": "7;"}""")
-            programs("${program(1, "Hokej: finále")}, ${program(2, "Fotbal živě", status = "planned")}")
+            content.graphql(PROGRAMS, "get_media_programs", """{"metadata": {"totalCount": 2},
+                "results": [${program(1, "Hokej: finále")}, ${program(2, "Fotbal živě", status = "planned")}]}""")
             content.graphql("GetVideoagregatorVideos", "get_videoagregator_videos",
                 """{"results": [${sidpVideo("a", "Díl 1")}, ${sidpVideo("b", "Díl 2")}]}""")
         }
 
         private const val PROGRAMS = "GetMediaProgramsByStatus"
-        private fun programs(items: String) = content.graphql(PROGRAMS, "get_media_programs", """{"metadata": {"totalCount": 2}, "results": [$items]}""")
 
         @AfterClass @JvmStatic
         fun stop() = content.stop()
