@@ -1,0 +1,93 @@
+package eu.inmite.prj.ct.ct4.android.features.articledetail
+
+import androidx.lifecycle.SavedStateHandle
+import contentserver.ContentServer
+import eu.inmite.prj.ct.ct4.android.features.articledetail.presentation.ArticleDetailViewModel
+import eu.inmite.prj.ct.ct4.android.shared.core.data.State
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.TextComponent
+import eu.inmite.prj.ct.ct4.android.shared.networking.api.RemoteConfigurationSource
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.nio.file.Files
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ArticleDetailViewModelTest {
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "no $what" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun articleOpensWithItsBodyIsSavedToMyAndItsPageViewIsSent() {
+        val model = GlobalContext.get().get<ArticleDetailViewModel> { parametersOf(SavedStateHandle(mapOf("articleId" to 301))) }
+        waitFor("article") { model.screenState.articleDetail is State.Loaded }
+        val article = model.screenState.articleDetail.data!!
+        assertEquals("Domácí tým otočil zápas", article.title)
+        assertEquals(listOf("<p>Rozhodl gól v nastavení.</p>"), article.components!!.map { (it as TextComponent).html })
+
+        model.saveArticleToMy(301)
+        waitFor("saved article") { model.isArticleInFavorites(301) }
+        model.removeArticleFromMy(301)
+        waitFor("article removed") { !model.isArticleInFavorites(301) }
+
+        // Every read is sampled (remote-config.json, fetched as on each return to the foreground);
+        // the POST is seen in the content server's log.
+        val remoteConfig = GlobalContext.get().get<RemoteConfigurationSource>()
+        remoteConfig.makeFetch()
+        waitFor("sampling") { remoteConfig.statsArticleReadSampling.value == 1 }
+        val log = ByteArrayOutputStream()
+        val err = System.err
+        System.setErr(PrintStream(log, true))
+        try {
+            model.logReadabilityEvent()
+            waitFor("page view") { log.toString().contains("POST /page-views -> rest/page-views.json 204") }
+        } finally {
+            System.setErr(err)
+        }
+    }
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        private const val ARTICLE = """{"data":{"get_content_article_published_id":{"results":[{"id":301,
+            "content":[{"data":{"__typename":"Text_Out","html":"<p>Rozhodl gól v nastavení.</p>"}}],
+            "authors":[],"curators":null,"sources":null,"dateUpdated":null,
+            "mainSection":{"__typename":"Section_Out","id":101,"name":"Fotbal","type":"section","path":"/sport/fotbal","sectionSlug":"fotbal"},
+            "perex":{"__typename":"PerexContent_Out","content":null,"text":"Zápas otočili."},
+            "previewImage":{"__typename":"Image_Out","id":null,"src":null,"title":"Zápas","type":null,"crops":null,"sources":null},
+            "publication":{"__typename":"ArticlePublication_Out","dateUpdated":null,"firstPublished":1765780000},
+            "sections":null,"slug":"clanek-301",
+            "title":{"__typename":"Title_Out","above":null,"main":"Domácí tým otočil zápas","preview":null,"prefix":null},"tags":null}]}}}"""
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val folder = Files.createTempDirectory("content")
+            Files.createDirectories(folder.resolve("graphql"))
+            Files.createDirectories(folder.resolve("rest"))
+            Files.writeString(folder.resolve("graphql/GetArticleDetail.json"), ARTICLE)
+            Files.writeString(folder.resolve("remote-config.json"), """{"statisticsArticleReadSampling":"1"}""")
+            Files.writeString(folder.resolve("rest/page-views.json"), "")
+            server = ContentServer.start(0, folder)
+            System.setProperty("ct.contentServer", server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+}

@@ -1,0 +1,58 @@
+package eu.inmite.prj.ct.ct4.android.features.homepage
+
+import androidx.lifecycle.SavedStateHandle
+import contentserver.ContentServer
+import eu.inmite.prj.ct.ct4.android.features.homepage.presentation.queue.QueueDetailViewModel
+import eu.inmite.prj.ct.ct4.android.shared.core.data.State
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ArticlesFeedComponent
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.QueueComponent.QueueComponentType.ARTICLE_FEED
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.QueueComponent.QueueComponentType.HEADING
+import eu.inmite.prj.ct.ct4.android.shared.navigation.model.QueueKind
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class QueueDetailViewModelTest {
+
+    @Test
+    fun sectionPageLoadsTheSectionsQueueAndTakesItsNameFromIt() {
+        // Opened from a menu item without a title, as a section route carries only id and kind.
+        val route = SavedStateHandle(mapOf("id" to 101, "kind" to QueueKind.SECTION))
+        val model = GlobalContext.get().get<QueueDetailViewModel> { parametersOf(route) }
+
+        val end = System.currentTimeMillis() + 15_000
+        while (model.screenState.queueDetailContent !is State.Loaded) {
+            check(System.currentTimeMillis() < end) { "still ${model.screenState.queueDetailContent}" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+
+        val queue = model.screenState.queueDetailContent.data!!
+        assertEquals(listOf(HEADING, ARTICLE_FEED), queue.components.map { it.type })
+        assertEquals(listOf(401), (queue.components[1] as ArticlesFeedComponent).articles.map { it.id })
+        assertEquals("Fotbal", model.screenState.queueDetails?.getTitle())
+    }
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ContentServer.start(0, HomepageScreenTest.contentFolder(
+                "graphql/GetSectionQueueContent/section=101.json" to HomepageScreenTest.queue(101, "Fotbal")))
+            System.setProperty("ct.contentServer", server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+}
