@@ -46,8 +46,8 @@ class QueueDetailViewModelTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = ContentServer.start(0, HomepageScreenTest.contentFolder(
-                "graphql/GetSectionQueueContent/section=101.json" to HomepageScreenTest.queue(101, "Fotbal")))
+            server = ContentServer.start(0, HomepageViewModelTest.contentFolder(
+                "graphql/GetSectionQueueContent/section=101.json" to HomepageViewModelTest.queue(101, "Fotbal")))
             System.setProperty("ct.contentServer", server.url())
         }
 
