@@ -10,6 +10,7 @@ import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.QueueComponent.Que
 import eu.inmite.prj.ct.ct4.android.shared.navigation.model.QueueKind
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,23 +22,33 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class QueueDetailViewModelTest {
 
-    @Test
-    fun sectionPageLoadsTheSectionsQueueAndTakesItsNameFromIt() {
+    private fun openedSection(id: Int): QueueDetailViewModel {
         // Opened from a menu item without a title, as a section route carries only id and kind.
-        val route = SavedStateHandle(mapOf("id" to 101, "kind" to QueueKind.SECTION))
+        val route = SavedStateHandle(mapOf("id" to id, "kind" to QueueKind.SECTION))
         val model = GlobalContext.get().get<QueueDetailViewModel> { parametersOf(route) }
-
         val end = System.currentTimeMillis() + 15_000
-        while (model.screenState.queueDetailContent !is State.Loaded) {
+        while (model.screenState.queueDetailContent.let { it !is State.Loaded && it !is State.Error }) {
             check(System.currentTimeMillis() < end) { "still ${model.screenState.queueDetailContent}" }
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
+        return model
+    }
+
+    @Test
+    fun sectionPageLoadsTheSectionsQueueAndTakesItsNameFromIt() {
+        val model = openedSection(101)
 
         val queue = model.screenState.queueDetailContent.data!!
         assertEquals(listOf(HEADING, ARTICLE_FEED), queue.components.map { it.type })
         assertEquals(listOf(401), (queue.components[1] as ArticlesFeedComponent).articles.map { it.id })
         assertEquals("Fotbal", model.screenState.queueDetails?.getTitle())
+    }
+
+    @Test
+    fun aFailedSectionResponseShowsTheErrorState() {
+        // The content server has no queue for section 102 and answers 404.
+        assertTrue(openedSection(102).screenState.queueDetailContent is State.Error)
     }
 
     companion object {

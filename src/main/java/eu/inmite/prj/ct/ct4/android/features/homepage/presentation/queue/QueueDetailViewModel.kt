@@ -14,6 +14,7 @@ import eu.inmite.prj.ct.ct4.android.features.live.domain.usecase.GetLiveAndUpcom
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.PageMetadata
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
 import eu.inmite.prj.ct.ct4.android.shared.core.data.exception.UnexpectedException
+import eu.inmite.prj.ct.ct4.android.shared.core.data.exception.handleException
 import eu.inmite.prj.ct.ct4.android.shared.core.presentation.BaseComponentViewModel
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.Tag
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ArticlesFeedComponent
@@ -90,7 +91,12 @@ class QueueDetailViewModel(
             )
         }
         fetchJob = viewModelScope.launch {
-            val queueContent = getQueueContent()
+            val queueContent = try {
+                getQueueContent()
+            } catch (exception: Exception) {
+                updateState { currentState -> currentState.copy(queueDetailContent = State.Error(exception.handleException())) }
+                return@launch
+            }
             val resolvedQueueContent = resolveMainSubSectionList(queueContent)
 
             // An empty or "unknown" title is replaced by the name from the loaded content. If the
