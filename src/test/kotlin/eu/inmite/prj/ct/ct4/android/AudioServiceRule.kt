@@ -1,0 +1,66 @@
+package eu.inmite.prj.ct.ct4.android
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.media3.session.MediaSessionService
+import androidx.test.core.app.ApplicationProvider
+import contentserver.ContentServer
+import cz.alvivel.ivysilani.player.service.audio.PlaybackServiceForAudioOnly
+import eu.inmite.prj.ct.ct4.android.features.my.domain.model.Settings
+import eu.inmite.prj.ct.ct4.android.features.my.domain.usecase.SaveSettingsUseCase
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+/*
+ * Helpers of the tests that start MainActivity. Each such test class starts the activity once:
+ * Firebase keeps its session-service connection from the first App of the JVM, and the settings
+ * DataStore its file.
+ */
+
+/**
+ * What Android does when MainActivity's MediaController binds the audio service (Robolectric binds
+ * nothing by itself): the service is created and its session binder handed to the controller. The
+ * service is destroyed after the test, since media sessions are registered process-wide.
+ */
+class AudioServiceRule : ExternalResource() {
+    lateinit var controller: ServiceController<PlaybackServiceForAudioOnly>
+
+    override fun before() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val component = ComponentName(app, PlaybackServiceForAudioOnly::class.java)
+        val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)
+        controller = Robolectric.buildService(PlaybackServiceForAudioOnly::class.java, intent).create()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, controller.get().onBind(intent))
+    }
+
+    override fun after() {
+        controller.destroy()
+    }
+}
+
+/** Starts the content server on a temp folder holding [files] (path -> text) and points the program at it. */
+fun serveContent(vararg files: Pair<String, String>): ContentServer {
+    val folder = Files.createTempDirectory("content")
+    files.forEach { (path, text) ->
+        folder.resolve(path).also { Files.createDirectories(it.parent) }.let { Files.writeString(it, text) }
+    }
+    return ContentServer.start(0, folder).also { System.setProperty("ct.contentServer", it.url()) }
+}
+
+fun completeOnboarding() = runBlocking {
+    GlobalContext.get().get<SaveSettingsUseCase>()(Settings(onboardingCompleted = true))
+}
+
+fun text(id: Int): String = ApplicationProvider.getApplicationContext<Application>().getString(id)
+
+fun ComposeTestRule.waitForText(text: String) = waitUntil(10_000) {
+    onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+}

@@ -1,0 +1,42 @@
+package eu.inmite.prj.ct.ct4.android
+
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import contentserver.ContentServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val audioService = AudioServiceRule()
+
+    @Test
+    fun onboardedStartShowsTheTabsAndEachCanBeSelected() {
+        completeOnboarding()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.waitForText(text(R.string.nav_news))
+        compose.onNodeWithText(text(R.string.nav_news)).assertIsSelected()
+        listOf(R.string.nav_flash_news, R.string.nav_tv, R.string.nav_media, R.string.nav_my, R.string.nav_news).forEach {
+            compose.onNodeWithText(text(it)).assertIsNotSelected().performClick().assertIsSelected()
+        }
+    }
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @JvmStatic @BeforeClass
+        fun serve() { server = serveContent("remote-config.json" to "{}") }
+
+        @JvmStatic @AfterClass
+        fun stop() = server.stop()
+    }
+}
