@@ -20,9 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
 /*
- * Helpers of the tests that start MainActivity. Each such test class starts the activity once:
- * Firebase keeps its session-service connection from the first App of the JVM, and the settings
- * DataStore its file.
+ * Helpers of the tests that start MainActivity. Each such test class starts the activity once: the
+ * settings DataStore keeps the first App's file for the whole JVM.
  */
 
 /**
@@ -46,13 +45,20 @@ class AudioServiceRule : ExternalResource() {
     }
 }
 
-/** Starts the content server on a temp folder holding [files] (path -> text) and points the program at it. */
+/**
+ * Starts the content server on a temp folder holding [files] (path -> text, where "{server}" stands
+ * for the server's URL) and points the program at it.
+ */
 fun serveContent(vararg files: Pair<String, String>): ContentServer {
     val folder = Files.createTempDirectory("content")
+    val server = ContentServer.start(0, folder)
     files.forEach { (path, text) ->
-        folder.resolve(path).also { Files.createDirectories(it.parent) }.let { Files.writeString(it, text) }
+        val file = folder.resolve(path)
+        Files.createDirectories(file.parent)
+        Files.writeString(file, text.replace("{server}", server.url()))
     }
-    return ContentServer.start(0, folder).also { System.setProperty("ct.contentServer", it.url()) }
+    System.setProperty("ct.contentServer", server.url())
+    return server
 }
 
 fun completeOnboarding() = runBlocking {

@@ -1,11 +1,13 @@
 package eu.inmite.prj.ct.ct4.android
 
+import android.os.Process
 import androidx.startup.InitializationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The program's App as Robolectric starts it (robolectric.properties). Each test gets a new App in
@@ -17,6 +19,9 @@ import org.koin.core.context.stopKoin
 class TestApp : App() {
     override fun onCreate() {
         stopKoin()
+        // Firebase Sessions binds its service (action: the pid) when Firebase starts; Robolectric would
+        // hand it a null binder, which crashes Firebase's thread at the next activity change.
+        shadowOf(this).declareActionUnbindable(Process.myPid().toString())
         if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
         InitializationProvider().attachInfo(this, null)
         WorkManagerImpl.setDelegate(null)
