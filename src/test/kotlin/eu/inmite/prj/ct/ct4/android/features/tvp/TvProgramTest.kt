@@ -6,6 +6,16 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.navigation.compose.rememberNavController
+import eu.inmite.prj.ct.ct4.android.features.tvp.presentation.TvProgramScreen
+import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
+import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavController
+import eu.inmite.prj.ct.ct4.android.ui.theme.CTSportTheme
+import org.junit.Rule
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -64,6 +74,10 @@ class TvProgramTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
+            // Robolectric hands Firebase's session service a null binder, so its client throws on a
+            // background thread when an activity starts; Crashlytics then ends the JVM unless a default
+            // handler stands before it.
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in $t: $e") }
             val folder = Files.createTempDirectory("tvp")
             Files.createDirectories(folder.resolve("graphql/GetTvProgram"))
             Files.writeString(folder.resolve("graphql/GetTvProgram/date=$today.json"),
@@ -104,6 +118,9 @@ class TvProgramTest {
 
     private fun workFor(reminderId: String): List<WorkInfo> = WorkManager.getInstance(context).getWorkInfosForUniqueWork(reminderId).get()
 
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
     @Test
     fun tvProgrammeShowsADaysItemsAndMovesToTheNextDay() {
         val viewModel = koin.get<TvProgramViewModel> { parametersOf(SavedStateHandle()) }
@@ -113,6 +130,19 @@ class TvProgramTest {
         viewModel.onNextDay()
         waitFor { viewModel.titles() == listOf("Hokej") }
         assertEquals(tomorrow, viewModel.screenState.date)
+    }
+
+    @Test
+    fun tvProgramScreenListsTheDaysItems() {
+        val viewModel = koin.get<TvProgramViewModel> { parametersOf(SavedStateHandle()) }
+        compose.setContent {
+            CTSportTheme(darkTheme = false, windowsSize = WindowSize.Compact) {
+                TvProgramScreen(StandardNavController(rememberNavController()), viewModel)
+            }
+        }
+        compose.waitUntil(10_000) { viewModel.titles() != null }
+        compose.onNodeWithText("Biatlon").assertIsDisplayed()
+        compose.onNodeWithText("Lyžování").assertIsDisplayed()
     }
 
     @Test

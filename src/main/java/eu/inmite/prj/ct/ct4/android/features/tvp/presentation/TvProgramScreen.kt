@@ -109,6 +109,8 @@ fun TvProgramScreen(
                     LaunchedEffect(items) {
                         ScrollToCurrentProgramEffect(viewModel.getCurrentProgramIndex(), listState)(this)
                     }
+                    // Called from a plain lambda: the class has no Function4 bridge for LazyColumn to call.
+                    val programItemContent = ProgramItemContent(items, viewModel, appState, context, appStateManager, screenStateDelegate)
                     PullToRefreshBox(
                         isRefreshing = screenState.isForceRefreshing,
                         onRefresh = remember(viewModel) { RefreshHandler(viewModel) },
@@ -117,7 +119,7 @@ fun TvProgramScreen(
                             items(
                                 count = items.size,
                                 contentType = ItemContentTypeLookup(NullItemKey, items),
-                                itemContent = ProgramItemContent(items, viewModel, appState, context, appStateManager, screenStateDelegate),
+                                itemContent = { index -> programItemContent(this, index) },
                             )
                         }
                     }
