@@ -6,16 +6,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.navigation.compose.rememberNavController
-import eu.inmite.prj.ct.ct4.android.features.tvp.presentation.TvProgramScreen
-import eu.inmite.prj.ct.ct4.android.shared.core.utils.WindowSize
-import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.StandardNavController
-import eu.inmite.prj.ct.ct4.android.ui.theme.CTSportTheme
-import org.junit.Rule
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -65,7 +55,7 @@ class TvProgramTest {
         private val today = LocalDate.now()
         private val tomorrow = today.plusDays(1)
 
-        private fun entry(idec: String, title: String, day: LocalDate, hour: Int): String {
+        internal fun entry(idec: String, title: String, day: LocalDate, hour: Int): String {
             fun at(h: Int) = day.atTime(h, 0).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
             return """{"__typename":"DailyChannelPlan","idec":"$idec","sidp":null,"title":"$title","episodeTitle":null,
                 "aboveTitle":null,"description":null,"imageUrl":null,"length":60,"start":"${at(hour)}","end":"${at(hour + 1)}",
@@ -74,10 +64,6 @@ class TvProgramTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            // Robolectric hands Firebase's session service a null binder, so its client throws on a
-            // background thread when an activity starts; Crashlytics then ends the JVM unless a default
-            // handler stands before it.
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in $t: $e") }
             val folder = Files.createTempDirectory("tvp")
             Files.createDirectories(folder.resolve("graphql/GetTvProgram"))
             Files.writeString(folder.resolve("graphql/GetTvProgram/date=$today.json"),
@@ -118,9 +104,6 @@ class TvProgramTest {
 
     private fun workFor(reminderId: String): List<WorkInfo> = WorkManager.getInstance(context).getWorkInfosForUniqueWork(reminderId).get()
 
-    @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
-
     @Test
     fun tvProgrammeShowsADaysItemsAndMovesToTheNextDay() {
         val viewModel = koin.get<TvProgramViewModel> { parametersOf(SavedStateHandle()) }
@@ -133,22 +116,10 @@ class TvProgramTest {
     }
 
     @Test
-    fun tvProgramScreenListsTheDaysItems() {
-        val viewModel = koin.get<TvProgramViewModel> { parametersOf(SavedStateHandle()) }
-        compose.setContent {
-            CTSportTheme(darkTheme = false, windowsSize = WindowSize.Compact) {
-                TvProgramScreen(StandardNavController(rememberNavController()), viewModel)
-            }
-        }
-        compose.waitUntil(10_000) { viewModel.titles() != null }
-        compose.onNodeWithText("Biatlon").assertIsDisplayed()
-        compose.onNodeWithText("Lyžování").assertIsDisplayed()
-    }
-
-    @Test
     fun settingAReminderStoresItAndSchedulesTheWorker() {
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val viewModel = koin.get<TvProgramViewModel> { parametersOf(SavedStateHandle()) }
+        waitFor { viewModel.titles() != null }
         viewModel.onNextDay()
         waitFor { viewModel.titles() == listOf("Hokej") }
         val program = (viewModel.screenState.tvProgram as State.Loaded).data.program.single()
