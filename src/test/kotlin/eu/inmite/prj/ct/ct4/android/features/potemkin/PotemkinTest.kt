@@ -1,0 +1,83 @@
+package eu.inmite.prj.ct.ct4.android.features.potemkin
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import contentserver.ContentServer
+import cz.alvivel.ivysilani.player.service.audio.PlaybackServiceForAudioOnly
+import eu.inmite.prj.ct.ct4.android.MainActivity
+import eu.inmite.prj.ct.ct4.android.features.potemkin.presentation.PotemkinActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.file.Files
+
+/** Remote config PotemkinState 3 (FULL) from the content server puts the app in Potemkin mode. */
+@RunWith(RobolectricTestRunner::class)
+class PotemkinTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun mainActivityHandsOverToPotemkinActivity() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val app = shadowOf(context)
+        // MainActivity binds the audio session service; Robolectric runs no service, so it answers unbound.
+        app.setComponentNameAndServiceForBindService(ComponentName(context, PlaybackServiceForAudioOnly::class.java), null)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var started = app.nextStartedActivity
+        repeat(500) {
+            if (started != null) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            started = app.nextStartedActivity
+        }
+        assertEquals(PotemkinActivity::class.java.name, started?.component?.className)
+        assertTrue(main.get().isFinishing)
+    }
+
+    @Test
+    fun potemkinScreenShowsTheRemoteMessage() {
+        ActivityScenario.launch(PotemkinActivity::class.java).use {
+            compose.waitUntil(10_000) {
+                runCatching { compose.onNodeWithText("Vysílání přerušeno").assertExists() }.isSuccess
+            }
+            compose.onNodeWithText("Sledujte živé vysílání.").assertExists()
+        }
+    }
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val folder = Files.createTempDirectory("potemkin")
+            File("content").copyRecursively(folder.toFile())
+            folder.resolve("remote-config.json").toFile().writeText(
+                """{"PotemkinState": "3", "RedFlagTitle": "Vysílání přerušeno", "RedFlagText": "Sledujte živé vysílání."}"""
+            )
+            server = ContentServer.start(0, folder)
+            System.setProperty("ct.contentServer", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("ct.contentServer")
+        }
+    }
+}
