@@ -3,7 +3,8 @@ package eu.inmite.prj.ct.ct4.android
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.performClick
 import contentserver.ContentServer
 import org.junit.AfterClass
@@ -24,9 +25,11 @@ class MainScreenTest {
         completeOnboarding()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         compose.waitForText(text(R.string.nav_news))
-        compose.onNodeWithText(text(R.string.nav_news)).assertIsSelected()
+        // A tab is the selectable node with the tab's label (a screen title may repeat the label).
+        val tab = { label: Int -> compose.onNode(hasText(text(label)) and isSelectable()) }
+        tab(R.string.nav_news).assertIsSelected()
         listOf(R.string.nav_flash_news, R.string.nav_tv, R.string.nav_media, R.string.nav_my, R.string.nav_news).forEach {
-            compose.onNodeWithText(text(it)).assertIsNotSelected().performClick().assertIsSelected()
+            tab(it).assertIsNotSelected().performClick().assertIsSelected()
         }
     }
 
