@@ -19,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 class TestApp : App() {
     override fun onCreate() {
         stopKoin()
+        // Android's runtime has a default handler for uncaught exceptions; without one Crashlytics'
+        // handler ends the whole test JVM. An uncaught exception is printed instead.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in $thread"); e.printStackTrace() }
         // Firebase Sessions binds its service (action: the pid) when Firebase starts; Robolectric would
         // hand it a null binder, which crashes Firebase's thread at the next activity change.
         shadowOf(this).declareActionUnbindable(Process.myPid().toString())
