@@ -1,0 +1,96 @@
+package eu.inmite.prj.ct.ct4.android.features.my
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import contentserver.ContentServer
+import cz.alvivel.ivysilani.player.service.audio.PlaybackServiceForAudioOnly
+import eu.inmite.prj.ct.ct4.android.BuildConfig
+import eu.inmite.prj.ct.ct4.android.MainActivity
+import eu.inmite.prj.ct.ct4.android.R
+import eu.inmite.prj.ct.ct4.android.features.my.domain.model.Settings
+import eu.inmite.prj.ct.ct4.android.features.my.domain.usecase.SaveSettingsUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.file.Files
+
+@RunWith(RobolectricTestRunner::class)
+class MyScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun myTabOpensEachSettingsScreen() {
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackServiceForAudioOnly::class.java), null)
+        runBlocking { GlobalContext.get().get<SaveSettingsUseCase>()(Settings(onboardingCompleted = true)) }
+        // The version line is shown by the My list alone ("Nastavení" is also a section label and the cookie bar's button).
+        val header = "${context.getString(R.string.settings_version_version_number)} ${BuildConfig.VERSION_NAME}"
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val myTab = context.getString(R.string.nav_my)
+            compose.waitUntil(10_000) { shown(myTab) }
+            compose.onAllNodesWithText(myTab).onFirst().performClick()
+            compose.waitUntil(10_000) { shown(header) }
+
+            listOf(
+                R.string.settings_saved_articles_title, R.string.settings_reminders_title,
+                R.string.settings_sections_title, R.string.settings_notifications_title,
+            ).map(context::getString).forEach { item ->
+                // Scrolled to the end first so a row is not left under the bottom bar drawn over the list.
+                compose.onAllNodesWithText(header).onFirst().performScrollTo()
+                val node = compose.onAllNodes(hasText(item) or hasContentDescription(item, substring = true)).onFirst().performScrollTo()
+                // Rows and tiles replace their semantics with an accessibility description (tiles lose the click action).
+                if (SemanticsActions.OnClick in node.fetchSemanticsNode().config) node.performSemanticsAction(SemanticsActions.OnClick)
+                else node.performTouchInput { click(Offset(centerX, 1f)) }
+                // The My tab's list gives way to the opened screen; Back returns to it.
+                compose.waitUntil(5_000) { !shown(header) }
+                scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                compose.waitUntil(5_000) { shown(header) }
+            }
+        }
+    }
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val folder = Files.createTempDirectory("myscreen")
+            File("content").copyRecursively(folder.toFile())
+            server = ContentServer.start(0, folder)
+            System.setProperty("ct.contentServer", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("ct.contentServer")
+        }
+    }
+}
