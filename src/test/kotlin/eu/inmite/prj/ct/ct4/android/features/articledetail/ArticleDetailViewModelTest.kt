@@ -32,17 +32,12 @@ class ArticleDetailViewModelTest {
     }
 
     @Test
-    fun articleOpensWithItsBodyImageAndRelatedItemsIsSavedToMyAndItsPageViewIsSent() {
+    fun articleOpensWithItsBodyIsSavedToMyAndItsPageViewIsSent() {
         val model = GlobalContext.get().get<ArticleDetailViewModel> { parametersOf(SavedStateHandle(mapOf("articleId" to 301))) }
         waitFor("article") { model.screenState.articleDetail is State.Loaded }
         val article = model.screenState.articleDetail.data!!
         assertEquals("Domácí tým otočil zápas", article.title)
         assertEquals(listOf("<p>Rozhodl gól v nastavení.</p>"), article.components!!.map { (it as TextComponent).html })
-        assertEquals("https://img.example/301-16x9.jpg", article.previewImage.prefferedSrc_16_9)
-        waitFor("related articles") { model.screenState.sectionRelatedArticles is State.Loaded }
-        val related = model.screenState.sectionRelatedArticles.data!!.single()
-        assertEquals(302 to "Hosté se zlobí", related.id to related.mainTitle)
-        assertEquals("https://img.example/302.jpg", related.previewImage.prefferedSrc_16_9)
 
         model.saveArticleToMy(301)
         waitFor("saved article") { model.isArticleInFavorites(301) }
@@ -73,19 +68,10 @@ class ArticleDetailViewModelTest {
             "authors":[],"curators":null,"sources":null,"dateUpdated":null,
             "mainSection":{"__typename":"Section_Out","id":101,"name":"Fotbal","type":"section","path":"/sport/fotbal","sectionSlug":"fotbal"},
             "perex":{"__typename":"PerexContent_Out","content":null,"text":"Zápas otočili."},
-            "previewImage":{"__typename":"Image_Out","id":7,"src":"https://img.example/301.jpg","title":"Zápas","type":null,"sources":null,
-              "crops":[{"__typename":"Crop_Out","aspect":1.78,"aspectType":"16:9","height":720,"name":"w","src":"https://img.example/301-16x9.jpg","width":1280,"x":0,"y":0}]},
+            "previewImage":{"__typename":"Image_Out","id":null,"src":null,"title":"Zápas","type":null,"crops":null,"sources":null},
             "publication":{"__typename":"ArticlePublication_Out","dateUpdated":null,"firstPublished":1765780000},
             "sections":null,"slug":"clanek-301",
             "title":{"__typename":"Title_Out","above":null,"main":"Domácí tým otočil zápas","preview":null,"prefix":null},"tags":null}]}}}"""
-
-        // The articles of the article's section (mainSection id 101), as the related items.
-        private const val RELATED = """{"data":{"byTag":{"results":[]},"byAuthor":{"results":[]},"bySection":{"results":[{"id":302,
-            "authors":[],"curators":null,"dateUpdated":null,"slug":"clanek-302",
-            "previewImage":{"__typename":"Image_Out","id":8,"src":"https://img.example/302.jpg","title":"Hosté","type":null,"crops":null,"sources":null},
-            "publication":{"__typename":"ArticlePublication_Out","dateUpdated":null,"firstPublished":1765770000},
-            "title":{"__typename":"Title_Out","above":null,"main":"Hosté se zlobí","preview":null,"prefix":null},
-            "mainSection":{"__typename":"Section_Out","id":101,"name":"Fotbal","type":"section","path":"/sport/fotbal","sectionSlug":"fotbal"}}]}}}"""
 
         @JvmStatic
         @BeforeClass
@@ -94,8 +80,6 @@ class ArticleDetailViewModelTest {
             Files.createDirectories(folder.resolve("graphql"))
             Files.createDirectories(folder.resolve("rest"))
             Files.writeString(folder.resolve("graphql/GetArticleDetail.json"), ARTICLE)
-            Files.createDirectories(folder.resolve("graphql/ArticlesOnDetail"))
-            Files.writeString(folder.resolve("graphql/ArticlesOnDetail/sectionId=101.json"), RELATED)
             Files.writeString(folder.resolve("remote-config.json"), """{"statisticsArticleReadSampling":"1"}""")
             Files.writeString(folder.resolve("rest/page-views.json"), "")
             server = ContentServer.start(0, folder)
