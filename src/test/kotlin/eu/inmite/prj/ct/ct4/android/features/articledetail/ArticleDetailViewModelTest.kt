@@ -6,6 +6,7 @@ import eu.inmite.prj.ct.ct4.android.features.articledetail.presentation.ArticleD
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.TextComponent
 import eu.inmite.prj.ct.ct4.android.shared.networking.api.RemoteConfigurationSource
+import eu.inmite.prj.ct.ct4.android.utils.appstate.AppStateManager
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.nio.file.Files
@@ -39,6 +40,10 @@ class ArticleDetailViewModelTest {
         assertEquals("Domácí tým otočil zápas", article.title)
         assertEquals(listOf("<p>Rozhodl gól v nastavení.</p>"), article.components!!.map { (it as TextComponent).html })
 
+        // As in the app, the tap comes after the saved list's first read: DataStore's data flow
+        // can miss a write that overlaps a collector's first read.
+        val appState = GlobalContext.get().get<AppStateManager>().appStateStream
+        waitFor("saved list") { appState.value.savedArticles != null }
         model.saveArticleToMy(301)
         waitFor("saved article") { model.isArticleInFavorites(301) }
         model.removeArticleFromMy(301)
