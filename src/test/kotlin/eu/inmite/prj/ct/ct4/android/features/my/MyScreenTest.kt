@@ -52,24 +52,33 @@ class MyScreenTest {
 
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val myTab = context.getString(R.string.nav_my)
-            compose.waitUntil(10_000) { shown(myTab) }
+            compose.waitUntil(15_000) { shown(myTab) }
             compose.onAllNodesWithText(myTab).onFirst().performClick()
-            compose.waitUntil(10_000) { shown(header) }
+            compose.waitUntil(15_000) { shown(header) }
 
-            listOf(
-                R.string.settings_saved_articles_title, R.string.settings_reminders_title,
-                R.string.settings_sections_title, R.string.settings_notifications_title,
-            ).map(context::getString).forEach { item ->
+            // Each row the My tab offers (debug only in debug builds, as MyScreen shows it) -> a text of the screen it opens.
+            listOfNotNull(
+                R.string.settings_saved_articles_title to R.string.settings_saved_articles_empty_title,
+                R.string.settings_reminders_title to R.string.settings_reminders_empty_title,
+                R.string.settings_sections_title to R.string.settings_menu_order_title,
+                R.string.settings_notifications_title to R.string.settings_notifications_description,
+                R.string.settings_playback_video_quality_title to R.string.settings_playback_video_quality_wifi_only_title,
+                R.string.settings_text_size_title to R.string.settings_text_size_example_big,
+                R.string.cookies_title to R.string.cookies_sdk_list,
+                R.string.settings_about_app to R.string.about_app_content_title_1,
+                (R.string.debug_screen_title to R.string.debug_screen_title).takeIf { BuildConfig.DEBUG },
+            ).forEach { (itemId, contentId) ->
+                val item = context.getString(itemId)
                 // Scrolled to the end first so a row is not left under the bottom bar drawn over the list.
                 compose.onAllNodesWithText(header).onFirst().performScrollTo()
                 val node = compose.onAllNodes(hasText(item) or hasContentDescription(item, substring = true)).onFirst().performScrollTo()
                 // Rows and tiles replace their semantics with an accessibility description (tiles lose the click action).
                 if (SemanticsActions.OnClick in node.fetchSemanticsNode().config) node.performSemanticsAction(SemanticsActions.OnClick)
                 else node.performTouchInput { click(Offset(centerX, 1f)) }
-                // The My tab's list gives way to the opened screen; Back returns to it.
-                compose.waitUntil(5_000) { !shown(header) }
+                // The My tab's list gives way to the opened screen, which shows its own content; Back returns to the list.
+                compose.waitUntil(15_000) { !shown(header) && shown(context.getString(contentId)) }
                 scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-                compose.waitUntil(5_000) { shown(header) }
+                compose.waitUntil(15_000) { shown(header) }
             }
         }
     }
