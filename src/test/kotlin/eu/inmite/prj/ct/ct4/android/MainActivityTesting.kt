@@ -11,7 +11,9 @@ import contentserver.ContentServer
 import cz.alvivel.ivysilani.player.service.audio.PlaybackServiceForAudioOnly
 import eu.inmite.prj.ct.ct4.android.features.my.domain.model.Settings
 import eu.inmite.prj.ct.ct4.android.features.my.domain.usecase.SaveSettingsUseCase
+import java.io.File
 import java.nio.file.Files
+import java.nio.file.Path
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
@@ -46,11 +48,11 @@ class AudioServiceRule : ExternalResource() {
 }
 
 /**
- * Starts the content server on a temp folder holding [files] (path -> text, where "{server}" stands
- * for the server's URL) and points the program at it.
+ * Starts the content server on [folder] holding a copy of [base] (if given) and [files] (path -> text,
+ * where "{server}" stands for the server's URL) and points the program at it.
  */
-fun serveContent(vararg files: Pair<String, String>): ContentServer {
-    val folder = Files.createTempDirectory("content")
+fun serveContent(vararg files: Pair<String, String>, base: File? = null, folder: Path = Files.createTempDirectory("content")): ContentServer {
+    base?.copyRecursively(folder.toFile())
     val server = ContentServer.start(0, folder)
     files.forEach { (path, text) ->
         val file = folder.resolve(path)

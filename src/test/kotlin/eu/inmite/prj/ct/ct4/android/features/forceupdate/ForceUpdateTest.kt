@@ -10,6 +10,7 @@ import contentserver.ContentServer
 import cz.alvivel.ivysilani.player.service.audio.PlaybackServiceForAudioOnly
 import eu.inmite.prj.ct.ct4.android.MainActivity
 import eu.inmite.prj.ct.ct4.android.R
+import eu.inmite.prj.ct.ct4.android.serveContent
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.nio.file.Files
 
 /** Remote config from the content server asks for a version above the installed one. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,13 +46,10 @@ class ForceUpdateTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val folder = Files.createTempDirectory("forceupdate")
-            File("content").copyRecursively(folder.toFile())
-            folder.resolve("remote-config.json").toFile().writeText(
-                """{"forceUpdateVersion": "${Int.MAX_VALUE}", "forceUpdateTitle": "Aktualizace", "forceUpdateMessage": "Nová verze je nutná"}"""
+            server = serveContent(
+                "remote-config.json" to """{"forceUpdateVersion": "${Int.MAX_VALUE}", "forceUpdateTitle": "Aktualizace", "forceUpdateMessage": "Nová verze je nutná"}""",
+                base = File("content"),
             )
-            server = ContentServer.start(0, folder)
-            System.setProperty("ct.contentServer", server.url())
         }
 
         @AfterClass

@@ -23,6 +23,7 @@ import eu.inmite.prj.ct.ct4.android.MainActivity
 import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.features.my.domain.model.Settings
 import eu.inmite.prj.ct.ct4.android.features.my.domain.usecase.SaveSettingsUseCase
+import eu.inmite.prj.ct.ct4.android.serveContent
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -33,7 +34,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class MyScreenTest {
@@ -89,10 +89,7 @@ class MyScreenTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val folder = Files.createTempDirectory("myscreen")
-            File("content").copyRecursively(folder.toFile())
-            server = ContentServer.start(0, folder)
-            System.setProperty("ct.contentServer", server.url())
+            server = serveContent(base = File("content"))
         }
 
         @AfterClass

@@ -17,6 +17,7 @@ import eu.inmite.prj.ct.ct4.android.features.my.presentation.reminders.ReminderS
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.Reminder
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.ReminderType
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.usecase.SetReminderUseCase
+import eu.inmite.prj.ct.ct4.android.serveContent
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
 import eu.inmite.prj.ct.ct4.android.shared.domain.usecase.cookies.GetCookiesLastSynchronizationSuccessfulUseCase
 import eu.inmite.prj.ct.ct4.android.shared.domain.usecase.savedarticles.SaveArticleUseCase
@@ -134,8 +135,9 @@ class MyTabTest {
         vm.changeMenuItemsOrder(favourites.reversed())
         await { vm.screenState.favoritesItems?.takeIf { it.map { it.id } == favourites.reversed().map { it.id } } }
         vm.removeFavoriteItem(favourites.first())
-        await { vm.screenState.removedItems?.firstOrNull { it.id == favourites.first().id } }
-        assertTrue(vm.screenState.favoritesItems!!.none { it.id == favourites.first().id })
+        // The removed list and the favourites come from separate streams: wait for both.
+        val id = favourites.first().id
+        await { vm.screenState.takeIf { s -> s.removedItems.orEmpty().any { it.id == id } && s.favoritesItems!!.none { it.id == id } } }
     }
 
     companion object {
@@ -146,16 +148,13 @@ class MyTabTest {
         @JvmStatic
         fun startServer() {
             folder = Files.createTempDirectory("my")
-            File("content").copyRecursively(folder.toFile())
             // The saved article 301 as the article lookup answers it (the sample home tab's article).
             val section = JsonParser.parseString(File("content/graphql/GetSectionQueueContent/section=100.json").readText())
             val article = section.asJsonObject.getAsJsonObject("data").getAsJsonObject("get_content_queues")
                 .getAsJsonArray("results")[0].asJsonObject.getAsJsonArray("content")[0].asJsonObject
                 .getAsJsonObject("data").getAsJsonArray("articles")[0]
-            folder.resolve("graphql/GetArticlesById.json").toFile()
-                .writeText("""{"data": {"get_content_article_published": {"results": [$article]}}}""")
-            server = ContentServer.start(0, folder)
-            System.setProperty("ct.contentServer", server.url())
+            val byId = """{"data": {"get_content_article_published": {"results": [$article]}}}"""
+            server = serveContent("graphql/GetArticlesById.json" to byId, base = File("content"), folder = folder)
         }
 
         @AfterClass

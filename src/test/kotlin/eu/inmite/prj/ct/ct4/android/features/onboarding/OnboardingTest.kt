@@ -14,6 +14,7 @@ import cz.alvivel.ivysilani.player.service.audio.PlaybackServiceForAudioOnly
 import eu.inmite.prj.ct.ct4.android.MainActivity
 import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.features.my.domain.usecase.GetSettingsStreamsUseCase
+import eu.inmite.prj.ct.ct4.android.serveContent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -26,7 +27,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
@@ -66,10 +66,7 @@ class OnboardingTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val folder = Files.createTempDirectory("onboarding")
-            File("content").copyRecursively(folder.toFile())
-            server = ContentServer.start(0, folder)
-            System.setProperty("ct.contentServer", server.url())
+            server = serveContent(base = File("content"))
         }
 
         @AfterClass

@@ -11,6 +11,7 @@ import contentserver.ContentServer
 import cz.alvivel.ivysilani.player.service.audio.PlaybackServiceForAudioOnly
 import eu.inmite.prj.ct.ct4.android.MainActivity
 import eu.inmite.prj.ct.ct4.android.features.potemkin.presentation.PotemkinActivity
+import eu.inmite.prj.ct.ct4.android.serveContent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.nio.file.Files
 
 /** Remote config PotemkinState 3 (FULL) from the content server puts the app in Potemkin mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,13 +64,10 @@ class PotemkinTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val folder = Files.createTempDirectory("potemkin")
-            File("content").copyRecursively(folder.toFile())
-            folder.resolve("remote-config.json").toFile().writeText(
-                """{"PotemkinState": "3", "RedFlagTitle": "Vysílání přerušeno", "RedFlagText": "Sledujte živé vysílání."}"""
+            server = serveContent(
+                "remote-config.json" to """{"PotemkinState": "3", "RedFlagTitle": "Vysílání přerušeno", "RedFlagText": "Sledujte živé vysílání."}""",
+                base = File("content"),
             )
-            server = ContentServer.start(0, folder)
-            System.setProperty("ct.contentServer", server.url())
         }
 
         @AfterClass

@@ -21,6 +21,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import contentserver.ContentServer
+import eu.inmite.prj.ct.ct4.android.serveContent
 import eu.inmite.prj.ct.ct4.android.shared.widget.actions.RefreshNewsWidgetAction
 import eu.inmite.prj.ct.ct4.android.shared.widget.actions.RefreshProgramsWidgetAction
 import eu.inmite.prj.ct.ct4.android.shared.widget.layouts.LiveWidgetReceiver
@@ -143,15 +144,14 @@ class WidgetWorkersTest {
         @JvmStatic
         fun startServer() {
             folder = Files.createTempDirectory("widgets")
-            write("graphql/ArticlesOnDetail/tagString=154.json", articles("Hokejisté slaví"))
-            write("graphql/GetMediaProgramsByStatus.json", programs("Tenis"))
-            write(
-                "graphql/GetLiveBroadcast.json", """{"data": {"liveBroadcast": {
+            server = serveContent(
+                "graphql/ArticlesOnDetail/tagString=154.json" to articles("Hokejisté slaví"),
+                "graphql/GetMediaProgramsByStatus.json" to programs("Tenis"),
+                "graphql/GetLiveBroadcast.json" to """{"data": {"liveBroadcast": {
                 "current": {"id": "1", "title": "Hokej: Finále", "description": "Přímý přenos", "startsAt": "2026-12-15T16:00:00Z", "endsAt": "2026-12-15T18:00:00Z",
-                  "previewImage": null, "encoder": "CH_4"}, "next": {"title": "Zprávy"}}}}"""
+                  "previewImage": null, "encoder": "CH_4"}, "next": {"title": "Zprávy"}}}}""",
+                folder = folder,
             )
-            server = ContentServer.start(0, folder)
-            System.setProperty("ct.contentServer", server.url())
         }
 
         @AfterClass
