@@ -60,12 +60,16 @@ class HomepageViewModelTest {
             "sectionSlug":"sport"},"tag":null,"sourceType":"section","totalArticlesCount":1,"content":[
             {"type":"heading","data":{"__typename":"Heading_Out","alignment":"left","headingText":"Ze sportu"}},
             {"type":"articleList","data":{"__typename":"ArticleList_Out","showDatePublished":true,"showAuthors":false,"articles":[
-              {"__typename":"Article_Out","id":401,"slug":"clanek-401","title":{"__typename":"Title_Out","above":null,
-              "main":"Cyklista vyhrál etapu","preview":null,"prefix":null},"authors":[],"curators":null,"dateUpdated":null,
+              ${article(401, section, name)}]}}]}]}}}"""
+
+        /** An article (a queue's or a tag's list item) of section [section]. */
+        fun article(id: Int, section: Int, name: String) = """{"__typename":"Article_Out","id":$id,"slug":"clanek-$id",
+              "title":{"__typename":"Title_Out","above":null,"main":"Cyklista vyhrál etapu","preview":null,"prefix":null},
+              "authors":[],"curators":null,"dateUpdated":null,
               "publication":{"__typename":"ArticlePublication_Out","dateUpdated":null,"firstPublished":1765770000},
               "previewImage":{"__typename":"Image_Out","id":null,"src":null,"title":"Etapa","type":null,"crops":null,"sources":null},
               "redirectUrl":null,"perex":{"__typename":"PerexContent_Out","content":null,"text":"Dojel sám."},
-              "mainSection":{"__typename":"Section_Out","id":$section,"name":"$name","type":"section","path":"/sport","sectionSlug":"sport"}}]}}]}]}}}"""
+              "mainSection":{"__typename":"Section_Out","id":$section,"name":"$name","type":"section","path":"/sport","sectionSlug":"sport"}}"""
 
         /** A content folder with the sample menu (homepage section 100) and [files] (path to text). */
         fun contentFolder(vararg files: Pair<String, String>): Path {
@@ -73,6 +77,7 @@ class HomepageViewModelTest {
             Files.createDirectories(folder.resolve("graphql/GetSectionQueueContent"))
             Files.copy(Paths.get("content/graphql/GetMenuQuery.json"), folder.resolve("graphql/GetMenuQuery.json"))
             files.forEach { (path, text) ->
+                Files.createDirectories(folder.resolve(path).parent)
                 Files.writeString(folder.resolve(path), text)
             }
             return folder

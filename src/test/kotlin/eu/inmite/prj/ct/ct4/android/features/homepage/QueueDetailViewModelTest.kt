@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class QueueDetailViewModelTest {
 
-    private fun openedSection(id: Int): QueueDetailViewModel {
-        // Opened from a menu item without a title, as a section route carries only id and kind.
-        val route = SavedStateHandle(mapOf("id" to id, "kind" to QueueKind.SECTION))
+    private fun opened(id: Int, kind: QueueKind = QueueKind.SECTION, title: String? = null): QueueDetailViewModel {
+        // A section opened from a menu item has no title: its route carries only id and kind.
+        val route = SavedStateHandle(mapOf("id" to id, "kind" to kind, "title" to title))
         val model = GlobalContext.get().get<QueueDetailViewModel> { parametersOf(route) }
         val end = System.currentTimeMillis() + 15_000
         while (model.screenState.queueDetailContent.let { it !is State.Loaded && it !is State.Error }) {
@@ -37,7 +37,7 @@ class QueueDetailViewModelTest {
 
     @Test
     fun sectionPageLoadsTheSectionsQueueAndTakesItsNameFromIt() {
-        val model = openedSection(101)
+        val model = opened(101)
 
         val queue = model.screenState.queueDetailContent.data!!
         assertEquals(listOf(HEADING, ARTICLE_FEED), queue.components.map { it.type })
@@ -48,7 +48,14 @@ class QueueDetailViewModelTest {
     @Test
     fun aFailedSectionResponseShowsTheErrorState() {
         // The content server has no queue for section 102 and answers 404.
-        assertTrue(openedSection(102).screenState.queueDetailContent is State.Error)
+        assertTrue(opened(102).screenState.queueDetailContent is State.Error)
+    }
+
+    @Test
+    fun aTagWithoutItsOwnQueueShowsTheTagsArticlesAsOneFeed() {
+        val queue = opened(55, QueueKind.TAG, "Tenis").screenState.queueDetailContent.data!!
+        assertEquals("Tenis", queue.name)
+        assertEquals(listOf(402), (queue.components.single() as ArticlesFeedComponent).articles.map { it.id })
     }
 
     companion object {
@@ -58,7 +65,13 @@ class QueueDetailViewModelTest {
         @BeforeClass
         fun startServer() {
             server = ContentServer.start(0, HomepageViewModelTest.contentFolder(
-                "graphql/GetSectionQueueContent/section=101.json" to HomepageViewModelTest.queue(101, "Fotbal")))
+                "graphql/GetSectionQueueContent/section=101.json" to HomepageViewModelTest.queue(101, "Fotbal"),
+                // Tag 55 has no queue of its own: its page lists the tag's articles, with its videos and programmes.
+                "graphql/GetTagQueueContent/tagReferenceId=55.json" to """{"data":{"get_content_queues":{"results":[]}}}""",
+                "graphql/ArticlesForTag/tagId=55.json" to """{"data":{"get_content_article_published":{"metadata":{"totalCount":1},
+                    "results":[${HomepageViewModelTest.article(402, 103, "Tenis")}]}}}""",
+                "graphql/GetMediaVideos.json" to """{"data":{"get_media_videos":{"results":[]}}}""",
+                "graphql/GetMediaProgramsByStatus.json" to """{"data":{"get_media_programs":{"results":[],"metadata":{"totalCount":0}}}}"""))
             System.setProperty("ct.contentServer", server.url())
         }
 
