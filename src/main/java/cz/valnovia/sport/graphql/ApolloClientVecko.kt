@@ -8,6 +8,7 @@ import cz.valnovia.ct4.vecko.TvProgramDailyQuery
 import cz.valnovia.ct4.vecko.type.LiveBroadcastType
 import cz.valnovia.sport.data.model.LiveChannelsWrapper
 import cz.valnovia.sport.data.model.TvProgramItem
+import eu.inmite.prj.ct.ct4.android.shared.networking.Environment
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.threeten.bp.LocalDate
@@ -16,11 +17,11 @@ import org.threeten.bp.format.DateTimeFormatter
 class ApolloClientVecko {
 
     /**
-     * Every request goes to one fixed endpoint that carries the client name and version in its
-     * query string; persisted queries send a query hash before any full text.
+     * Every request goes to the program's GraphQL host (Environment, the content server when set) with
+     * the client name and version in its query string; persisted queries send a query hash before any full text.
      */
     private val apolloClient = ApolloClient.Builder()
-        .serverUrl("https://api.broadcaster.example/graphql/?use-new-playability=true&client=SportAppAndroid&version=2.6.4")
+        .serverUrl(Environment.current.gqlHostVecko + "?use-new-playability=true&client=SportAppAndroid&version=2.6.4")
         .enableAutoPersistedQueries(true)
         .okHttpClient(
             OkHttpClient.Builder()

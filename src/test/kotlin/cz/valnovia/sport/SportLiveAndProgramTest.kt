@@ -1,0 +1,99 @@
+package cz.valnovia.sport
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.picasso.PicassoProvider
+import contentserver.ContentServer
+import cz.valnovia.sport.activity.HomeActivity
+import cz.valnovia.sport.data.SettingsState
+import cz.valnovia.sport.utils.cookies.CookieType
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.nio.file.Files
+import java.time.Duration
+
+/** The live and TV-programme tabs of the older screens show what the GraphQL server (the content stand-in) answers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SportApplication::class, qualifiers = "w411dp-h891dp") // a phone's screen
+class SportLiveAndProgramTest {
+
+    @Test
+    fun liveTabShowsTheSportChannelsProgrammeAndListsTheOtherChannel() {
+        val tab = openTab(R.id.live_dest)
+        assertEquals("Hokej: Česko – Švédsko", tab.findViewById<View>(R.id.current)!!.findViewById<TextView>(R.id.title)!!.text)
+        assertEquals(listOf("Biatlon: sprint"), rowTexts(tab, R.id.title))
+    }
+
+    @Test
+    fun programmeTabListsTheDaysProgrammes() {
+        val tab = openTab(R.id.program_dest)
+        assertEquals(listOf("Branky, body, vteřiny", "Fotbal: Slavia – Sparta"), rowTexts(tab, R.id.title))
+        assertEquals(listOf("06:00", "20:15"), rowTexts(tab, R.id.time))
+    }
+
+    private fun openTab(tab: Int): View {
+        PicassoProvider().attachInfo(SportApplication.applicationContext, null) // as Android starts the provider
+        // a returning user: the cookie consent (a full-screen banner until answered) was given and sent before
+        SettingsState.getInstance().saveSelectedCookies(setOf(CookieType.TECHNICAL))
+        SettingsState.getInstance().setCookieConsentSubmitted(true)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = tab
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the load, then a layout frame
+        return home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView()
+    }
+
+    private fun rowTexts(tab: View, id: Int): List<String> {
+        val list = tab.findViewById<RecyclerView>(R.id.recycler_view)!!
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id)!!.text.toString() }
+    }
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        private fun broadcast(title: String, encoder: String, channel: String, start: String, end: String) =
+            """{"__typename":"LiveBroadcastItem","title":"$title","assignedToChannel":{"channelName":"ČT sport","channelCode":"sport"},
+               "channel":"$channel","channelSettings":null,"encoder":"$encoder","legacyEncoder":"$encoder",
+               "startsAt":"$start","endsAt":"$end","previewImage":null}"""
+
+        private fun programme(idec: String, time: String, title: String, start: String, end: String) =
+            """{"__typename":"DailyChannelPlan","idec":"$idec","startTime":"$time","title":"$title","description":null,
+               "imageUrl":null,"length":60,"isPlayableNow":false,"playableFrom":null,"playableTo":null,"liveOnly":false,
+               "start":"$start","end":"$end","aboveTitle":null,"playable":true}"""
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val folder = Files.createTempDirectory("sport-live")
+            val graphql = Files.createDirectories(folder.resolve("graphql"))
+            Files.writeString(graphql.resolve("LiveBroadcastFind.json"), """{"data":{"liveBroadcastFind":[
+                {"current":${broadcast("Hokej: Česko – Švédsko", "CH_4", "sport", "2026-12-15T17:00:00Z", "2026-12-15T19:30:00Z")},
+                 "next":${broadcast("Studio ČT sport", "CH_4", "sport", "2026-12-15T19:30:00Z", "2026-12-15T20:00:00Z")}},
+                {"current":${broadcast("Biatlon: sprint", "CH_28", "ctSportExtra", "2026-12-15T16:00:00Z", "2026-12-15T18:00:00Z")},
+                 "next":null}]}}""")
+            Files.writeString(graphql.resolve("TvProgramDaily.json"), """{"data":{"TVProgramDailyChannelsPlanV2":[
+                {"channel":"sport","encoder":"CH_4","program":[
+                  ${programme("221411058350001", "06:00", "Branky, body, vteřiny", "2026-12-15T05:00:00Z", "2026-12-15T06:00:00Z")},
+                  ${programme("221411058350002", "20:15", "Fotbal: Slavia – Sparta", "2026-12-15T19:15:00Z", "2026-12-15T21:15:00Z")}]}]}}""")
+            server = ContentServer.start(0, folder)
+            System.setProperty("ct.contentServer", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("ct.contentServer")
+        }
+    }
+}
