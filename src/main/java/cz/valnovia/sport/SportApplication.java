@@ -3,6 +3,7 @@ package cz.valnovia.sport;
 import android.app.Application;
 import android.content.Context;
 
+import cz.calvotia.videoplayer.cast.CastControl;
 import cz.valnovia.sport.data.SettingsState;
 import cz.valnovia.sport.data.network.ApiCalls;
 import cz.valnovia.sport.push.NotificationProvider;
@@ -47,5 +48,6 @@ public class SportApplication extends Application {
         PlaybackProvider.init(applicationContext);
         OneTrustProvider.init(applicationContext);
         RemoteSettings.getInstance().makeFetch();
+        if (CastControl.isCastAvailalbe(applicationContext)) CastControl.initialize(applicationContext, SettingsState.getInstance());
     }
 }

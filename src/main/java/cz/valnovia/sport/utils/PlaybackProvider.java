@@ -233,8 +233,8 @@ public class PlaybackProvider implements IPlaybackProvider {
 
     public void startPlayback(@NonNull FakeVideoView videoView, @NonNull FragmentActivity activity, @NonNull Podcast podcast) {
         endPlaybackAndClear();
-        // Any cast session is stopped before a podcast starts.
-        CastControl.getInstance().tryForceStopCast();
+        // Any cast session is stopped before a podcast starts (there is none without Play services).
+        if (CastControl.getInstance() != null) CastControl.getInstance().tryForceStopCast();
         WRAPPER = new VideoPlaybackWrapper(activity, getNielsenTrackingService());
         WRAPPER.createForPodcast(videoView, podcast, false, true);
         currentContentIdentifier = podcast.getArticle().getId();
@@ -248,7 +248,7 @@ public class PlaybackProvider implements IPlaybackProvider {
         // key.
         boolean paused = ((PlaybackState) WRAPPER.storedPlayerState.getSerializable("cz.calvotia.playercontroller.playbackstate")).getState() == PlaybackState.State.PAUSED;
         endPlaybackAndClear();
-        CastControl.getInstance().tryForceStopCast();
+        if (CastControl.getInstance() != null) CastControl.getInstance().tryForceStopCast();
         WRAPPER = new VideoPlaybackWrapper(activity, getNielsenTrackingService());
         // The recreated podcast auto-plays only if it was not paused.
         WRAPPER.createForPodcast(videoView, podcast, true, !paused);

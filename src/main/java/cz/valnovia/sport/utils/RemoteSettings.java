@@ -14,6 +14,7 @@ import cz.valnovia.sport.utils.events.ForceUpdateEvent;
 import cz.valnovia.sport.utils.events.GreenFlagEvent;
 import cz.valnovia.sport.utils.events.OutageEvent;
 import cz.valnovia.sport.utils.events.RedFlagEvent;
+import eu.inmite.prj.ct.ct4.android.shared.networking.Environment;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -291,7 +292,7 @@ public class RemoteSettings {
         String str = mFirebaseRemoteConfig.getString("RootApiUrl");
         if(!str.isEmpty()){
             return str;
-        } else return "https://api.sport-app.example/content/v1/";
+        } else return (Environment.Companion.getContentServer() != null ? Environment.Companion.getContentServer() : "https://api.sport-app.example") + "/content/v1/";
     }
 
     /**

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 /**
- * Podcast list whose last item is always drawn as the load-more row, never as a podcast.
+ * Podcast list, with the load-more row after its last podcast.
  */
 public class PodcastAdapter extends PromotableAdapter<Podcast> {
     private final PodcastItemClickListener clickListener;
@@ -184,7 +184,7 @@ public class PodcastAdapter extends PromotableAdapter<Podcast> {
 
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return items == null || items.isEmpty() ? 0 : items.size() + 1;
     }
 
     /**

@@ -1,0 +1,148 @@
+package cz.valnovia.sport
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.picasso.PicassoProvider
+import contentserver.ContentServer
+import cz.calvotia.videoplayer.playback.AudioPlayerService
+import cz.valnovia.sport.activity.HomeActivity
+import cz.valnovia.sport.fragment.ArticleDetailFragment
+import cz.valnovia.sport.utils.MenuProvider
+import cz.valnovia.sport.utils.PlaybackProvider
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Path
+
+/** The older home and podcast tabs under their own application, on REST answers of the content server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SportApplication::class, qualifiers = "w411dp-h891dp")
+class SportHomeAndPodcastsTest {
+
+    companion object {
+        private val folder: Path = Files.createTempDirectory("sport-content")
+        private lateinit var server: ContentServer
+        private val audio = ByteArray(40_000) { (it % 251).toByte() }
+
+        private fun write(path: String, text: String) = folder.resolve(path).toFile().run { parentFile.mkdirs(); writeText(text) }
+
+        private fun article(id: String, title: String, extra: String = "") =
+            """{"article": {"id": "$id", "title": "$title", "url": "https://sport.example/clanek/hokej/$id", "image": {}, "dateCreated": "2026-12-01T10:00:00+0000"$extra}}"""
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0, folder)
+            System.setProperty("ct.contentServer", server.url())
+            write("rest/content/v1/menu.json", """{"homepageSectionId": "100", "mainSections": [], "allSections": []}""")
+            write("rest/content/v1/sections/100/detail.json", """{"content": {"items": [
+                ${article("a1", "Sparta vyhrála derby")}, ${article("a2", "Kometa slaví titul")}]}}""")
+            write("rest/content/v1/articles/a2/detail.json", """{"id": "a2", "title": "Kometa slaví titul po sedmi zápasech",
+                "perex": "Brno má pátý titul.", "section": [], "content": {"items": [], "related": []}}""")
+            val source = { n: Int -> """, "podcast": {"source": {"url": "${server.url()}/media/p$n.mp3"}}""" }
+            write("rest/content/v1/tags/podcasty/detail.json", """{"content": {"items": [
+                ${article("p1", "Studio sport: hokej", source(1))}, ${article("p2", "Studio sport: fotbal", source(2))}]}}""")
+            folder.resolve("rest/media").toFile().mkdirs()
+            folder.resolve("rest/media/p1.mp3").toFile().writeBytes(audio)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun View.withText(text: String): TextView? = when {
+        this is TextView && this.text.toString() == text && isShown -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    /** the list row (a direct child of its RecyclerView) that shows the text */
+    private fun View.rowWith(text: String): View {
+        var view: View = withText(text)!!
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
+    }
+
+    private fun home(): HomeActivity {
+        // Robolectric starts no content providers: Picasso's takes the application context, as on a device
+        PicassoProvider().attachInfo(ApplicationProvider.getApplicationContext(), null)
+        // the home tab's section is the one the menu names: the menu answer comes first
+        waitFor("the menu") { MenuProvider.getInstance().homeSectionId == "100" }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // the cookie question covers the tabs until answered (asked once: the settings outlive a test)
+        home.findViewById<View>(R.id.decline_button)?.performClick()
+        return home
+    }
+
+    /** the player is one per process: a playback left by a test would cover the next test's screen */
+    @After
+    fun endPlayback() = PlaybackProvider.getInstance().endPlaybackAndClear()
+
+    @Test
+    fun homeListsTheSectionsArticlesAndOpensOne() {
+        val home = home()
+        val root = home.window.decorView
+        waitFor("the home list") { root.withText("Sparta vyhrála derby") != null && root.withText("Kometa slaví titul") != null }
+
+        root.rowWith("Kometa slaví titul").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = home.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.detail_dest, nav.currentDestination!!.id)
+        val detail = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<ArticleDetailFragment>().single()
+        waitFor("the article") { detail.requireView().withText("Kometa slaví titul po sedmi zápasech") != null }
+        assertTrue(detail.requireView().withText("Brno má pátý titul.") != null)
+    }
+
+    @Test
+    fun podcastListPlaysAndDownloadsAnItem() {
+        val home = home()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.podcast_dest
+        val root = home.window.decorView
+        waitFor("the podcast list") { root.withText("Studio sport: hokej") != null && root.withText("Studio sport: fotbal") != null }
+
+        // play: the item goes to the player, which starts its audio service (Android creates it and hands over its binder)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), service.onBind(null))
+        root.rowWith("Studio sport: hokej").findViewById<View>(R.id.start)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AudioPlayerService::class.java.name, shadowOf(home).nextStartedService.component!!.className)
+        waitFor("the player") { service.nextPlayer != null || service.currentPlayer != null }
+        val player = service.currentPlayer ?: service.nextPlayer
+        assertEquals("${server.url()}/media/p1.mp3", player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        // download: the file is fetched into the podcasts folder under the article's id
+        root.rowWith("Studio sport: hokej").findViewById<View>(R.id.download)!!.performClick()
+        val file = File(SportApplication.applicationContext.filesDir, "podcasts/p1")
+        waitFor("the download") { file.exists() }
+        assertArrayEquals(audio, file.readBytes())
+    }
+}
