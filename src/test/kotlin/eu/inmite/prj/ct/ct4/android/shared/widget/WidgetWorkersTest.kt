@@ -2,6 +2,7 @@ package eu.inmite.prj.ct.ct4.android.shared.widget
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -41,6 +42,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.util.UUID
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetWorkersTest {
@@ -52,13 +54,19 @@ class WidgetWorkersTest {
         val info = AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) }
         widgets.addInstalledProvider(info)
         widgets.addBoundWidget(appWidgetId, info)
-        app.sendBroadcast(
+        // Ordered, so that the result comes once the receiver's async update has stored the widget: a
+        // read of Glance's DataStore during that write could keep the older contents (a DataStore race).
+        val updated = AtomicBoolean()
+        app.sendOrderedBroadcast(
             Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(appWidgetId))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(appWidgetId)),
+            null, object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) = updated.set(true) },
+            null, 0, null, null
         )
+        waitFor("widget $appWidgetId updated") { updated.get() }
         val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(appWidgetId)
         val widget = receiver.getDeclaredConstructor().newInstance().glanceAppWidget.javaClass
-        waitFor("widget $appWidgetId placed") { glanceId in runBlocking { GlanceAppWidgetManager(app).getGlanceIds(widget) } }
+        assertTrue(glanceId in runBlocking { GlanceAppWidgetManager(app).getGlanceIds(widget) })
         return glanceId
     }
 
