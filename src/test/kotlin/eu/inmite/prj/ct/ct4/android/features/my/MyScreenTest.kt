@@ -56,8 +56,8 @@ class MyScreenTest {
             compose.onAllNodesWithText(myTab).onFirst().performClick()
             compose.waitUntil(15_000) { shown(header) }
 
-            // Each row the My tab offers (debug only in debug builds, as MyScreen shows it) -> a text of the screen it opens.
-            listOfNotNull(
+            // Each row the My tab offers -> a text of the screen it opens.
+            listOf(
                 R.string.settings_saved_articles_title to R.string.settings_saved_articles_empty_title,
                 R.string.settings_reminders_title to R.string.settings_reminders_empty_title,
                 R.string.settings_sections_title to R.string.settings_menu_order_title,
@@ -66,7 +66,7 @@ class MyScreenTest {
                 R.string.settings_text_size_title to R.string.settings_text_size_example_big,
                 R.string.cookies_title to R.string.cookies_sdk_list,
                 R.string.settings_about_app to R.string.about_app_content_title_1,
-                (R.string.debug_screen_title to R.string.debug_screen_title).takeIf { BuildConfig.DEBUG },
+                R.string.debug_screen_title to R.string.debug_Screen_specification,
             ).forEach { (itemId, contentId) ->
                 val item = context.getString(itemId)
                 // Scrolled to the end first so a row is not left under the bottom bar drawn over the list.

@@ -138,9 +138,7 @@ fun MyScreen(
             SettingsSectionLabel(R.string.settings_privacy_title)
             SettingsItemOneLineNoIcon(title = R.string.cookies_title, onClick = { navController.navigateToCookiesMain() })
             SettingsItemOneLineNoIcon(title = R.string.settings_about_app, onClick = { navController.navigateToAboutApp() })
-            if (BuildConfig.DEBUG) {
-                SettingsItemOneLineNoIcon(title = R.string.debug_screen_title, onClick = { navController.navigateToDebug() })
-            }
+            SettingsItemOneLineNoIcon(title = R.string.debug_screen_title, onClick = { navController.navigateToDebug() })
 
             Spacer(Modifier.height(16.dp))
             Text(
