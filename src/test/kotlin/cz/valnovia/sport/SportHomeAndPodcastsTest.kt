@@ -17,6 +17,7 @@ import cz.valnovia.sport.activity.HomeActivity
 import cz.valnovia.sport.fragment.ArticleDetailFragment
 import cz.valnovia.sport.utils.MenuProvider
 import cz.valnovia.sport.utils.PlaybackProvider
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
@@ -68,15 +69,6 @@ class SportHomeAndPodcastsTest {
         fun stopServer() = server.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     private fun View.withText(text: String): TextView? = when {
         this is TextView && this.text.toString() == text && isShown -> this
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
@@ -94,7 +86,7 @@ class SportHomeAndPodcastsTest {
         // Robolectric starts no content providers: Picasso's takes the application context, as on a device
         PicassoProvider().attachInfo(ApplicationProvider.getApplicationContext(), null)
         // the home tab's section is the one the menu names: the menu answer comes first
-        waitFor("the menu") { MenuProvider.getInstance().homeSectionId == "100" }
+        awaitMain("the menu", 20_000) { MenuProvider.getInstance().homeSectionId == "100" }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         // the cookie question covers the tabs until answered (asked once: the settings outlive a test)
         home.findViewById<View>(R.id.decline_button)?.performClick()
@@ -109,7 +101,7 @@ class SportHomeAndPodcastsTest {
     fun homeListsTheSectionsArticlesAndOpensOne() {
         val home = home()
         val root = home.window.decorView
-        waitFor("the home list") { root.withText("Sparta vyhrála derby") != null && root.withText("Kometa slaví titul") != null }
+        awaitMain("the home list", 20_000) { root.withText("Sparta vyhrála derby") != null && root.withText("Kometa slaví titul") != null }
 
         root.rowWith("Kometa slaví titul").performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -117,7 +109,7 @@ class SportHomeAndPodcastsTest {
         assertEquals(R.id.detail_dest, nav.currentDestination!!.id)
         val detail = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<ArticleDetailFragment>().single()
-        waitFor("the article") { detail.requireView().withText("Kometa slaví titul po sedmi zápasech") != null }
+        awaitMain("the article", 20_000) { detail.requireView().withText("Kometa slaví titul po sedmi zápasech") != null }
         assertTrue(detail.requireView().withText("Brno má pátý titul.") != null)
     }
 
@@ -126,7 +118,7 @@ class SportHomeAndPodcastsTest {
         val home = home()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.podcast_dest
         val root = home.window.decorView
-        waitFor("the podcast list") { root.withText("Studio sport: hokej") != null && root.withText("Studio sport: fotbal") != null }
+        awaitMain("the podcast list", 20_000) { root.withText("Studio sport: hokej") != null && root.withText("Studio sport: fotbal") != null }
 
         // play: the item goes to the player, which starts its audio service (Android creates it and hands over its binder)
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -135,14 +127,14 @@ class SportHomeAndPodcastsTest {
         root.rowWith("Studio sport: hokej").findViewById<View>(R.id.start)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(AudioPlayerService::class.java.name, shadowOf(home).nextStartedService.component!!.className)
-        waitFor("the player") { service.nextPlayer != null || service.currentPlayer != null }
+        awaitMain("the player", 20_000) { service.nextPlayer != null || service.currentPlayer != null }
         val player = service.currentPlayer ?: service.nextPlayer
         assertEquals("${server.url()}/media/p1.mp3", player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
 
         // download: the file is fetched into the podcasts folder under the article's id
         root.rowWith("Studio sport: hokej").findViewById<View>(R.id.download)!!.performClick()
         val file = File(SportApplication.applicationContext.filesDir, "podcasts/p1")
-        waitFor("the download") { file.exists() }
+        awaitMain("the download", 20_000) { file.exists() }
         assertArrayEquals(audio, file.readBytes())
     }
 }

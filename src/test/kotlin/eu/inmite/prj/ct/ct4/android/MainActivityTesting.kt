@@ -3,6 +3,7 @@ package eu.inmite.prj.ct.ct4.android
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.media3.session.MediaSessionService
@@ -15,6 +16,7 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -71,4 +73,14 @@ fun text(id: Int): String = ApplicationProvider.getApplicationContext<Applicatio
 
 fun ComposeTestRule.waitForText(text: String) = waitUntil(10_000) {
     onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+}
+
+/** Runs the main looper until [done] holds (network answers come back on other threads). */
+fun awaitMain(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        if (System.currentTimeMillis() > deadline) fail("timed out waiting for $what")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
 }

@@ -2,6 +2,7 @@ package eu.inmite.prj.ct.ct4.android.features.articledetail
 
 import androidx.lifecycle.SavedStateHandle
 import contentserver.ContentServer
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.features.articledetail.presentation.ArticleDetailViewModel
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.TextComponent
@@ -18,52 +19,42 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleDetailViewModelTest {
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "no $what" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun articleOpensWithItsBodyImageAndRelatedItemsIsSavedToMyAndItsPageViewIsSent() {
         val model = GlobalContext.get().get<ArticleDetailViewModel> { parametersOf(SavedStateHandle(mapOf("articleId" to 301))) }
-        waitFor("article") { model.screenState.articleDetail is State.Loaded }
+        awaitMain("article") { model.screenState.articleDetail is State.Loaded }
         val article = model.screenState.articleDetail.data!!
         assertEquals("Domácí tým otočil zápas", article.title)
         assertEquals(listOf("<p>Rozhodl gól v nastavení.</p>"), article.components!!.map { (it as TextComponent).html })
         assertEquals("https://img.example/301-3x2.jpg", article.previewImage.prefferedSrc_3_2)
         // The related items: the articles of the article's main section (101), loaded after it.
-        waitFor("related articles") { model.screenState.sectionRelatedArticles is State.Loaded }
+        awaitMain("related articles") { model.screenState.sectionRelatedArticles is State.Loaded }
         assertEquals(listOf(302 to "Hosté se zlobí"), model.screenState.sectionRelatedArticles.data!!.map { it.id to it.mainTitle })
 
         // As in the app, the tap comes after the saved list's first read: DataStore's data flow
         // can miss a write that overlaps a collector's first read.
         val appState = GlobalContext.get().get<AppStateManager>().appStateStream
-        waitFor("saved list") { appState.value.savedArticles != null }
+        awaitMain("saved list") { appState.value.savedArticles != null }
         model.saveArticleToMy(301)
-        waitFor("saved article") { model.isArticleInFavorites(301) }
+        awaitMain("saved article") { model.isArticleInFavorites(301) }
         model.removeArticleFromMy(301)
-        waitFor("article removed") { !model.isArticleInFavorites(301) }
+        awaitMain("article removed") { !model.isArticleInFavorites(301) }
 
         // Every read is sampled (remote-config.json, fetched as on each return to the foreground);
         // the POST is seen in the content server's log.
         val remoteConfig = GlobalContext.get().get<RemoteConfigurationSource>()
         remoteConfig.makeFetch()
-        waitFor("sampling") { remoteConfig.statsArticleReadSampling.value == 1 }
+        awaitMain("sampling") { remoteConfig.statsArticleReadSampling.value == 1 }
         val log = ByteArrayOutputStream()
         val err = System.err
         System.setErr(PrintStream(log, true))
         try {
             model.logReadabilityEvent()
-            waitFor("page view") { log.toString().contains("POST /page-views -> rest/page-views.json 204") }
+            awaitMain("page view") { log.toString().contains("POST /page-views -> rest/page-views.json 204") }
         } finally {
             System.setErr(err)
         }

@@ -1,10 +1,10 @@
 package eu.inmite.prj.ct.ct4.android.features.flash
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import contentserver.ContentServer
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.features.flash.presentation.FlashViewModel
 import eu.inmite.prj.ct.ct4.android.features.flash.presentation.flashnewsdetail.FlashDetailViewModel
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
 import java.nio.file.Path
 
@@ -64,19 +63,10 @@ class FlashViewModelTest {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun flashTabListsStreamsAndPagesInTheFirstStreamsMessages() {
         val viewModel = GlobalContext.get().get<FlashViewModel> { parametersOf(SavedStateHandle()) }
-        waitFor { viewModel.screenState.selectedStreamUnpinnedMessages != null }
+        awaitMain("the state", 10_000) { viewModel.screenState.selectedStreamUnpinnedMessages != null }
 
         val streams = (viewModel.screenState.streamList as State.Loaded).data
         assertEquals(listOf("Hokej", "Fotbal"), streams.map { it.title })
@@ -87,7 +77,7 @@ class FlashViewModelTest {
         }
         val scope = MainScope()
         scope.launch { viewModel.screenState.selectedStreamUnpinnedMessages!!.collect { presenter.collectFrom(it) } }
-        waitFor { presenter.size > 0 }
+        awaitMain("the state", 10_000) { presenter.size > 0 }
         scope.cancel()
         assertEquals(listOf("Gól!", "Začátek"), presenter.snapshot().items.map { it.shortText })
         assertEquals(listOf("Připnuto"), viewModel.screenState.selectedStreamPinnedMessages!!.map { it.shortText })
@@ -96,10 +86,10 @@ class FlashViewModelTest {
     @Test
     fun textStreamDetailLoadsItsStreamAndFailsForAnUnknownOne() {
         val detail = GlobalContext.get().get<FlashDetailViewModel> { parametersOf(SavedStateHandle(mapOf("id" to "12"))) }
-        waitFor { detail.screenState.textStream is State.Loaded }
+        awaitMain("the state", 10_000) { detail.screenState.textStream is State.Loaded }
         assertEquals("Fotbal", (detail.screenState.textStream as State.Loaded).data.title)
 
         val unknown = GlobalContext.get().get<FlashDetailViewModel> { parametersOf(SavedStateHandle(mapOf("id" to "99"))) }
-        waitFor { unknown.screenState.textStream is State.Error }
+        awaitMain("the state", 10_000) { unknown.screenState.textStream is State.Error }
     }
 }

@@ -1,6 +1,7 @@
 package eu.inmite.prj.ct.ct4.android.features.homepage
 
 import contentserver.ContentServer
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.features.homepage.presentation.HomepageViewModel
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ArticlesFeedComponent
@@ -16,19 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class HomepageViewModelTest {
 
     private fun loadedHome(): HomepageViewModel {
         val model = GlobalContext.get().get<HomepageViewModel>()
-        val end = System.currentTimeMillis() + 15_000
-        while (model.screenState.homepageContent.let { it !is State.Loaded && it !is State.Error }) {
-            check(System.currentTimeMillis() < end) { "still ${model.screenState.homepageContent}" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        awaitMain("the home queue") { model.screenState.homepageContent.let { it is State.Loaded || it is State.Error } }
         return model
     }
 

@@ -2,6 +2,7 @@ package eu.inmite.prj.ct.ct4.android.features.homepage
 
 import androidx.lifecycle.SavedStateHandle
 import contentserver.ContentServer
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.features.homepage.presentation.queue.QueueDetailViewModel
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ArticlesFeedComponent
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class QueueDetailViewModelTest {
@@ -26,12 +26,7 @@ class QueueDetailViewModelTest {
         // A section opened from a menu item has no title: its route carries only id and kind.
         val route = SavedStateHandle(mapOf("id" to id, "kind" to kind, "title" to title))
         val model = GlobalContext.get().get<QueueDetailViewModel> { parametersOf(route) }
-        val end = System.currentTimeMillis() + 15_000
-        while (model.screenState.queueDetailContent.let { it !is State.Loaded && it !is State.Error }) {
-            check(System.currentTimeMillis() < end) { "still ${model.screenState.queueDetailContent}" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        awaitMain("the queue") { model.screenState.queueDetailContent.let { it is State.Loaded || it is State.Error } }
         return model
     }
 

@@ -1,7 +1,7 @@
 package eu.inmite.prj.ct.ct4.android.features.live
 
-import android.os.Looper
 import contentserver.ContentServer
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.features.live.presentation.LiveScreenViewModel
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
 import org.junit.AfterClass
@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
 import java.time.LocalDate
 import java.time.ZoneId
@@ -53,11 +52,8 @@ class LiveScreenViewModelTest {
     @Test
     fun liveTabShowsCurrentBroadcastAndLiveAndUpcomingProgrammes() {
         val viewModel = GlobalContext.get().get<LiveScreenViewModel>()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.screenState.currentBroadcast !is State.Loaded || viewModel.screenState.plannedDays !is State.Loaded) {
-            check(System.currentTimeMillis() < deadline) { "timed out: ${viewModel.screenState}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        awaitMain("the broadcast and planned days", 10_000) {
+            viewModel.screenState.currentBroadcast is State.Loaded && viewModel.screenState.plannedDays is State.Loaded
         }
 
         val broadcast = (viewModel.screenState.currentBroadcast as State.Loaded).data

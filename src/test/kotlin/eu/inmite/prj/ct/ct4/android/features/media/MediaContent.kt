@@ -1,9 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.features.media
 
-import android.os.Looper
 import contentserver.ContentServer
-import org.junit.Assert.fail
-import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
 import java.nio.file.Path
 
@@ -51,15 +48,5 @@ class MediaContent {
             "sections": ${section?.let { """[{"__typename": "Section", "id": $it, "name": "S$it", "type": "section"}]""" } ?: "[]"},
             "publication": {"__typename": "VideoPublication", "published": true},
             "playability": {"__typename": "VideoPlayability", "isPlayable": $playable}}"""
-
-        /** Runs the main looper until [done] holds (network answers come back on other threads). */
-        fun awaitMain(what: String, done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 15_000
-            while (!done()) {
-                if (System.currentTimeMillis() > deadline) fail("timed out waiting for $what")
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
     }
 }

@@ -1,6 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.features.media
 
-import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.awaitMain
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.sidpVideo
 import eu.inmite.prj.ct.ct4.android.features.media.presentation.viewmodel.PodcastsViewModel
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State

@@ -5,7 +5,6 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +17,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
 import contentserver.ContentServer
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.features.tvp.data.ReminderWorker
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.ReminderRepository
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.Reminder
@@ -85,15 +85,6 @@ class TvProgramTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val koin get() = GlobalContext.get()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun TvProgramViewModel.titles() = (screenState.tvProgram as? State.Loaded)?.data?.program?.map { it.title }
 
     private fun reminder(id: String, start: LocalDateTime) = Reminder(
@@ -107,11 +98,11 @@ class TvProgramTest {
     @Test
     fun tvProgrammeShowsADaysItemsAndMovesToTheNextDay() {
         val viewModel = koin.get<TvProgramViewModel> { parametersOf(SavedStateHandle()) }
-        waitFor { viewModel.titles() != null }
+        awaitMain("the state", 10_000) { viewModel.titles() != null }
         assertEquals(listOf("Biatlon", "Lyžování"), viewModel.titles())
 
         viewModel.onNextDay()
-        waitFor { viewModel.titles() == listOf("Hokej") }
+        awaitMain("the state", 10_000) { viewModel.titles() == listOf("Hokej") }
         assertEquals(tomorrow, viewModel.screenState.date)
     }
 
@@ -119,15 +110,15 @@ class TvProgramTest {
     fun settingAReminderStoresItAndSchedulesTheWorker() {
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val viewModel = koin.get<TvProgramViewModel> { parametersOf(SavedStateHandle()) }
-        waitFor { viewModel.titles() != null }
+        awaitMain("the state", 10_000) { viewModel.titles() != null }
         viewModel.onNextDay()
-        waitFor { viewModel.titles() == listOf("Hokej") }
+        awaitMain("the state", 10_000) { viewModel.titles() == listOf("Hokej") }
         val program = (viewModel.screenState.tvProgram as State.Loaded).data.program.single()
 
         viewModel.onReminderClick(program, context)
-        waitFor { viewModel.screenState.showReminderDialog }
+        awaitMain("the state", 10_000) { viewModel.screenState.showReminderDialog }
         viewModel.onReminderTypeSelected(ReminderType.FIVE_MINUTES_BEFORE, context)
-        waitFor { !viewModel.screenState.showReminderDialog }
+        awaitMain("the state", 10_000) { !viewModel.screenState.showReminderDialog }
 
         val stored = runBlocking { koin.get<GetReminderUseCase>()("B1", program.startTime) }!!
         assertEquals(program.startTime.minusMinutes(5), stored.reminderTime)
@@ -172,7 +163,7 @@ class TvProgramTest {
         runBlocking { repository.saveReminder(future); repository.saveReminder(expired) }
 
         context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        waitFor { runBlocking { repository.getRemindersFlow().first() }.map { it.id } == listOf("F1") && workFor("F1").isNotEmpty() }
+        awaitMain("the state", 10_000) { runBlocking { repository.getRemindersFlow().first() }.map { it.id } == listOf("F1") && workFor("F1").isNotEmpty() }
         assertEquals(WorkInfo.State.ENQUEUED, workFor("F1").single().state)
         assertTrue(workFor("E1").isEmpty())
     }

@@ -4,8 +4,8 @@ import android.Manifest
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.features.media.MediaContent
-import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.awaitMain
 import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.program
 import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.video
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.ReminderType

@@ -1,8 +1,8 @@
 package eu.inmite.prj.ct.ct4.android.features.videodetail
 
 import androidx.lifecycle.SavedStateHandle
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.features.media.MediaContent
-import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.awaitMain
 import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.program
 import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.video
 import eu.inmite.prj.ct.ct4.android.features.videodetail.presentation.videodetail.VideoDetailViewModel

@@ -3,8 +3,8 @@ package eu.inmite.prj.ct.ct4.android.features.videogrid
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.features.media.MediaContent
-import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.awaitMain
 import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.sidpVideo
 import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.video
 import eu.inmite.prj.ct.ct4.android.features.videogrid.domain.VideoGridRequest

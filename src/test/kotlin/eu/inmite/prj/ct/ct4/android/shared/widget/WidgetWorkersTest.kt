@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
@@ -22,6 +21,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import contentserver.ContentServer
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.serveContent
 import eu.inmite.prj.ct.ct4.android.shared.widget.actions.RefreshNewsWidgetAction
 import eu.inmite.prj.ct.ct4.android.shared.widget.actions.RefreshProgramsWidgetAction
@@ -63,20 +63,11 @@ class WidgetWorkersTest {
             null, object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) = updated.set(true) },
             null, 0, null, null
         )
-        waitFor("widget $appWidgetId updated") { updated.get() }
+        awaitMain("widget $appWidgetId updated", 20_000) { updated.get() }
         val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(appWidgetId)
         val widget = receiver.getDeclaredConstructor().newInstance().glanceAppWidget.javaClass
         assertTrue(glanceId in runBlocking { GlanceAppWidgetManager(app).getGlanceIds(widget) })
         return glanceId
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     /** Builds the worker as WorkManager's default factory does and runs it once. */
