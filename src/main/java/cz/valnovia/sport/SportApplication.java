@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import cz.calvotia.videoplayer.cast.CastControl;
+import cz.calvotia.videoplayer.util.DeviceInfoProvider;
 import cz.valnovia.sport.data.SettingsState;
 import cz.valnovia.sport.data.network.ApiCalls;
 import cz.valnovia.sport.push.NotificationProvider;
@@ -17,7 +18,8 @@ import cz.valnovia.sport.utils.RemoteSettings;
 /**
  * The older version's application: what its screens read (isTablet, applicationContext) and the
  * set-up of its providers. The manifest's application is the program's App, so the older screens
- * start this set-up through init(Context) from BaseActivity; run as the application (as its tests
+ * start this set-up through init(Context) from BaseActivity, as do AlarmReceiver and
+ * CtFirebaseMessagingService (started in a fresh process); run as the application (as its tests
  * do), onCreate does the same.
  */
 public class SportApplication extends Application {
@@ -39,6 +41,7 @@ public class SportApplication extends Application {
         applicationContext = context.getApplicationContext();
         isTablet = applicationContext.getResources().getBoolean(R.bool.isTablet);
 
+        DeviceInfoProvider.init(applicationContext);
         SettingsState.init(applicationContext);
         ApiCalls.init(applicationContext);
         MenuProvider.init();

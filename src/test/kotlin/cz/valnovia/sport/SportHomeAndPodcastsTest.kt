@@ -14,6 +14,8 @@ import com.squareup.picasso.PicassoProvider
 import contentserver.ContentServer
 import cz.calvotia.videoplayer.playback.AudioPlayerService
 import cz.valnovia.sport.activity.HomeActivity
+import cz.valnovia.sport.activity.OnboardActivity
+import cz.valnovia.sport.data.SettingsState
 import cz.valnovia.sport.fragment.ArticleDetailFragment
 import cz.valnovia.sport.utils.MenuProvider
 import cz.valnovia.sport.utils.PlaybackProvider
@@ -22,6 +24,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,7 +37,7 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 
-/** The older home and podcast tabs under their own application, on REST answers of the content server. */
+/** The older onboarding, home and podcast tabs under their own application, on REST answers of the content server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SportApplication::class, qualifiers = "w411dp-h891dp")
 class SportHomeAndPodcastsTest {
@@ -53,6 +56,7 @@ class SportHomeAndPodcastsTest {
         fun startServer() {
             server = ContentServer.start(0, folder)
             System.setProperty("ct.contentServer", server.url())
+            write("rest/processor.json", "{}") // the cookie-consent processor's answer
             write("rest/content/v1/menu.json", """{"homepageSectionId": "100", "mainSections": [], "allSections": []}""")
             write("rest/content/v1/sections/100/detail.json", """{"content": {"items": [
                 ${article("a1", "Sparta vyhrála derby")}, ${article("a2", "Kometa slaví titul")}]}}""")
@@ -88,14 +92,27 @@ class SportHomeAndPodcastsTest {
         // the home tab's section is the one the menu names: the menu answer comes first
         awaitMain("the menu", 20_000) { MenuProvider.getInstance().homeSectionId == "100" }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        // the cookie question covers the tabs until answered (asked once: the settings outlive a test)
-        home.findViewById<View>(R.id.decline_button)?.performClick()
+        // the cookie question covers the tabs until answered (asked once: the settings outlive a test); the answer is posted
+        home.findViewById<View>(R.id.decline_button)?.let { button ->
+            SettingsState.getInstance().setCookieConsentSubmitted(false)
+            button.performClick()
+            awaitMain("the cookie choice posted", 20_000) { SettingsState.getInstance().wasCookieConsentSubmitted() }
+        }
         return home
     }
 
     /** the player is one per process: a playback left by a test would cover the next test's screen */
     @After
     fun endPlayback() = PlaybackProvider.getInstance().endPlaybackAndClear()
+
+    @Test
+    fun onboardingContinueOpensHomeOnceTheMenuHasComeAndIsNotShownAgain() {
+        val onboard = Robolectric.buildActivity(OnboardActivity::class.java).setup().get()
+        onboard.findViewById<View>(R.id.intro_btn_skip)!!.performClick()
+        awaitMain("home", 20_000) { onboard.isFinishing }
+        assertEquals(HomeActivity::class.java.name, shadowOf(onboard).nextStartedActivity.component!!.className)
+        assertFalse(SettingsState.getInstance().isFirst)
+    }
 
     @Test
     fun homeListsTheSectionsArticlesAndOpensOne() {

@@ -1,14 +1,23 @@
 package cz.valnovia.sport
 
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.exoplayer2.Player
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import contentserver.ContentServer
+import cz.calvotia.videoplayer.playback.AudioPlayerService
+import cz.calvotia.videoplayer.ui.VideoView
 import cz.valnovia.sport.activity.HomeActivity
+import cz.valnovia.sport.activity.VideoActivity
 import cz.valnovia.sport.data.SettingsState
+import cz.valnovia.sport.utils.PlaybackProvider
 import cz.valnovia.sport.utils.cookies.CookieType
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,7 +31,10 @@ import org.robolectric.annotation.Config
 import java.nio.file.Files
 import java.time.Duration
 
-/** The live and TV-programme tabs of the older screens show what the GraphQL server (the content stand-in) answers. */
+/**
+ * The live and TV-programme tabs of the older screens show what the GraphQL server (the content stand-in) answers;
+ * the video screen plays the streams its REST playlists name.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SportApplication::class, qualifiers = "w411dp-h891dp") // a phone's screen
 class SportLiveAndProgramTest {
@@ -39,6 +51,32 @@ class SportLiveAndProgramTest {
         val tab = openTab(R.id.program_dest)
         assertEquals(listOf("Branky, body, vteřiny", "Fotbal: Slavia – Sparta"), rowTexts(tab, R.id.title))
         assertEquals(listOf("06:00", "20:15"), rowTexts(tab, R.id.time))
+    }
+
+    @Test
+    fun videoScreenPlaysAVideoAndTheLiveChannel() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        PicassoProvider().attachInfo(app, null) // as Android starts the provider
+        // the player binds its audio service: Android creates it and hands over its binder
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), service.onBind(null))
+        for ((id, live) in listOf("42" to false, "CH_4" to true)) {
+            val intent = Intent(app, VideoActivity::class.java)
+                .putExtra(VideoActivity.ID, id).putExtra(VideoActivity.IS_LIVE, live)
+            val screen = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+            // the window's first frame creates the video surface
+            val holder = shadowOf(screen.findViewById<VideoView>(R.id.video)!!.videoSurface).fakeSurfaceHolder
+            holder.callbacks.forEach { it.surfaceCreated(holder) }
+            // the player's clock is the looper's: it moves on as the main looper runs for a while
+            val until = System.currentTimeMillis() + 20_000
+            while (service.currentPlayer?.playbackState != Player.STATE_READY && System.currentTimeMillis() < until) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            assertEquals(Player.STATE_READY, service.currentPlayer?.playbackState)
+            assertEquals("${server.url()}/video/$id.mpd", service.currentPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        }
+        PlaybackProvider.getInstance().endPlaybackAndClear() // the player is one per process
     }
 
     private fun openTab(tab: Int): View {
@@ -87,6 +125,21 @@ class SportLiveAndProgramTest {
                   ${programme("221411058350002", "20:15", "Fotbal: Slavia – Sparta", "2026-12-15T19:15:00Z", "2026-12-15T21:15:00Z")}]}]}}""")
             server = ContentServer.start(0, folder)
             System.setProperty("ct.contentServer", server.url())
+            // the playlists name a DASH stream each (one subtitle track; the player gets READY from its manifest)
+            val analytics = """"analytics":{"nielsen":{"length":"10"},"adScript":{}}"""
+            val video = Files.createDirectories(folder.resolve("rest/video"))
+            for (id in listOf("42", "CH_4")) {
+                Files.writeString(video.resolve("$id.mpd"), """<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT10S"
+                    minBufferTime="PT1S"><Period><AdaptationSet mimeType="text/vtt" lang="cs">
+                    <Representation id="t" bandwidth="100"><BaseURL>$id.vtt</BaseURL></Representation></AdaptationSet></Period></MPD>""")
+                Files.writeString(video.resolve("$id.vtt"), "WEBVTT\n\n00:00.000 --> 00:10.000\nHokej\n")
+            }
+            Files.createDirectories(video.resolve("v1/playlist-vod/v1/stream-data/media/external"))
+            Files.writeString(video.resolve("v1/playlist-vod/v1/stream-data/media/external/42.json"),
+                """{"title":"Hokej: sestřih","streams":[{"url":"${server.url()}/video/42.mpd"}],$analytics}""")
+            Files.createDirectories(video.resolve("v1/playlist-live/v1/stream-data/channel"))
+            Files.writeString(video.resolve("v1/playlist-live/v1/stream-data/channel/CH_4.json"),
+                """{"title":"ČT sport","streamUrls":{"main":"${server.url()}/video/CH_4.mpd","timeshift":null},$analytics}""")
         }
 
         @AfterClass

@@ -6,6 +6,8 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import cz.valnovia.sport.SportApplication;
+
 import java.util.Map;
 
 public class CtFirebaseMessagingService extends FirebaseMessagingService {
@@ -31,6 +33,7 @@ public class CtFirebaseMessagingService extends FirebaseMessagingService {
 
 
     private void showNotification(String title, String body, Map<String, String> data) {
+        SportApplication.init(this);
         Intent intent = NotificationProvider.getIntent(this, data);
         NotificationProvider.getInstance().show(title, body, intent);
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 
 import cz.valnovia.sport.R;
+import cz.valnovia.sport.SportApplication;
 import cz.valnovia.sport.data.SettingsState;
 import cz.valnovia.sport.data.model.TvProgramItem;
 import cz.valnovia.sport.push.NotificationProvider;
@@ -20,6 +21,7 @@ public class AlarmReceiver extends BroadcastReceiver{
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        SportApplication.init(context);
         String json = intent.getAction();
         TvProgramItem item = null;
         if(json != null) {

@@ -33,6 +33,7 @@ import cz.valnovia.sport.utils.events.ShowHttp500Event;
 import cz.valnovia.sport.utils.vast.VastModel;
 import cz.valnovia.sport.video.NewApiClientPlaylistLive;
 import cz.valnovia.sport.video.NewApiClientPlaylistVOD;
+import eu.inmite.prj.ct.ct4.android.shared.networking.Environment;
 
 import java.io.File;
 
@@ -76,7 +77,7 @@ public class ApiCalls {
      */
     public void propagateCookieConsent(ConsentPayload requestBody, ResultListener<Boolean> successListener, ApiErrorListener<ApiError> errorListener){
 
-        String url ="https://cookie-consent.example/processor";
+        String url = (Environment.Companion.getContentServer() != null ? Environment.Companion.getContentServer() : "https://cookie-consent.example") + "/processor";
         Log.d("Url: ", url);
         executeRequestOnQueue(new JsonObjectRequest(Request.Method.POST,
             url,

@@ -4,6 +4,7 @@ import android.os.Handler
 import cz.calvotia.videoplayer.api.VideoPlaylistRequest
 import cz.calvotia.videoplayer.playback.PlaybackPlaylist
 import cz.calvotia.videoplayer.util.PositionCachable
+import eu.inmite.prj.ct.ct4.android.shared.networking.Environment
 
 class NewPlaylistDownloader (
     private val positionProvider: PositionCachable,
@@ -19,7 +20,7 @@ class NewPlaylistDownloader (
         // Every "max" is removed before the quality goes into the query, e.g. "max1080" becomes
         // "1080" and "max" becomes an empty quality.
         val formattedQuality = qualityString.replace("max", "")
-        val url = "https://api.broadcaster.example/video/v1/playlist-live/v1/stream-data/channel/${playlistRequest.videoId}?canPlayDrm=true&streamType=dash&quality=${formattedQuality}"
+        val url = "${Environment.contentServer ?: "https://api.broadcaster.example"}/video/v1/playlist-live/v1/stream-data/channel/${playlistRequest.videoId}?canPlayDrm=true&streamType=dash&quality=${formattedQuality}"
         print(url)
         return ApiCalls.getInstance().getNewPlaylistLive(url, {
             // The untrimmed qualityString is passed on, so "audio" still marks the playlist
@@ -46,7 +47,7 @@ class NewPlaylistDownloader (
         }
 
         val formattedQuality = qualityString.replace("max", "")
-        val url = "https://api.broadcaster.example/video/v1/playlist-vod/v1/stream-data/${videoType}/${playlistRequest.videoId}?canPlayDrm=true&streamType=dash&quality=${formattedQuality}"
+        val url = "${Environment.contentServer ?: "https://api.broadcaster.example"}/video/v1/playlist-vod/v1/stream-data/${videoType}/${playlistRequest.videoId}?canPlayDrm=true&streamType=dash&quality=${formattedQuality}"
         print(url)
         return ApiCalls.getInstance().getNewPlaylistVod(url, {
             callback(it.toDomain(qualityString, handler, positionProvider))
