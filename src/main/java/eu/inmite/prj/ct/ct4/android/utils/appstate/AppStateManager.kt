@@ -105,6 +105,8 @@ class AppStateManager(
             // cookiesConsentCompleted here.
             val consent = cookieConsentManager.getConsentCompleted().first()
             updateState { it.copy(cookiesConsentCompleted = consent) }
+            // A consent whose last post failed is posted again at start.
+            cookieConsentManager.resolveLastSynchronization()
         }
         // FORCE UPDATE FLOW
         scope.launch {

@@ -3,11 +3,15 @@ package eu.inmite.prj.ct.ct4.android.features.my
 import android.app.Application
 import android.content.ComponentName
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -23,7 +27,11 @@ import eu.inmite.prj.ct.ct4.android.MainActivity
 import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.features.my.domain.model.Settings
 import eu.inmite.prj.ct.ct4.android.features.my.domain.usecase.SaveSettingsUseCase
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.serveContent
+import eu.inmite.prj.ct.ct4.android.shared.domain.usecase.menu.GetFavoritesMenuUseCase
+import eu.inmite.prj.ct.ct4.android.utils.AppUuidProvider
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -77,10 +85,42 @@ class MyScreenTest {
                 else node.performTouchInput { click(Offset(centerX, 1f)) }
                 // The My tab's list gives way to the opened screen, which shows its own content; Back returns to the list.
                 compose.waitUntil(15_000) { !shown(header) && shown(context.getString(contentId)) }
+                when (itemId) {
+                    R.string.settings_sections_title -> removeAndRestoreFavourite()
+                    // The consent id is shown under the cookie settings.
+                    R.string.cookies_title -> {
+                        val id = GlobalContext.get().get<AppUuidProvider>()()
+                        compose.waitUntil(15_000) { compose.onAllNodes(hasText(id, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+                    }
+                }
                 scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                 compose.waitUntil(15_000) { shown(header) }
             }
         }
+    }
+
+    /** In edit mode a favourite's remove button takes it out of the Home section menu, and its add button among the removed sections brings it back. */
+    private fun removeAndRestoreFavourite() {
+        val homeMenu = GlobalContext.get().get<GetFavoritesMenuUseCase>()
+        fun favourites() = runBlocking { homeMenu().first() }.map { it.title }
+        val section = favourites().first()
+        compose.onNodeWithText(context.getString(R.string.settings_menu_order_edit)).performClick()
+        compose.waitUntil(15_000) { shown(section) && buttonBeside(section).fetchSemanticsNodes().size == 1 }
+        buttonBeside(section).onFirst().performClick()
+        // The menu is stored on another thread (real time, not the test's frame clock).
+        awaitMain("the section out of the Home menu") { section !in favourites() }
+        compose.waitUntil(15_000) {
+            shown(context.getString(R.string.settings_menu_order_removed_popular_desc)) &&
+                compose.onAllNodesWithText(section).fetchSemanticsNodes().size == 1 && buttonBeside(section).fetchSemanticsNodes().size == 1
+        }
+        buttonBeside(section).onFirst().performClick()
+        awaitMain("the section back in the Home menu") { section in favourites() }
+    }
+
+    /** A row's button (an unlabelled image) stands left of the row's title. */
+    private fun buttonBeside(title: String): SemanticsNodeInteractionCollection {
+        val row = compose.onAllNodesWithText(title).onFirst().fetchSemanticsNode().boundsInRoot
+        return compose.onAllNodes(hasClickAction() and SemanticsMatcher("left of $title") { it.boundsInRoot.right <= row.left && it.boundsInRoot.center.y in row.top..row.bottom })
     }
 
     companion object {

@@ -18,13 +18,16 @@ import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.Reminder
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.ReminderType
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.usecase.SetReminderUseCase
 import eu.inmite.prj.ct.ct4.android.serveContent
+import eu.inmite.prj.ct.ct4.android.shared.cookies.CookieConsentManager
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
 import eu.inmite.prj.ct.ct4.android.shared.domain.usecase.cookies.GetCookiesLastSynchronizationSuccessfulUseCase
 import eu.inmite.prj.ct.ct4.android.shared.domain.usecase.savedarticles.SaveArticleUseCase
+import eu.inmite.prj.ct.ct4.android.utils.appstate.AppStateManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.BeforeClass
@@ -92,6 +95,22 @@ class MyTabTest {
 
         File(endpoint.path + ".off").renameTo(endpoint)
         vm.saveCookieConsent(analytics, analytics.enabled)
+        await { runBlocking { wasSynced().first() }.takeIf { it } }
+    }
+
+    @Test
+    fun consentWhosePostFailedIsPostedAgainAtStart() {
+        val wasSynced = koin.get<GetCookiesLastSynchronizationSuccessfulUseCase>()
+        val endpoint = folder.resolve("rest/cookie-consent-processor.json").toFile()
+
+        // The consent is accepted while the consent server answers 404.
+        endpoint.renameTo(File(endpoint.path + ".off"))
+        runBlocking { koin.get<CookieConsentManager>().acceptAll() }
+        assertFalse(runBlocking { wasSynced().first() })
+
+        // The app state, built once a start as MainActivity starts, posts it again.
+        File(endpoint.path + ".off").renameTo(endpoint)
+        koin.get<AppStateManager>()
         await { runBlocking { wasSynced().first() }.takeIf { it } }
     }
 

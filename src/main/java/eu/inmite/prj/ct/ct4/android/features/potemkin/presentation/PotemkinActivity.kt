@@ -451,8 +451,8 @@ fun ErrorDialog(
             confirmButton = {
                 TextButton(
                         onClick = { onDismiss() },
-                ) {
-                }
+                        content = ComposableSingletonsPotemkinActivity.lambda264561127,
+                )
             },
             title = {
                 Text(

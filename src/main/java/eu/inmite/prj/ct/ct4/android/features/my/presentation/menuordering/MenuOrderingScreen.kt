@@ -300,24 +300,25 @@ fun Content(
         // Favorite sections
         itemsIndexed(favoritesItemsState.value, key = { _, menuItem -> menuItem.id }) { _, menuItem ->
             ReorderableItem(reorderableLazyListState, key = menuItem.id) {
-                // Only favourite rows are reorderable, and the whole row serves as the drag
-                // handle.
-                StandardMenuListItem(
+                // Only favourite rows are reorderable; in edit mode the whole row serves as the
+                // drag handle and offers the remove button.
+                ReordableMenuListItem(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .draggableHandle(
-                            onDragStopped = {
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                                    // A tick on each move and a different feedback on release mark
-                                    // where the drag ends.
-                                    view.performHapticFeedback(HapticFeedbackConstants.GESTURE_END)
-                                }
-                                viewModel.changeMenuItemsOrder(favoritesItemsState.value)
-                            },
-                        ),
+                        .background(CtTheme.colors.bg),
                     viewModel = viewModel,
                     item = menuItem,
                     editMode = state.editModeEnabled,
+                    draggableHandleModifier = Modifier.draggableHandle(
+                        onDragStopped = {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                                // A tick on each move and a different feedback on release mark
+                                // where the drag ends.
+                                view.performHapticFeedback(HapticFeedbackConstants.GESTURE_END)
+                            }
+                            viewModel.changeMenuItemsOrder(favoritesItemsState.value)
+                        },
+                    ),
                     standardNavigator = standardNavigator,
                 )
             }
