@@ -3,6 +3,8 @@ package cz.valnovia.sport
 import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -53,11 +55,15 @@ class SportHomeAndPodcastsTest {
         fun startServer() {
             server = ContentServer.start(0, folder)
             System.setProperty("ct.contentServer", server.url())
-            write("rest/content/v1/menu.json", """{"homepageSectionId": "100", "mainSections": [], "allSections": []}""")
+            write("rest/content/v1/menu.json", """{"homepageSectionId": "100",
+                "mainSections": [{"name": "Hokej", "sectionId": "200", "path": "/hokej"}], "allSections": []}""")
             write("rest/content/v1/sections/100/detail.json", """{"content": {"items": [
                 ${article("a1", "Sparta vyhrála derby")}, ${article("a2", "Kometa slaví titul")}]}}""")
             write("rest/content/v1/articles/a2/detail.json", """{"id": "a2", "title": "Kometa slaví titul po sedmi zápasech",
                 "perex": "Brno má pátý titul.", "section": [], "content": {"items": [], "related": []}}""")
+            write("rest/content/v1/sections/200/detail.json", """{"content": {"items": [${article("h1", "Třinec vede finále")}]}}""")
+            write("rest/content/v1/articles/p2/detail.json", """{"id": "p2", "title": "Studio sport: fotbal",
+                "perex": "Rozbor víkendového kola.", "section": [], "content": {"items": [], "related": []}}""")
             val source = { n: Int -> """, "podcast": {"source": {"url": "${server.url()}/media/p$n.mp3"}}""" }
             write("rest/content/v1/tags/podcasty/detail.json", """{"content": {"items": [
                 ${article("p1", "Studio sport: hokej", source(1))}, ${article("p2", "Studio sport: fotbal", source(2))}]}}""")
@@ -80,6 +86,16 @@ class SportHomeAndPodcastsTest {
         var view: View = withText(text)!!
         while (view.parent !is RecyclerView) view = view.parent as View
         return view
+    }
+
+    /** a finger's tap at the view's centre, dispatched to its window as Android does */
+    private fun View.tap() {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val (x, y) = at[0] + width / 2f to at[1] + height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun home(): HomeActivity {
@@ -111,6 +127,38 @@ class SportHomeAndPodcastsTest {
             .childFragmentManager.fragments.filterIsInstance<ArticleDetailFragment>().single()
         awaitMain("the article", 20_000) { detail.requireView().withText("Kometa slaví titul po sedmi zápasech") != null }
         assertTrue(detail.requireView().withText("Brno má pátý titul.") != null)
+        assertTrue(detail.requireView().withText("subtitle") == null)
+    }
+
+    @Test
+    fun homeSectionChipsOpenASectionDetail() {
+        val home = home()
+        val root = home.window.decorView
+        // the chips: the logo, the menu's sections and "all sports", each laid out in the toolbar
+        awaitMain("the chips", 20_000) { root.withText("Hokej") != null }
+        val chips = root.rowWith("Hokej").parent as RecyclerView
+        assertTrue(chips.height > 0 && chips.getChildAt(0).height > 0)
+        assertEquals(chips.adapter!!.itemCount, chips.childCount)
+        assertTrue(root.withText("Všechny sporty") != null)
+        assertEquals("Domů", home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu.findItem(R.id.home_dest_cont).title)
+
+        root.withText("Hokej")!!.tap()
+        assertEquals(R.id.section_dest, home.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+        awaitMain("the section's articles", 20_000) { root.withText("Třinec vede finále") != null }
+    }
+
+    @Test
+    fun settingsTabShowsItsRowsAndOneOpens() {
+        val home = home()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.settings_dest_container
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = home.window.decorView
+        for (row in listOf("Přijímat upozornění", "Vzhled", "Stažené podcasty", "Připomínky pořadů", "Kvalita videa", "Velikost písma", "Ochrana soukromí"))
+            assertTrue(row, root.withText(row) != null)
+
+        root.withText("Kvalita videa")!!.tap()
+        assertEquals(R.id.video_settings_dest, home.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+        assertTrue(root.withText("Přehrávat jen přes Wi-Fi") != null && root.withText("Nejvyšší kvalita") != null)
     }
 
     @Test
@@ -136,5 +184,10 @@ class SportHomeAndPodcastsTest {
         val file = File(SportApplication.applicationContext.filesDir, "podcasts/p1")
         awaitMain("the download", 20_000) { file.exists() }
         assertArrayEquals(audio, file.readBytes())
+
+        // the row itself opens the podcast's detail, which loads its article
+        root.withText("Studio sport: fotbal")!!.tap()
+        assertEquals(R.id.podcast_detail_dest, home.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+        awaitMain("the podcast detail", 20_000) { root.withText("Rozbor víkendového kola.") != null }
     }
 }
