@@ -19,7 +19,7 @@ import androidx.mediarouter.media.MediaRouteSelector
 import com.google.android.gms.cast.CastMediaControlIntent
 
 private val mediaRouteSelector = MediaRouteSelector.Builder()
-    .addControlCategory(CastMediaControlIntent.categoryForCast("YOUR_CAST_APP_ID"))
+    .addControlCategory(CastMediaControlIntent.categoryForCast(CastOptionsProvider.RECEIVER_ID))
     .build();
 
 @Composable
@@ -31,7 +31,7 @@ fun CastButton(
     // Remembered so the selector is built once, not on every recomposition.
     val selector = remember {
         MediaRouteSelector.Builder()
-            .addControlCategory(CastMediaControlIntent.categoryForCast("YOUR_CAST_APP_ID"))
+            .addControlCategory(CastMediaControlIntent.categoryForCast(CastOptionsProvider.RECEIVER_ID))
             .build()
     }
     AndroidView(

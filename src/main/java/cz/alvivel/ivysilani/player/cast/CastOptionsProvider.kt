@@ -2,6 +2,7 @@ package cz.alvivel.ivysilani.player.cast
 
 import android.content.Context
 
+import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider
@@ -15,9 +16,10 @@ class CastOptionsProvider : OptionsProvider {
 
     companion object {
         /**
-         * Receiver application id the sender connects to.
+         * Receiver application id the sender connects to, and that CastButton's route selector
+         * asks for: the Cast library's default media receiver.
          */
-        const val RECEIVER_ID = "YOUR_CAST_RECEIVER_APP_ID"
+        const val RECEIVER_ID = CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID
     }
 
     override fun getCastOptions(context: Context): CastOptions {

@@ -46,7 +46,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
@@ -249,23 +248,29 @@ fun VideoPlayer(
         resetAndStartHideControlsTimer()
     }
 
-    var isPlaying by remember { mutableStateOf(player.isPlaying) }
+    val isPlayingState = remember { mutableStateOf(player.isPlaying) }
+    val isPlaying by isPlayingState
     val isPausedState = remember { mutableStateOf(false) }
     var isPaused by isPausedState
 
-    var displayTitle by remember {
+    val displayTitleState = remember {
         mutableStateOf(
             value = player.currentMediaItem?.mediaMetadata?.displayTitle.toString()
         )
     }
+    val displayTitle by displayTitleState
 
-    var currentPositionMs by remember { mutableStateOf(0L) }
+    val currentPositionMsState = remember { mutableStateOf(0L) }
+    var currentPositionMs by currentPositionMsState
 
-    var duration by remember { mutableStateOf(0L) }
+    val durationState = remember { mutableStateOf(0L) }
+    val duration by durationState
+    val bufferedPercentageState = remember { mutableStateOf(0) }
 
     var currentProgress by remember { mutableStateOf(0) }
     var isUserTouchingUI by remember { mutableStateOf(false) }
-    var currentMedia by remember { mutableStateOf<PlayerMedia?>(null) }
+    val currentMediaState = remember { mutableStateOf<PlayerMedia?>(null) }
+    val currentMedia by currentMediaState
     val videoStartPosition = config.playbackConfig.initialPosition
     val videoStartMillis = videoStartPosition?.positionMs?.toLong()
         ?.let { if (it >= 0L) it else 0L }  // negative values start from 0
@@ -463,34 +468,26 @@ fun VideoPlayer(
     }
 
     DisposableEffect(Unit) {
-        val listener = object : Player.Listener {
-            override fun onIsPlayingChanged(playing: Boolean) {
-                isPlaying = playing
-            }
-
-            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-                displayTitle = mediaItem?.mediaMetadata?.displayTitle.toString()
-                // Null when the item has no tag or the tag is not a PlayerMedia.
-                currentMedia = mediaItem?.localConfiguration?.tag as? PlayerMedia
-            }
-
+        // Duration, position, title, playing state, current media, tracks and errors.
+        val listener = VideoPlayerListener(
+            durationState, currentPositionMsState, bufferedPercentageState, displayTitleState,
+            isPlayingState, currentMediaState, player, mediaType, fakeTimeshiftLiveTimeState, model
+        )
+        player.addListener(listener)
+        // Runs after the listener above, so it reads this event's duration and position. Progress
+        // is a percentage, e.g. 30,000 of 120,000 ms gives 25. A zero duration gives 0 instead of
+        // dividing by zero.
+        player.addListener(object : Player.Listener {
             override fun onEvents(eventPlayer: Player, events: Player.Events) {
-                // contentDuration can be C.TIME_UNSET, which is negative, so both values are
-                // clamped to 0. Progress is a percentage, e.g. 30,000 of 120,000 ms gives 25. A
-                // zero duration gives 0 instead of dividing by zero.
-                duration = player.contentDuration.coerceAtLeast(0L)
-                currentPositionMs = player.currentPosition.coerceAtLeast(0L)
                 currentProgress = if (duration > 0L) (currentPositionMs * 100 / duration).toInt() else 0
                 if (mediaType == MediaType.TIMESHIFT || mediaType == MediaType.LIVE) {
                     model.updatePlaybackMetadata(fakeTimeshiftLiveTime)
                 }
             }
-        }
-        player.addListener(listener)
+        })
 
-        onDispose {
-            player.removeListener(listener)
-        }
+        // Releasing the player drops both listeners.
+        ReleasePlayerResult(player, listener)
     }
 
     // active current time sync while playing
