@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -51,6 +53,16 @@ class SportLiveAndProgramTest {
         val tab = openTab(R.id.program_dest)
         assertEquals(listOf("Branky, body, vteřiny", "Fotbal: Slavia – Sparta"), rowTexts(tab, R.id.title))
         assertEquals(listOf("06:00", "20:15"), rowTexts(tab, R.id.time))
+        // a finger's tap on the row of a programme that can be played now plays it
+        val row = tab.findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            row.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, started.component!!.className)
+        assertEquals("221411058350001", started.getStringExtra("id"))
     }
 
     @Test
@@ -104,9 +116,9 @@ class SportLiveAndProgramTest {
                "channel":"$channel","channelSettings":null,"encoder":"$encoder","legacyEncoder":"$encoder",
                "startsAt":"$start","endsAt":"$end","previewImage":null}"""
 
-        private fun programme(idec: String, time: String, title: String, start: String, end: String) =
+        private fun programme(idec: String, time: String, title: String, start: String, end: String, playable: Boolean = false) =
             """{"__typename":"DailyChannelPlan","idec":"$idec","startTime":"$time","title":"$title","description":null,
-               "imageUrl":null,"length":60,"isPlayableNow":false,"playableFrom":null,"playableTo":null,"liveOnly":false,
+               "imageUrl":null,"length":60,"isPlayableNow":$playable,"playableFrom":null,"playableTo":null,"liveOnly":false,
                "start":"$start","end":"$end","aboveTitle":null,"playable":true}"""
 
         @BeforeClass
@@ -121,7 +133,7 @@ class SportLiveAndProgramTest {
                  "next":null}]}}""")
             Files.writeString(graphql.resolve("TvProgramDaily.json"), """{"data":{"TVProgramDailyChannelsPlanV2":[
                 {"channel":"sport","encoder":"CH_4","program":[
-                  ${programme("221411058350001", "06:00", "Branky, body, vteřiny", "2026-12-15T05:00:00Z", "2026-12-15T06:00:00Z")},
+                  ${programme("221411058350001", "06:00", "Branky, body, vteřiny", "2026-12-15T05:00:00Z", "2026-12-15T06:00:00Z", playable = true)},
                   ${programme("221411058350002", "20:15", "Fotbal: Slavia – Sparta", "2026-12-15T19:15:00Z", "2026-12-15T21:15:00Z")}]}]}}""")
             server = ContentServer.start(0, folder)
             System.setProperty("ct.contentServer", server.url())
