@@ -23,6 +23,8 @@ import cz.valnovia.sport.utils.PlaybackProvider
 import cz.valnovia.sport.utils.cookies.CookieType
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +65,12 @@ class SportLiveAndProgramTest {
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, started.component!!.className)
         assertEquals("221411058350001", started.getStringExtra("id"))
+        // the arrow beside the date moves to the next day
+        val date = tab.findViewById<TextView>(R.id.date)!!
+        val shown = date.text.toString()
+        tab.findViewById<View>(R.id.arrow_next)!!.run { assertTrue(width > 0 && height > 0); performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals(shown, date.text.toString())
     }
 
     @Test
