@@ -3,8 +3,6 @@ package cz.valnovia.sport
 import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,6 +20,7 @@ import cz.valnovia.sport.fragment.ArticleDetailFragment
 import cz.valnovia.sport.utils.MenuProvider
 import cz.valnovia.sport.utils.PlaybackProvider
 import eu.inmite.prj.ct.ct4.android.awaitMain
+import eu.inmite.prj.ct.ct4.android.tap
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
@@ -90,16 +89,6 @@ class SportHomeAndPodcastsTest {
         var view: View = withText(text)!!
         while (view.parent !is RecyclerView) view = view.parent as View
         return view
-    }
-
-    /** a finger's tap at the view's centre, dispatched to its window as Android does */
-    private fun View.tap() {
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val (x, y) = at[0] + width / 2f to at[1] + height / 2f
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun home(): HomeActivity {

@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +19,7 @@ import cz.valnovia.sport.activity.VideoActivity
 import cz.valnovia.sport.data.SettingsState
 import cz.valnovia.sport.utils.PlaybackProvider
 import cz.valnovia.sport.utils.cookies.CookieType
+import eu.inmite.prj.ct.ct4.android.tap
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -56,12 +55,7 @@ class SportLiveAndProgramTest {
         assertEquals(listOf("Branky, body, vteřiny", "Fotbal: Slavia – Sparta"), rowTexts(tab, R.id.title))
         assertEquals(listOf("06:00", "20:15"), rowTexts(tab, R.id.time))
         // a finger's tap on the row of a programme that can be played now plays it
-        val row = tab.findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0)
-        val at = IntArray(2).also { row.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            row.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        tab.findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).tap()
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, started.component!!.className)
         assertEquals("221411058350001", started.getStringExtra("id"))
