@@ -49,24 +49,30 @@ class WidgetWorkersTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val widgets = shadowOf(AppWidgetManager.getInstance(app))
 
-    /** Places one widget of the receiver on the home screen and sends it its update, as the launcher would. */
+    /**
+     * Places one widget of the receiver on the home screen and sends it its update, as the launcher would.
+     * Glance lists the receiver in a coroutine that it cancels once the widget's own update is done, so on
+     * a busy machine that listing can be lost: the launcher's update is then sent again.
+     */
     private fun place(receiver: Class<out GlanceAppWidgetReceiver>, appWidgetId: Int): GlanceId {
         val info = AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) }
         widgets.addInstalledProvider(info)
         widgets.addBoundWidget(appWidgetId, info)
-        // Ordered, so that the result comes once the receiver's async update has stored the widget: a
-        // read of Glance's DataStore during that write could keep the older contents (a DataStore race).
-        val updated = AtomicBoolean()
-        app.sendOrderedBroadcast(
-            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(appWidgetId)),
-            null, object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) = updated.set(true) },
-            null, 0, null, null
-        )
-        awaitMain("widget $appWidgetId updated", 20_000) { updated.get() }
         val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(appWidgetId)
         val widget = receiver.getDeclaredConstructor().newInstance().glanceAppWidget.javaClass
-        assertTrue(glanceId in runBlocking { GlanceAppWidgetManager(app).getGlanceIds(widget) })
+        awaitMain("widget $appWidgetId listed", 30_000) {
+            // Ordered, so that the result comes once the receiver's async update has stored the widget: a
+            // read of Glance's DataStore during that write could keep the older contents (a DataStore race).
+            val updated = AtomicBoolean()
+            app.sendOrderedBroadcast(
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(appWidgetId)),
+                null, object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) = updated.set(true) },
+                null, 0, null, null
+            )
+            awaitMain("widget $appWidgetId updated", 20_000) { updated.get() }
+            glanceId in runBlocking { GlanceAppWidgetManager(app).getGlanceIds(widget) }
+        }
         return glanceId
     }
 
