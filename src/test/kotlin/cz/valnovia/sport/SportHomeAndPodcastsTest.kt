@@ -46,7 +46,9 @@ class SportHomeAndPodcastsTest {
     companion object {
         private val folder: Path = Files.createTempDirectory("sport-content")
         private lateinit var server: ContentServer
-        private val audio = ByteArray(40_000) { (it % 251).toByte() }
+        // A minute of silent MPEG-1 Layer III frames (32 kbit/s, 32 kHz, mono: 144 bytes, 36 ms each). The player
+        // reads it and keeps playing it, where a file it can't read would end in an error once its clock moves.
+        private val audio = ByteArray(144 * 1667).also { for (i in it.indices step 144) byteArrayOf(-1, -5, 24, -64).copyInto(it, i) }
 
         private fun write(path: String, text: String) = folder.resolve(path).toFile().run { parentFile.mkdirs(); writeText(text) }
 
