@@ -73,11 +73,14 @@ class SportApplicationTest {
         assertFalse(ReminderProvider.getInstance().isScheduled(program))
     }
 
-    /** the splash moves on once its banner request has failed or shown (3 s) */
+    /**
+     * the splash moves on once its banner request has failed or shown (3 s); the request goes to the ad host outside,
+     * where its retries (2 + 4 + 8 s) may all run out first
+     */
     private fun screenAfterSplash(): String? {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         var next = shadowOf(splash).nextStartedActivity
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 20_000
         while (next == null && System.currentTimeMillis() < until) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
