@@ -11,7 +11,10 @@ import contentserver.ContentServer
 import cz.alvivel.ivysilani.player.service.audio.PlaybackServiceForAudioOnly
 import eu.inmite.prj.ct.ct4.android.MainActivity
 import eu.inmite.prj.ct.ct4.android.features.potemkin.presentation.PotemkinActivity
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.serveContent
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.remoteconfig.Potemkin
+import eu.inmite.prj.ct.ct4.android.shared.networking.api.RemoteConfigurationSource
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +22,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +54,11 @@ class PotemkinTest {
 
     @Test
     fun potemkinScreenShowsTheRemoteMessage() {
+        // The app opens this screen once the fetched config is in Potemkin mode (MainActivity hands over), and the
+        // screen keeps the mode it has when its first config arrives: the fetch is done first, as in the app.
+        val config = GlobalContext.get().get<RemoteConfigurationSource>()
+        config.makeFetch()
+        awaitMain("the Potemkin mode fetched") { config.potemkinFlow.value?.state == Potemkin.PotemkinState.FULL }
         ActivityScenario.launch(PotemkinActivity::class.java).use {
             compose.waitUntil(10_000) {
                 runCatching { compose.onNodeWithText("Vysílání přerušeno").assertExists() }.isSuccess
