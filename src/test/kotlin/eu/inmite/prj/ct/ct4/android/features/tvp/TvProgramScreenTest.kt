@@ -22,7 +22,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import java.nio.file.Files
-import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class TvProgramScreenTest {
@@ -35,7 +34,7 @@ class TvProgramScreenTest {
             // background thread once an activity starts; Crashlytics then ends the JVM unless a default
             // handler stands before it.
             Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in $t: $e") }
-            val today = LocalDate.now()
+            val today = TvProgramTest.today()
             val folder = Files.createTempDirectory("tvp-screen")
             Files.createDirectories(folder.resolve("graphql/GetTvProgram"))
             Files.writeString(folder.resolve("graphql/GetTvProgram/date=$today.json"),
