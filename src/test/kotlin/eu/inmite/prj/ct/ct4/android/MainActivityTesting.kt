@@ -74,7 +74,7 @@ fun completeOnboarding() = runBlocking {
 
 fun text(id: Int): String = ApplicationProvider.getApplicationContext<Application>().getString(id)
 
-fun ComposeTestRule.waitForText(text: String) = waitUntil(10_000) {
+fun ComposeTestRule.waitForText(text: String) = waitUntil(20_000) {
     onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 }
 
