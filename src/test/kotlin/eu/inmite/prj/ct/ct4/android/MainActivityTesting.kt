@@ -18,6 +18,9 @@ import eu.inmite.prj.ct.ct4.android.features.my.domain.usecase.SaveSettingsUseCa
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
+import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
@@ -86,6 +89,18 @@ fun awaitMain(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/**
+ * Today, as the program's view models take it from the clock when they start. The served
+ * answers are keyed by this day, so a run that begins in a day's last two minutes waits for
+ * the next day (else the program would ask for a day that is not served).
+ */
+fun today(): LocalDate {
+    val now = LocalDateTime.now()
+    val left = Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay())
+    if (left < Duration.ofMinutes(2)) Thread.sleep(left.toMillis() + 1_000)
+    return LocalDate.now()
 }
 
 /** A finger's tap at the view's centre, dispatched to its window as Android does. */

@@ -2,8 +2,8 @@ package eu.inmite.prj.ct.ct4.android.features.live
 
 import contentserver.ContentServer
 import eu.inmite.prj.ct.ct4.android.awaitMain
+import eu.inmite.prj.ct.ct4.android.today
 import eu.inmite.prj.ct.ct4.android.features.live.presentation.LiveScreenViewModel
-import eu.inmite.prj.ct.ct4.android.features.tvp.TvProgramTest
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,7 +34,7 @@ class LiveScreenViewModelTest {
                 "startsAt":"2026-12-15T15:00:00Z","title":"Hokej: Finále","previewImage":null,"encoder":"CH_4"},
                 "next":{"title":"Sportovní studio"}}}}""")
             val now = System.currentTimeMillis() / 1000
-            val tomorrowNoon = TvProgramTest.today().plusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
+            val tomorrowNoon = today().plusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
             Files.writeString(folder.resolve("graphql/GetMediaProgramsByStatus.json"),
                 """{"data":{"get_media_programs":{"results":[${program(1, "Biatlon", "broadcasting", now - 600)},
                 ${program(2, "Fotbal", "planned", tomorrowNoon)}],"metadata":{"page":1,"pageSize":50,"totalCount":2}}}}""")

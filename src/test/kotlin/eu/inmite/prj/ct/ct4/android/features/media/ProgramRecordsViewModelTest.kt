@@ -1,9 +1,9 @@
 package eu.inmite.prj.ct.ct4.android.features.media
 
 import eu.inmite.prj.ct.ct4.android.awaitMain
+import eu.inmite.prj.ct.ct4.android.today
 import eu.inmite.prj.ct.ct4.android.features.media.MediaContent.Companion.program
 import eu.inmite.prj.ct.ct4.android.features.media.presentation.viewmodel.ProgramRecordsViewModel
-import eu.inmite.prj.ct.ct4.android.features.tvp.TvProgramTest
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
 import eu.inmite.prj.ct.ct4.android.utils.DateTimeUtil
 import org.junit.AfterClass
@@ -19,7 +19,7 @@ import java.time.LocalDate
 class ProgramRecordsViewModelTest {
     companion object {
         private lateinit var content: MediaContent
-        private val today = TvProgramTest.today()
+        private val today = today()
 
         @BeforeClass @JvmStatic
         fun start() {

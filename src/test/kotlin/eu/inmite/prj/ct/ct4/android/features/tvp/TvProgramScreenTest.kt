@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.rememberNavController
 import contentserver.ContentServer
+import eu.inmite.prj.ct.ct4.android.today
 import eu.inmite.prj.ct.ct4.android.features.tvp.presentation.TvProgramScreen
 import eu.inmite.prj.ct.ct4.android.features.tvp.presentation.TvProgramViewModel
 import eu.inmite.prj.ct.ct4.android.shared.core.data.State
@@ -34,7 +35,7 @@ class TvProgramScreenTest {
             // background thread once an activity starts; Crashlytics then ends the JVM unless a default
             // handler stands before it.
             Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in $t: $e") }
-            val today = TvProgramTest.today()
+            val today = today()
             val folder = Files.createTempDirectory("tvp-screen")
             Files.createDirectories(folder.resolve("graphql/GetTvProgram"))
             Files.writeString(folder.resolve("graphql/GetTvProgram/date=$today.json"),

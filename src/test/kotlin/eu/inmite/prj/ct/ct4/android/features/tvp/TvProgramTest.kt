@@ -18,6 +18,7 @@ import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
 import contentserver.ContentServer
 import eu.inmite.prj.ct.ct4.android.awaitMain
+import eu.inmite.prj.ct.ct4.android.today
 import eu.inmite.prj.ct.ct4.android.features.tvp.data.ReminderWorker
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.ReminderRepository
 import eu.inmite.prj.ct.ct4.android.features.tvp.domain.model.Reminder
@@ -41,7 +42,6 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
-import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -55,18 +55,6 @@ class TvProgramTest {
         private lateinit var server: ContentServer
         private val today = today()
         private val tomorrow = today.plusDays(1)
-
-        /**
-         * Today, as the program's view models take it from the clock when they start. The served
-         * answers are keyed by this day, so a run that begins in a day's last two minutes waits for
-         * the next day (else the program would ask for a day that is not served).
-         */
-        internal fun today(): LocalDate {
-            val now = LocalDateTime.now()
-            val left = Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay())
-            if (left < Duration.ofMinutes(2)) Thread.sleep(left.toMillis() + 1_000)
-            return LocalDate.now()
-        }
 
         internal fun entry(idec: String, title: String, day: LocalDate, hour: Int): String {
             fun at(h: Int) = day.atTime(h, 0).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
