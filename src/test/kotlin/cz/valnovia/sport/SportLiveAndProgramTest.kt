@@ -90,6 +90,8 @@ class SportLiveAndProgramTest {
             assertEquals(Player.STATE_READY, service.currentPlayer?.playbackState)
             assertEquals("${server.url()}/video/$id.mpd", service.currentPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         }
+        // the playback fetched its DRM config from the server: the player is handed the license URL it names
+        assertEquals("${server.url()}/license", PlaybackProvider.getInstance().getWidevineLicenseUrl())
         PlaybackProvider.getInstance().endPlaybackAndClear() // the player is one per process
     }
 
@@ -139,6 +141,9 @@ class SportLiveAndProgramTest {
                   ${programme("221411058350002", "20:15", "Fotbal: Slavia – Sparta", "2026-12-15T19:15:00Z", "2026-12-15T21:15:00Z")}]}]}}""")
             server = ContentServer.start(0, folder)
             System.setProperty("ct.contentServer", server.url())
+            // the DRM config names the Widevine license server
+            Files.createDirectories(folder.resolve("rest/cache/file/mobile/drm"))
+            Files.writeString(folder.resolve("rest/cache/file/mobile/drm/config.json"), """{"drm":{"widevineProxyUrl":"${server.url()}/license"}}""")
             // the playlists name a DASH stream each (one subtitle track; the player gets READY from its manifest)
             val analytics = """"analytics":{"nielsen":{"length":"10"},"adScript":{}}"""
             val video = Files.createDirectories(folder.resolve("rest/video"))

@@ -270,7 +270,7 @@ public class ApiCalls {
      * The fixed config JSON goes through executeJsonRequest and is mapped to DrmConfigResponse.
      */
     public void getDrmConfigRequest(ResultListener<DrmConfigResponse> successListener, ApiErrorListener<ApiError> errorListener){
-        String url = "https://files.example/cache/file/mobile/drm/config.json";
+        String url = (Environment.Companion.getContentServer() != null ? Environment.Companion.getContentServer() : "https://files.example") + "/cache/file/mobile/drm/config.json";
 
         Log.d("Url: ", url);
 
