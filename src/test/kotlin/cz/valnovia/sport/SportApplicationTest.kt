@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.RadioButton
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import contentserver.ContentServer
 import cz.valnovia.sport.activity.HomeActivity
 import cz.valnovia.sport.activity.OnboardActivity
 import cz.valnovia.sport.activity.SplashActivity
@@ -13,15 +14,18 @@ import cz.valnovia.sport.data.QualityType
 import cz.valnovia.sport.data.SettingsState
 import cz.valnovia.sport.data.model.TvProgramItem
 import cz.valnovia.sport.utils.ReminderProvider
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -74,18 +78,37 @@ class SportApplicationTest {
     }
 
     /**
-     * the splash moves on once its banner request has failed or shown (3 s); the request goes to the ad host outside,
-     * where its retries (2 + 4 + 8 s) may all run out first
+     * the splash moves on 3 s after its banner request is answered; the request goes to the content server, which
+     * serves no banner (404) and answers within a short while
      */
     private fun screenAfterSplash(): String? {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next = shadowOf(splash).nextStartedActivity
-        val until = System.currentTimeMillis() + 20_000
-        while (next == null && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            next = shadowOf(splash).nextStartedActivity
+        val looper = shadowOf(Looper.getMainLooper())
+        // the answer sets off the splash's 3 s delay, its only task on the main looper
+        val until = System.currentTimeMillis() + 10_000
+        while (looper.nextScheduledTaskTime == Duration.ZERO && System.currentTimeMillis() < until) {
+            Thread.sleep(10)
+            looper.idle()
         }
-        return next?.component?.className
+        looper.idleFor(Duration.ofSeconds(3))
+        return shadowOf(splash).nextStartedActivity?.component?.className
+    }
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(0, Files.createTempDirectory("sport-app"))
+            System.setProperty("ct.contentServer", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("ct.contentServer")
+        }
     }
 }

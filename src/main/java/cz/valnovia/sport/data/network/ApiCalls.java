@@ -236,7 +236,7 @@ public class ApiCalls {
      * with code -1.
      */
     public void bannerGetRequest(ResultListener<VastModel> successListener, ApiErrorListener<ApiError> errorListener) {
-        String url = "https://cz.adocean.pl/__/ad.xml?id=AD_SLOT_ID";
+        String url = (Environment.Companion.getContentServer() != null ? Environment.Companion.getContentServer() : "https://cz.adocean.pl") + "/__/ad.xml?id=AD_SLOT_ID";
 
         executeRequestOnQueue(new StringRequest(Request.Method.GET, url,
                 response -> {
