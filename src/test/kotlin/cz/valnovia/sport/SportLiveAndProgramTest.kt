@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.exoplayer2.Player
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.PicassoProvider
 import contentserver.ContentServer
 import cz.calvotia.videoplayer.playback.AudioPlayerService
 import cz.calvotia.videoplayer.ui.VideoView
 import cz.valnovia.sport.activity.HomeActivity
+import cz.valnovia.sport.activity.RedFlagActivity
 import cz.valnovia.sport.activity.VideoActivity
 import cz.valnovia.sport.data.SettingsState
 import cz.valnovia.sport.utils.PlaybackProvider
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.nio.file.Files
+import java.nio.file.Path
 import java.time.Duration
 
 /**
@@ -93,6 +96,37 @@ class SportLiveAndProgramTest {
         PlaybackProvider.getInstance().endPlaybackAndClear() // the player is one per process
     }
 
+    @Test
+    fun redFlagScreenPlaysTheStreamTheRemoteConfigNames() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        PicassoProvider().attachInfo(app, null) // as Android starts the provider
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), service.onBind(null))
+        // the red flag is raised with its own stream (not CH_4's live playlist); the older screens fetch their Remote
+        // Config once, as the first of them starts, so the served values are fetched and activated here
+        Files.writeString(folder.resolve("remote-config.json"), """{"RedFlag":"true","UrlLiveCTsportDASHDRM":"${server.url()}/video/redflag.mpd"}""")
+        val fetch = FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        while (!fetch.isComplete) Thread.sleep(10)
+        val redFlag = Robolectric.buildActivity(RedFlagActivity::class.java).setup().get()
+        redFlag.findViewById<View>(R.id.current)!!.findViewById<View>(R.id.play)!!.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra(VideoActivity.EMERGENCY_MODE, false))
+        // the screen's playlist worker waits for SettingsState (its getInstance is synchronized) until the screen is
+        // shown and laid out, as on a device where the first play's player code loads slower than the screen
+        val screen = synchronized(SettingsState::class.java) { Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get() }
+        val holder = shadowOf(screen.findViewById<VideoView>(R.id.video)!!.videoSurface).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        val until = System.currentTimeMillis() + 20_000
+        while (service.currentPlayer?.playbackState != Player.STATE_READY && System.currentTimeMillis() < until) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(Player.STATE_READY, service.currentPlayer?.playbackState)
+        assertEquals("${server.url()}/video/redflag.mpd", service.currentPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        PlaybackProvider.getInstance().endPlaybackAndClear()
+    }
+
     private fun openTab(tab: Int): View {
         PicassoProvider().attachInfo(SportApplication.applicationContext, null) // as Android starts the provider
         // a returning user: the cookie consent (a full-screen banner until answered) was given and sent before
@@ -112,6 +146,7 @@ class SportLiveAndProgramTest {
 
     companion object {
         private lateinit var server: ContentServer
+        private lateinit var folder: Path
 
         private fun broadcast(title: String, encoder: String, channel: String, start: String, end: String) =
             """{"__typename":"LiveBroadcastItem","title":"$title","assignedToChannel":{"channelName":"ČT sport","channelCode":"sport"},
@@ -126,7 +161,7 @@ class SportLiveAndProgramTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val folder = Files.createTempDirectory("sport-live")
+            folder = Files.createTempDirectory("sport-live")
             val graphql = Files.createDirectories(folder.resolve("graphql"))
             Files.writeString(graphql.resolve("LiveBroadcastFind.json"), """{"data":{"liveBroadcastFind":[
                 {"current":${broadcast("Hokej: Česko – Švédsko", "CH_4", "sport", "2026-12-15T17:00:00Z", "2026-12-15T19:30:00Z")},
@@ -142,7 +177,7 @@ class SportLiveAndProgramTest {
             // the playlists name a DASH stream each (one subtitle track; the player gets READY from its manifest)
             val analytics = """"analytics":{"nielsen":{"length":"10"},"adScript":{}}"""
             val video = Files.createDirectories(folder.resolve("rest/video"))
-            for (id in listOf("42", "CH_4")) {
+            for (id in listOf("42", "CH_4", "redflag")) {
                 Files.writeString(video.resolve("$id.mpd"), """<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT10S"
                     minBufferTime="PT1S"><Period><AdaptationSet mimeType="text/vtt" lang="cs">
                     <Representation id="t" bandwidth="100"><BaseURL>$id.vtt</BaseURL></Representation></AdaptationSet></Period></MPD>""")

@@ -220,7 +220,7 @@ public class VideoPlaybackWrapper implements ICastStateListener, PlayerInterface
                         pplistt.setTitle(VideoPlaybackWrapper.this.videoTitle);
                     }
                     VideoPlaybackWrapper.this.playlist = pplistt;
-                    initializePlaybackControllerr();
+                    (new Handler(Looper.getMainLooper())).post(this::initializePlaybackControllerr);
                     return;
                 }
 
