@@ -14,6 +14,7 @@ import cz.valnovia.sport.data.QualityType
 import cz.valnovia.sport.data.SettingsState
 import cz.valnovia.sport.data.model.TvProgramItem
 import cz.valnovia.sport.utils.ReminderProvider
+import eu.inmite.prj.ct.ct4.android.serveContent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -100,8 +100,7 @@ class SportApplicationTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = ContentServer.start(0, Files.createTempDirectory("sport-app"))
-            System.setProperty("ct.contentServer", server.url())
+            server = serveContent()
         }
 
         @AfterClass

@@ -73,25 +73,12 @@ class SportLiveAndProgramTest {
     @Test
     fun videoScreenPlaysAVideoAndTheLiveChannel() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        PicassoProvider().attachInfo(app, null) // as Android starts the provider
-        // the player binds its audio service: Android creates it and hands over its binder
-        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), service.onBind(null))
+        val service = bindAudioService(app)
         for ((id, live) in listOf("42" to false, "CH_4" to true)) {
             val intent = Intent(app, VideoActivity::class.java)
                 .putExtra(VideoActivity.ID, id).putExtra(VideoActivity.IS_LIVE, live)
             val screen = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
-            // the window's first frame creates the video surface
-            val holder = shadowOf(screen.findViewById<VideoView>(R.id.video)!!.videoSurface).fakeSurfaceHolder
-            holder.callbacks.forEach { it.surfaceCreated(holder) }
-            // the player's clock is the looper's: it moves on as the main looper runs for a while
-            val until = System.currentTimeMillis() + 20_000
-            while (service.currentPlayer?.playbackState != Player.STATE_READY && System.currentTimeMillis() < until) {
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
-            assertEquals(Player.STATE_READY, service.currentPlayer?.playbackState)
-            assertEquals("${server.url()}/video/$id.mpd", service.currentPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+            assertEquals("${server.url()}/video/$id.mpd", readyStream(service, screen))
         }
         // the playback fetched its DRM config from the server: the player is handed the license URL it names
         assertEquals("${server.url()}/license", PlaybackProvider.getInstance().getWidevineLicenseUrl())
@@ -101,9 +88,7 @@ class SportLiveAndProgramTest {
     @Test
     fun redFlagScreenPlaysTheStreamTheRemoteConfigNames() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        PicassoProvider().attachInfo(app, null) // as Android starts the provider
-        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), service.onBind(null))
+        val service = bindAudioService(app)
         // the red flag is raised with its own stream (not CH_4's live playlist); the older screens fetch their Remote
         // Config once, as the first of them starts, so the served values are fetched and activated here
         Files.writeString(folder.resolve("remote-config.json"), """{"RedFlag":"true","UrlLiveCTsportDASHDRM":"${server.url()}/video/redflag.mpd"}""")
@@ -117,16 +102,31 @@ class SportLiveAndProgramTest {
         // the screen's playlist worker waits for SettingsState (its getInstance is synchronized) until the screen is
         // shown and laid out, as on a device where the first play's player code loads slower than the screen
         val screen = synchronized(SettingsState::class.java) { Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get() }
+        assertEquals("${server.url()}/video/redflag.mpd", readyStream(service, screen))
+        PlaybackProvider.getInstance().endPlaybackAndClear()
+    }
+
+    /** the player binds its audio service: Android creates it and hands over its binder */
+    private fun bindAudioService(app: Application): AudioPlayerService {
+        PicassoProvider().attachInfo(app, null) // as Android starts the provider
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), service.onBind(null))
+        return service
+    }
+
+    /** the stream the video screen's player is READY on */
+    private fun readyStream(service: AudioPlayerService, screen: VideoActivity): String {
+        // the window's first frame creates the video surface
         val holder = shadowOf(screen.findViewById<VideoView>(R.id.video)!!.videoSurface).fakeSurfaceHolder
         holder.callbacks.forEach { it.surfaceCreated(holder) }
+        // the player's clock is the looper's: it moves on as the main looper runs for a while
         val until = System.currentTimeMillis() + 20_000
         while (service.currentPlayer?.playbackState != Player.STATE_READY && System.currentTimeMillis() < until) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         assertEquals(Player.STATE_READY, service.currentPlayer?.playbackState)
-        assertEquals("${server.url()}/video/redflag.mpd", service.currentPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-        PlaybackProvider.getInstance().endPlaybackAndClear()
+        return service.currentPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString()
     }
 
     private fun openTab(tab: Int): View {
