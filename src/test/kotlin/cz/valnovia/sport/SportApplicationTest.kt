@@ -14,6 +14,7 @@ import cz.valnovia.sport.data.QualityType
 import cz.valnovia.sport.data.SettingsState
 import cz.valnovia.sport.data.model.TvProgramItem
 import cz.valnovia.sport.utils.ReminderProvider
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.serveContent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -85,11 +86,7 @@ class SportApplicationTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
         // the answer sets off the splash's 3 s delay, its only task on the main looper
-        val until = System.currentTimeMillis() + 10_000
-        while (looper.nextScheduledTaskTime == Duration.ZERO && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            looper.idle()
-        }
+        awaitMain("the banner answer", 10_000) { looper.nextScheduledTaskTime != Duration.ZERO }
         looper.idleFor(Duration.ofSeconds(3))
         return shadowOf(splash).nextStartedActivity?.component?.className
     }

@@ -21,6 +21,7 @@ import cz.valnovia.sport.activity.VideoActivity
 import cz.valnovia.sport.data.SettingsState
 import cz.valnovia.sport.utils.PlaybackProvider
 import cz.valnovia.sport.utils.cookies.CookieType
+import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.tap
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -93,7 +94,7 @@ class SportLiveAndProgramTest {
         // Config once, as the first of them starts, so the served values are fetched and activated here
         Files.writeString(folder.resolve("remote-config.json"), """{"RedFlag":"true","UrlLiveCTsportDASHDRM":"${server.url()}/video/redflag.mpd"}""")
         val fetch = FirebaseRemoteConfig.getInstance().fetchAndActivate()
-        while (!fetch.isComplete) Thread.sleep(10)
+        awaitMain("the Remote Config fetch") { fetch.isComplete }
         val redFlag = Robolectric.buildActivity(RedFlagActivity::class.java).setup().get()
         redFlag.findViewById<View>(R.id.current)!!.findViewById<View>(R.id.play)!!.performClick()
         val intent = shadowOf(app).nextStartedActivity
