@@ -133,7 +133,9 @@ public final class AdScriptCollector extends TimerTask{
         }
         // The queued event keeps a reference to data, so later edits by the caller appear in the
         // queued event.
-        queue.add(new AdScriptEventData(eventName, data));
+        synchronized (queue) {
+            queue.add(new AdScriptEventData(eventName, data));
+        }
 
         // Debugger
         JSONArray dbgData = new JSONArray();
@@ -150,15 +152,19 @@ public final class AdScriptCollector extends TimerTask{
 
     // INTERNAL METHODS ///////////////////////////////////////////////////////////////////////////
     public AdScriptEventData firstFromQueue(){
-        if (queue.isEmpty() == false) {
-            return queue.get(0);
+        synchronized (queue) {
+            if (queue.isEmpty() == false) {
+                return queue.get(0);
+            }
+            return null;
         }
-        return null;
     }
 
     public void removeFirstFromQueue(){
-        if (queue.isEmpty() == false) {
-            queue.remove(0);
+        synchronized (queue) {
+            if (queue.isEmpty() == false) {
+                queue.remove(0);
+            }
         }
     }
 
