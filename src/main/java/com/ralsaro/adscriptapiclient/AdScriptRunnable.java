@@ -93,8 +93,8 @@ public class AdScriptRunnable implements Runnable {
                                 "https://cm1.tracking.example/c",
                         };
 
-                        // Stays null if encoding fails while the base path is built, so nothing is
-                        // sent for that event.
+                        // Set to null if building the path fails, so nothing is sent for that
+                        // event.
                         StringBuilder urlString = null;
                         // v2 is new for each event and stays the same across both host attempts.
                         UUID v2 = UUID.randomUUID();
@@ -162,6 +162,7 @@ public class AdScriptRunnable implements Runnable {
                             urlString.append("/e=").append(URLEncoder.encode(collector.getEventName(nextEventData.getEventName()), "UTF-8"));
                         } catch (UnsupportedEncodingException | JSONException e1) {
                             logger.printLogMessage(e1.toString());
+                            urlString = null;
                         }
 
                         if (urlString != null) {
