@@ -23,6 +23,7 @@ data class PlayerStateMetadata(
             get() {
                 val videoLength = videoLength ?: return null
                 val playtime = playtime ?: return null
+                if (videoLength.seconds == 0L) return null
                 // Percent of the video length played, e.g. 45 s of a 90 s video gives 50. Can
                 // exceed 100; fractional seconds of videoLength are dropped.
                 return (playtime / videoLength.seconds.toDouble() * 100).roundToInt()

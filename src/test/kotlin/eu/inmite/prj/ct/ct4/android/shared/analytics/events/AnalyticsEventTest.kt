@@ -42,4 +42,19 @@ class AnalyticsEventTest {
         assertEquals("90", event.parameters["player_time_length"])
         assertFalse(event.parameters.containsKey("player_time_position"))
     }
+
+    @Test
+    fun playerEventBeforeAnyPlaytimeOfAZeroLengthVideoLeavesThePercentageOut() {
+        val event = PlayerPauseEvent(
+            playbackId = "p1",
+            playerSettingsMetadata = PlayerStateMetadata.PlayerSettingsMetadata(),
+            contentMetadata = null,
+            timeMetadata = PlayerStateMetadata.Time(Duration.ZERO, null, null, null, 0),
+            interaction = false,
+            isAudioOnly = false
+        )
+
+        assertEquals("0", event.parameters["player_time_length"])
+        assertFalse(event.parameters.containsKey("player_time_percentage"))
+    }
 }
