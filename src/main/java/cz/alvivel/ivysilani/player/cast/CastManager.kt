@@ -234,7 +234,11 @@ class CastManager internal constructor(
                 session.remoteMediaClient?.let { remoteMediaClient ->
                     remoteMediaClient.registerCallback(object: RemoteMediaClient.Callback() {
                         override fun onStatusUpdated() {
-                            context.startActivity(Intent(context, CastControlActivity::class.java))
+                            val intent = Intent(context, CastControlActivity::class.java)
+                            if (context !is Activity) {
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            }
+                            context.startActivity(intent)
                             castConfig?.let {
                                 // finish() only applies when context is an Activity; otherwise
                                 // nothing closes.
