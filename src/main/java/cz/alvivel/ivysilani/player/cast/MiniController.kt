@@ -26,5 +26,12 @@ internal fun MiniController() {
                     .commitAllowingStateLoss()
             }
         },
+        onRelease = { frame ->
+            supportFragmentManager.findFragmentById(frame.id)?.let { fragment ->
+                supportFragmentManager.beginTransaction()
+                    .remove(fragment)
+                    .commitAllowingStateLoss()
+            }
+        },
     )
 }
