@@ -108,8 +108,15 @@ fun AudioPlayerNonExpandable(
         )
     }
 
-    // Track the playing state and release the service connection on dispose
+    // Release the service connection on dispose
     DisposableEffect(Unit) {
+        onDispose {
+            serviceConnection.onLifecycleDestroy()
+        }
+    }
+
+    // Track the playing state of the current controller
+    DisposableEffect(controller) {
         // onEvents fires once per batch of player events, and any event re-reads the state. One
         // listener therefore covers play, pause, buffering and end without checking event types.
         val listener = object : Player.Listener {
@@ -123,14 +130,14 @@ fun AudioPlayerNonExpandable(
                 isPlaying.value = player.isPlaying || player.playWhenReady
             }
         }
-        // With a null controller no listener is attached, and isPlaying keeps its initial value.
-        // The effect is keyed on Unit, so a controller that changes later is not picked up.
+        // With a null controller no listener is attached, and isPlaying keeps its current value.
+        // The effect is keyed on the controller, so a controller that arrives later is picked up.
+        controller?.let { isPlaying.value = it.isPlaying || it.playWhenReady }
         controller?.addListener(listener)
         // Leaving composition detaches the listener before destroying the connection, so no state
         // write arrives after teardown.
         onDispose {
             controller?.removeListener(listener)
-            serviceConnection.onLifecycleDestroy()
         }
     }
 
@@ -294,8 +301,8 @@ fun LiveAudioPlayer(
                 },
                 contentDescription = "",
                 onClick = {
-                    if (controller?.isPlaying == true) {
-                        controller.pause()
+                    if (isPlaying) {
+                        controller?.pause()
                     } else {
                         controller?.play()
                     }
@@ -341,6 +348,19 @@ fun VodAudioPlayer(
     uiSettings: AudioPlayerUiSettings,
     controller: MediaController?,
 ) {
+    val isPlaying = remember { mutableStateOf(controller?.isPlaying ?: false) }
+    DisposableEffect(controller) {
+        val listener = object : Player.Listener {
+            override fun onEvents(player: Player, events: Player.Events) {
+                isPlaying.value = player.isPlaying
+            }
+        }
+        controller?.let { isPlaying.value = it.isPlaying }
+        controller?.addListener(listener)
+        onDispose {
+            controller?.removeListener(listener)
+        }
+    }
     Column(
         modifier = Modifier
             .fillMaxWidth(),
@@ -389,7 +409,7 @@ fun VodAudioPlayer(
                 AudioPlayerPrimaryButton(
                     containerColor = uiSettings.playButtonColor,
                     iconColor = uiSettings.playButtonIconColor,
-                    iconResId = if (controller?.isPlaying == true) {
+                    iconResId = if (isPlaying.value) {
                         R.drawable.ic_player_pause
                     } else {
                         R.drawable.ic_play
