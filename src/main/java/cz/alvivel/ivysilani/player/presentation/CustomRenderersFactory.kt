@@ -66,8 +66,6 @@ class CustomRenderersFactory(private val context: Context) : DefaultRenderersFac
          */
         private val cuePattern =
             Pattern.compile("^(\\d{2}:\\d{2}:\\d{2}\\.\\d{3}) --> (\\d{2}:\\d{2}:\\d{2}\\.\\d{3})")
-        private val cues = mutableListOf<Cue>()
-        private val cueTimings = mutableListOf<Pair<Long, Long>>() // start/end times in microseconds
 
         private fun parseTimecode(timecode: String): Long {
             // The pattern guarantees HH:MM:SS.mmm, so this always yields four numeric parts.
@@ -91,6 +89,9 @@ class CustomRenderersFactory(private val context: Context) : DefaultRenderersFac
             var currentCueText = StringBuilder()
             var currentStartTimeUs = 0L
             var currentEndTimeUs = 0L
+            var inCueText = false
+            val cues = mutableListOf<Cue>()
+            val cueTimings = mutableListOf<Pair<Long, Long>>() // start/end times in microseconds
 
             while (parsableByteArray.bytesLeft() > 0) {
                 val line = parsableByteArray.readLine() ?: continue
@@ -100,8 +101,8 @@ class CustomRenderersFactory(private val context: Context) : DefaultRenderersFac
                     matcher.find() -> {
                         // Save previous cue
                         if (currentCueText.isNotEmpty()) {
-                            // Text read before the first timing line is stored with a 0-to-0 span,
-                            // which getCues never matches.
+                            // Text is only kept after a timing line, so it is stored with the span
+                            // read for it.
                             cues.add(Cue.Builder().setText(currentCueText.toString()).build())
                             cueTimings.add(currentStartTimeUs to currentEndTimeUs)
                             currentCueText = StringBuilder()
@@ -119,11 +120,13 @@ class CustomRenderersFactory(private val context: Context) : DefaultRenderersFac
                             cueTimings.add(currentEndTimeUs to currentStartTimeUs)
                         }
                         currentEndTimeUs = endTimeUs
+                        inCueText = true
                     }
 
-                    // Blank lines are skipped and don't close the cue. Only the next timing line
-                    // or the end of input does.
-                    line.trim().isEmpty() -> continue
+                    // A blank line ends the cue text. Lines after it are ignored until the next
+                    // timing line.
+                    line.trim().isEmpty() -> inCueText = false
+                    !inCueText -> continue
                     else -> {
                         if (currentCueText.isNotEmpty()) currentCueText.append("\n")
                         currentCueText.append(line)
