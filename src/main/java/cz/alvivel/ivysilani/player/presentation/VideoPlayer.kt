@@ -213,7 +213,7 @@ fun VideoPlayer(
         analyticsUpdateReceivedForSubtitles = true
     }
 
-    var playerView: PlayerView? = null
+    var playerView by remember { mutableStateOf<PlayerView?>(null) }
 
     val timeObserverDelegate = object : TimeObserverDelegate {
         override fun onPlayerTick(positionMs: Long, duration: Long) {
@@ -407,7 +407,7 @@ fun VideoPlayer(
 
         // The returned result removes the lifecycle observer when the owner changes or the player
         // leaves composition.
-        DisposableEffect(lifecycleOwnerState.value) {
+        DisposableEffect(lifecycleOwnerState.value, castManager) {
             handlePlayerLifecycle(
                 context,
                 lifecycleOwnerState.value,
@@ -615,7 +615,7 @@ private fun rememberCastManager(
 
     // A new manager is built when the media list changes, using the config and player current at
     // that time.
-    return remember(media) {
+    val castManager = remember(media) {
         CastManager(
             context = context,
             player = exoPlayer,
@@ -625,6 +625,13 @@ private fun rememberCastManager(
             setPlayerMedia(media)
         }
     }
+    val latestCastManager = rememberUpdatedState(castManager)
+    DisposableEffect(castManager) {
+        onDispose {
+            if (latestCastManager.value !== castManager) castManager.release()
+        }
+    }
+    return castManager
 }
 
 @Composable
