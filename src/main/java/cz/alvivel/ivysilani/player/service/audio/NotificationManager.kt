@@ -20,6 +20,8 @@ class NotificationManager(
         context
     )
 
+    private var playerNotificationManager: PlayerNotificationManager? = null
+
     /**
      * The channel has to exist before anything is posted to it, so it is created on construction.
      */
@@ -28,11 +30,12 @@ class NotificationManager(
     }
 
     /**
-     * The built manager is not stored. Only play and pause are enabled, although fast-forward and
-     * rewind icons are set.
+     * The built manager is stored and any previous one is detached from the player. Only play and
+     * pause are enabled, although fast-forward and rewind icons are set.
      */
     private fun buildNotification(mediaSession: MediaSession) {
-        PlayerNotificationManager.Builder(
+        playerNotificationManager?.setPlayer(null)
+        playerNotificationManager = PlayerNotificationManager.Builder(
             context,
             NOTIFICATION_ID,
             NOTIFICATION_CHANNEL_ID
@@ -77,6 +80,7 @@ class NotificationManager(
         val notification = Notification
             .Builder(context, NOTIFICATION_CHANNEL_ID)
             .setCategory(Notification.CATEGORY_SERVICE)
+            .setSmallIcon(R.drawable.ic_ivys_icon)
             .build()
         mediaSessionService.startForeground(NOTIFICATION_ID, notification)
     }
