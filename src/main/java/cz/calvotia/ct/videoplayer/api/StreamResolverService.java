@@ -59,6 +59,7 @@ public class StreamResolverService {
 
                     try {
                         Response response = okHttpClient.newCall(request).execute();
+                        try {
 
                         // A non-successful response is skipped silently, so that quality is absent
                         // from the result and no error is reported.
@@ -75,6 +76,9 @@ public class StreamResolverService {
                             if (!quality.getQuality().equals("audio")) {
                                 parseM3u8IntoQualityStreams(response, resultStreams);
                             }
+                        }
+                        } finally {
+                            response.body().close();
                         }
 
                     } catch (IOException exception) {
