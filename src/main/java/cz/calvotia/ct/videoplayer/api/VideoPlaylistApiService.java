@@ -643,8 +643,8 @@ public class VideoPlaylistApiService implements VideoPlaylistApiServiceInterface
         GemiusTrackingSetup ret = new CtGemiusTrackingSetup(
                 identifier,
                 hitcollector,
-                curJson.getGemius().get("KATEGORIE"),
-                curJson.getGemius().get("ID"),
+                curJson.getGemius() != null ? curJson.getGemius().get("KATEGORIE") : null,
+                curJson.getGemius() != null ? curJson.getGemius().get("ID") : null,
                 duration,
                 curJson.getGemius());
 
