@@ -73,12 +73,13 @@ public class GoogleAnalyticsTracker implements Tracker, TrackerListener, IGATrac
 
     private final com.google.android.gms.analytics.Tracker analyticsTracker;
     /**
-     * Each flag is set once its milestone is reported. Nothing in this class clears it, so each
-     * quartile is sent at most once per tracker instance.
+     * Each flag is set once its milestone is reported. The flags are cleared when progress arrives
+     * for a different item, so each quartile is sent at most once per item.
      */
     private boolean hit25pctg;
     private boolean hit50pctg;
     private boolean hit75pctg;
+    private PlaybackItemInterface quartileItem;
 
     public GoogleAnalyticsTracker(com.google.android.gms.analytics.Tracker analyticsTracker) {
         this.analyticsTracker = analyticsTracker;
@@ -209,6 +210,10 @@ public class GoogleAnalyticsTracker implements Tracker, TrackerListener, IGATrac
             // If totalPosition is 0, this gives Infinity (or NaN at position 0) rather than
             // throwing.
             double completePctg = currentPosition / (double) totalPosition;
+            if (pii != this.quartileItem) {
+                this.quartileItem = pii;
+                this.hit25pctg = this.hit50pctg = this.hit75pctg = false;
+            }
 
             // The else-if chain sends at most one milestone per call. A jump from 0 to 80% sends
             // 25% now, 50% on the next call and 75% on the one after.
