@@ -59,6 +59,7 @@ public class VideoPlaylistRequest {
         public Builder withSetup(String playerType, String quality, String vastParams){
             instance.playerType = playerType;
             instance.quality = quality;
+            instance.vastParams = vastParams;
             return this;
         }
 
