@@ -49,6 +49,8 @@ public class CastControl {
     private int prevState;
     private Context context;
     private PlaybackState ctPlaybackState;
+    private RemoteMediaClient mListenedClient;
+    private RemoteMediaClient.Listener mMediaListener;
 
     /**
      * The session listener is registered once and stays registered for the life of the singleton.
@@ -201,7 +203,7 @@ public class CastControl {
                         if(mCastSession != null && mCastSession.getRemoteMediaClient() != null) {
                             // Records the interruption at the remote position before notifying the
                             // listener, in whole seconds, e.g. 125400 ms becomes 125.
-                            ctPlaybackState.interrupt((int) mCastSession.getRemoteMediaClient().getApproximateStreamPosition() / 1000, false);
+                            ctPlaybackState.interrupt((int) (mCastSession.getRemoteMediaClient().getApproximateStreamPosition() / 1000L), false);
                         }
                         listener.onDisconnected();
                     }
@@ -259,9 +261,9 @@ public class CastControl {
                             "application/dash+xml" : "application/x-mpegURL")
                     .build();
 
-            // A listener is added on every load, and listeners from earlier loads on the same
-            // client keep receiving updates.
-            mCastSession.getRemoteMediaClient().addListener(new RemoteMediaClient.Listener() {
+            // A listener is added on every load, and the listener from the previous load is
+            // removed first.
+            replaceMediaListener(mCastSession.getRemoteMediaClient(), new RemoteMediaClient.Listener() {
                 @Override
                 public void onStatusUpdated() {
                     RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
@@ -350,7 +352,7 @@ public class CastControl {
                     .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                     .build();
 
-            mCastSession.getRemoteMediaClient().addListener(new RemoteMediaClient.Listener() {
+            replaceMediaListener(mCastSession.getRemoteMediaClient(), new RemoteMediaClient.Listener() {
                 @Override
                 public void onStatusUpdated() {
                     RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
@@ -428,5 +430,14 @@ public class CastControl {
     public boolean hasAnySession(Context context) {
         return CastContext.getSharedInstance(context).getSessionManager() != null &&
                 CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession() != null;
+    }
+
+    private void replaceMediaListener(RemoteMediaClient client, RemoteMediaClient.Listener listener) {
+        if (mListenedClient != null && mMediaListener != null) {
+            mListenedClient.removeListener(mMediaListener);
+        }
+        mListenedClient = client;
+        mMediaListener = listener;
+        client.addListener(listener);
     }
 }
