@@ -721,6 +721,7 @@ public class PlaybackController {
                     // job that is null.
                     if (job == null || job.url == null) {
                         Timber.w("produced job is null or has null url -> invalid state, continue with next");
+                        currentItemIndex = nextItemIndex;
                         handleInvalidPlaybackItemOnPrepare();
                     } else {
                         playNext(nextItemIndex, item, job);
@@ -735,6 +736,7 @@ public class PlaybackController {
                     }
 
                     if (item.isInvalid() && item.shouldSkipWhenInvalid()) {
+                        currentItemIndex = nextItemIndex;
                         handleInvalidPlaybackItemOnPrepare();
                     } else if (errorListner != null) {
                         errorListner.onPrepareError(item, err);
@@ -749,13 +751,12 @@ public class PlaybackController {
     }
 
     /**
-     * The index is marked failed and moved forward before prepareNextItem runs. The next lookup
-     * therefore starts from the advanced index, not from the failed one.
+     * The index is marked failed before prepareNextItem runs. The next lookup therefore starts
+     * from the failed index.
      */
     private void handleInvalidPlaybackItemOnPrepare() {
         Timber.w("Invalid playback item after prepare, but we can skip, so playing next");
         currentItemIndex.currentFailed();
-        currentItemIndex = currentItemIndex.next();
         debugInfo.setCurrentItem(currentItemIndex);
 
         prepareNextItem();
