@@ -33,7 +33,7 @@ public class PlaybackPlaylist {
 
     public PlaybackPlaylist(List<PlaybackItemInterface> items, String thumbnailImageUrl, boolean audioonly) {
         this.items = items;
-        this.thumbnailImageUrl = this.thumbnailImageUrl;
+        this.thumbnailImageUrl = thumbnailImageUrl;
         this.audioonly = audioonly;
     }
 
