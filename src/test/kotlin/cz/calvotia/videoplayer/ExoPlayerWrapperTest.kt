@@ -16,6 +16,8 @@ import cz.calvotia.videoplayer.player.event.PlaybackEventType
 import cz.calvotia.videoplayer.ui.DefaultMediaPlayerControll
 import cz.valnovia.sport.ui.FakeVideoView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -67,5 +69,51 @@ class ExoPlayerWrapperTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         assertEquals(listOf(PlaybackEventType.LOADED, PlaybackEventType.STARTED, PlaybackEventType.COMPLETED), events)
+    }
+
+    @Test
+    fun aJobPlayedAfterAStopReportsItsProgressAndItsCompletion() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        shadowOf(activity.application).setComponentNameAndServiceForBindService(
+            ComponentName(activity, AudioPlayerService::class.java), service.onBind(Intent()))
+
+        val events = mutableListOf<PlaybackEvent>()
+        val progress = mutableListOf<PlaybackJob>()
+        val view = FakeVideoView(activity)
+        view.controllerOverlay.setController(object : DefaultMediaPlayerControll(activity, false) {})
+        val wrapper = ExoPlayerWrapper(activity, view, null, false, false, "Podcast")
+        wrapper.addPlaybackEventListner(object : PlaybackEventListener {
+            override fun onPlaybackEvent(type: PlaybackEventType, event: PlaybackEvent) { events.add(event) }
+            override fun onPlaybackProgressEvent(job: PlaybackJob, currentOffset: Int, duration: Int) { progress.add(job) }
+            override fun onDeviceStatusChangedEvent(type: DeviceStatusType, job: PlaybackJob?, deviceInfo: CastDeviceInfo?) {}
+        })
+        fun runUntil(what: () -> Boolean) {
+            val until = System.currentTimeMillis() + 15_000
+            while (!what() && System.currentTimeMillis() < until) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+        // three seconds of the same silence
+        val short = wav()
+        val long = ByteBuffer.allocate(44 + 48000).order(ByteOrder.LITTLE_ENDIAN).put(short.readBytes(), 0, 44)
+            .putInt(4, 36 + 48000).putInt(40, 48000).array()
+        val longUrl = Uri.fromFile(folder.newFile("long.wav").apply { writeBytes(long) }).toString()
+        wrapper.doBindService()
+        wrapper.play(PlaybackJob(Uri.fromFile(short).toString(), 0, true, false, false, null, "First"))
+        runUntil { events.any { it.type == PlaybackEventType.STARTED } }
+        // the first job is stopped and another one is prepared, held at its saved offset until it is started
+        wrapper.stop()
+        wrapper.autostart = false
+        val second = PlaybackJob(longUrl, 1000, true, false, false, null, "Second")
+        wrapper.play(second)
+        runUntil { events.count { it.type == PlaybackEventType.STARTED } == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(second in progress)
+
+        wrapper.start()
+        runUntil { events.any { it.type == PlaybackEventType.COMPLETED } }
+        assertSame(second, events.single { it.type == PlaybackEventType.COMPLETED }.currentJob)
     }
 }

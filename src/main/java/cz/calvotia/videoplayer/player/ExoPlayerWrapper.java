@@ -70,6 +70,7 @@ public class ExoPlayerWrapper implements PlayerInterface, PlaybackEventEmitterIn
      */
     private boolean prepared;
     private boolean seeking;
+    private boolean statusCheckerStopped = false;
 
     private PlayerInterface.FullscreenListener fullscreenListener;
     private PlayerInterface.PlayPauseListener playPauseListener;
@@ -301,7 +302,8 @@ public class ExoPlayerWrapper implements PlayerInterface, PlaybackEventEmitterIn
                                     }
                                     Log.d("ExoPlayerWrapper", "Interrupting timeshift session. Current offset exceeded: " + currentOffset);
                                     // This return skips the repost at the end of the try block, so
-                                    // polling stops here until run() is called again.
+                                    // the next tick is posted here first.
+                                    handler.postDelayed(mStatusChecker, 1000);
                                     return;
                                 } else if (currentOffset < -3000 && naturalOffset > 1) { // switch to live - offset too low
                                     if (playPauseListener != null) {
@@ -480,6 +482,12 @@ public class ExoPlayerWrapper implements PlayerInterface, PlaybackEventEmitterIn
             return;
         }
 
+        // The progress poller is rescheduled if stop() removed it.
+        if (statusCheckerStopped) {
+            statusCheckerStopped = false;
+            handler.postDelayed(mStatusChecker, 1000);
+        }
+
         // Each acquire creates new lock objects and overwrites the fields, so the old ones are
         // released first to avoid leaving them held.
         releaseLocks();
@@ -576,8 +584,9 @@ public class ExoPlayerWrapper implements PlayerInterface, PlaybackEventEmitterIn
         if (!mBound) {
             return;
         }
-        // After stop the progress poller is no longer scheduled, and play() does not repost it.
+        // After stop the progress poller is no longer scheduled until play() reposts it.
         handler.removeCallbacks(mStatusChecker);
+        statusCheckerStopped = true;
         Timber.d("stop requested");
         if (mService.getCurrentPlayer() != null) {
             playbackEventEmitter.triggerPlaybackEvent(new PlaybackEvent(PlaybackEventType.STOPPED, currentJob, currentOffset));
@@ -901,7 +910,9 @@ public class ExoPlayerWrapper implements PlayerInterface, PlaybackEventEmitterIn
             playbackEventEmitter.triggerPlaybackEvent(new PlaybackError(nextJob, currentOffset));
             return;
         }
-      videoView.updateAspect(nextJob.aspect);
+      if (videoView != null) {
+          videoView.updateAspect(nextJob.aspect);
+      }
 
         Timber.d("prepareNewPlayer(): actitivty %s videoview %s", context, videoView);
         if (!nextJob.audioonly) {
@@ -1039,8 +1050,9 @@ public class ExoPlayerWrapper implements PlayerInterface, PlaybackEventEmitterIn
                 if (playbackState == Player.STATE_ENDED) {
                     Timber.d("MediPlayer onCompletion");
                     if (currentJob != null) {
+                        PlaybackJob finishedJob = currentJob;
                         finishCurrentPlayer(false);
-                        playbackEventEmitter.triggerPlaybackEvent(new PlaybackEvent(PlaybackEventType.COMPLETED, currentJob, currentOffset));
+                        playbackEventEmitter.triggerPlaybackEvent(new PlaybackEvent(PlaybackEventType.COMPLETED, finishedJob, currentOffset));
                     }
                 }
 
