@@ -60,7 +60,7 @@ public class DeviceInfoProvider {
 
         // Only the Wi-Fi network is checked, so any other state, including no connection at all,
         // is reported as DATA.
-        return mWifi.isConnected() ? WIFI : DATA;
+        return (mWifi != null && mWifi.isConnected()) ? WIFI : DATA;
     }
 
     public String getShortDeviceInfoString() {
