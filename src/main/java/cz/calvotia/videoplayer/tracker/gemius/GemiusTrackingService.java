@@ -125,7 +125,7 @@ public class GemiusTrackingService  implements Handler.Callback {
 
     private int viewId = 0;
 
-    Handler handler = new Handler(Looper.getMainLooper());
+    Handler handler = new Handler(Looper.getMainLooper(), this);
 
     private GemiusTrackablePlaybackItem currentVideoItem = null;
 
