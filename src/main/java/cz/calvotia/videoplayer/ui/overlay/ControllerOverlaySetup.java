@@ -33,6 +33,7 @@ public class ControllerOverlaySetup implements OverlaySetup, PlaybackEventListen
   private boolean nextEnabled;
   private boolean prevEnabled;
   private boolean useStopInsteadOfPause;
+  private boolean seeking;
 
 
   public ControllerOverlaySetup(boolean enableFullscreenToggle,
@@ -74,6 +75,7 @@ public class ControllerOverlaySetup implements OverlaySetup, PlaybackEventListen
     // The built state is kept so seek and progress events can patch it in place between full
     // rebuilds.
     currentControllerState = createControllerState(player);
+    currentControllerState.withSeeking(seeking);
     overlay.getController().updateState(currentControllerState);
   }
 
@@ -101,12 +103,14 @@ public class ControllerOverlaySetup implements OverlaySetup, PlaybackEventListen
         // Before the first updateOverlayState there is no state to patch, so the seek flag is not
         // shown.
         if (currentControllerState != null) {
+          seeking = true;
           currentControllerState.withSeeking(true);
           overlay.getController().updateState(currentControllerState);
         }
         break;
       case SEEK_FINISHED:
         if (currentControllerState != null) {
+          seeking = false;
           currentControllerState.withSeeking(false);
           overlay.getController().updateState(currentControllerState);
         }
