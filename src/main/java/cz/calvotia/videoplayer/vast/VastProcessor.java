@@ -166,7 +166,14 @@ public class VastProcessor {
      */
     private String resolveRedirect(String url, VastProcessorListener listener) {
 
-        Request request = new Request.Builder().head().url(url).build();
+        Request request;
+        try {
+            request = new Request.Builder().head().url(url).build();
+        } catch (IllegalArgumentException e) {
+            Timber.e(e, "Unable to parse stream url %s", url);
+            triggerFailureOnMainThread(listener, new PlaybackItemError(true, false, "Unable to reach stream."));
+            return null;
+        }
         try {
 
             com.squareup.okhttp.Response response = okHttpClientNotFollowingRedirects.newCall(request).execute();
@@ -179,7 +186,7 @@ public class VastProcessor {
                 return url;
             }
         } catch (IOException e) {
-            listener.onFailure(new PlaybackItemError(true, false, "Unable to reach stream."));
+            triggerFailureOnMainThread(listener, new PlaybackItemError(true, false, "Unable to reach stream."));
             PlayerErrorHelper.createReportBuilderForOkHttpError(request, "Unable to check stream redirect")
                     .exception(e)
                     .send();
