@@ -438,6 +438,7 @@ public class HomeActivity extends BaseActivity implements VideoHolderParent {
     protected void onDestroy() {
         // The mini player is closed before super tears down the activity.
         NotificationProvider.getInstance().closeMiniPlayer();
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 
