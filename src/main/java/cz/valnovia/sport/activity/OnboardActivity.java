@@ -115,7 +115,20 @@ public class OnboardActivity extends BaseActivity {
 
     @Subscribe
     public void onMenuReceived(MenuUpdatedEvent event) {
+        if (waitingForMenu) {
+            BusProvider.getInstance().unregister(this);
+            waitingForMenu = false;
+        }
         launchApp();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (waitingForMenu) {
+            BusProvider.getInstance().unregister(this);
+            waitingForMenu = false;
+        }
+        super.onDestroy();
     }
 
     private void launchApp() {
