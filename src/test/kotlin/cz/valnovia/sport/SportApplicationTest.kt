@@ -19,6 +19,7 @@ import eu.inmite.prj.ct.ct4.android.serveContent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.nio.file.Files
+import java.nio.file.Path
 import java.time.Duration
 
 /**
@@ -78,6 +81,19 @@ class SportApplicationTest {
         assertFalse(ReminderProvider.getInstance().isScheduled(program))
     }
 
+    @Test
+    fun splashMovesOnWhenTheBannerHasNoPictureForTheScreensDensity() {
+        // the ad server's banner has a picture for extra-high densities only; the test screen is of medium density
+        val ad = Files.createDirectories(folder.resolve("rest/__")).resolve("ad.xml")
+        Files.writeString(ad, """<VAST><Ad><InLine><ClickThrough>https://sport.example/</ClickThrough><AdTitle>Hokej</AdTitle>
+            <Creative width="1080" height="1344">https://sport.example/banner.png</Creative></InLine></Ad></VAST>""")
+        try {
+            assertNotNull(screenAfterSplash())
+        } finally {
+            Files.delete(ad)
+        }
+    }
+
     /**
      * the splash moves on 3 s after its banner request is answered; the request goes to the content server, which
      * serves no banner (404) and answers within a short while
@@ -93,11 +109,12 @@ class SportApplicationTest {
 
     companion object {
         private lateinit var server: ContentServer
+        private val folder: Path = Files.createTempDirectory("content")
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = serveContent()
+            server = serveContent(folder = folder)
         }
 
         @AfterClass

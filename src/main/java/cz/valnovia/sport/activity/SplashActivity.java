@@ -179,6 +179,7 @@ public class SplashActivity extends BaseActivity {
 
     private void setupImage(){
         if(banner == null){
+            new Handler().postDelayed(this::goToNextScreen, 3000);
             return;
         }
         if(banner.getImageUrl() != null)
@@ -203,6 +204,8 @@ public class SplashActivity extends BaseActivity {
                     new Handler().postDelayed(SplashActivity.this::goToNextScreen, 3000);
                 }
             });
+        } else {
+            new Handler().postDelayed(this::goToNextScreen, 3000);
         }
         if(!banner.getCaption().equals("")){
             binding.text.setVisibility(View.VISIBLE);
