@@ -81,7 +81,7 @@ public class VideoActivity extends BaseActivity implements PlayerInterface.Fulls
 
     private void initializeNewPlayback(Intent intent) {
         if (intent.hasExtra(QUALITY)) {
-            boolean isAudioPlayback = getIntent().getStringExtra(QUALITY).equals("audio");
+            boolean isAudioPlayback = "audio".equals(intent.getStringExtra(QUALITY));
         }
 
         String id = intent.getStringExtra(ID);
