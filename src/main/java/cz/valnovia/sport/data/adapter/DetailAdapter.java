@@ -923,6 +923,12 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private void bind(ArticleDetailContentTwitter item) {
             WebView webView = item.getWebView();
 
+            for (int i = view.getChildCount() - 1; i >= 0; i--) {
+                if (view.getChildAt(i) instanceof WebView) {
+                    view.removeViewAt(i);
+                }
+            }
+
             if (webView != null) {
                 // A View can have only one parent, and addView throws if it already has one. The
                 // WebView belongs to the content item and outlives any single holder, so it is
@@ -978,6 +984,12 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         private void bind(ArticleDetailContentFacebook item) {
             WebView webView = item.getWebView();
+
+            for (int i = view.getChildCount() - 1; i >= 0; i--) {
+                if (view.getChildAt(i) instanceof WebView) {
+                    view.removeViewAt(i);
+                }
+            }
 
             if (webView != null) {
 
