@@ -189,19 +189,19 @@ public class SectionOrdererAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onItemDismiss(int position) {
         trackChanges = true;
         allSections.remove(position);
-        position = position - 1;
-        if (position < sizeVisible) {
+        if (position < sizeVisible - 1) {
             hiddenSections.add(currSections.get(position));
             currSections.remove(position);
 
         } else {
+            position = position - sizeVisible;
             currSections.add(hiddenSections.get(position));
             sizeVisible = currSections.size() + 1;
             hiddenSections.remove(position);
         }
 
         MenuProvider.getInstance().updateCache(currSections, hiddenSections);
-        notifyDataSetChanged();
+        update();
     }
 
     /**
