@@ -146,6 +146,8 @@ public class ArticleDetail {
      * flagged main, in place, so the list stays changed for later calls.
      */
     private void validateSections() {
+        if (sections == null)
+            return;
         List<ArticleSection> mainSections = StreamSupport.stream(sections).filter(section -> section.getLevel() == 2).collect(Collectors.toList());
         if (mainSections.size() >= 2) {
             List<ArticleSection> nonMainSections = StreamSupport.stream(mainSections).filter(section -> !section.isMain()).collect(Collectors.toList());
