@@ -43,7 +43,7 @@ public class ArticleDetailContentYoutube extends ArticleDetailContentItemCommon 
         this.context = new WeakReference<>(context);
         // While no embed is loaded this builds an empty view. When the fetch callback later calls
         // prepare it builds a new ImageView, so a view taken earlier never gets the thumbnail.
-        if (embed == null) prepare();
+        prepare();
     }
 
     public void fetchData() {
