@@ -21,7 +21,7 @@ public class ImageDefinition {
      * yields 640. Null images returns null and keeps the previous choice.
      */
     public ImageDefinitionVariant setAppropriate(double width) {
-        if (images != null) {
+        if (images != null && !images.isEmpty()) {
             List<ImageDefinitionVariant> list = StreamSupport.stream(images)
                     .sorted((o1, o2) -> o1.getMinSize() - o2.getMinSize())
                     .collect(Collectors.toList());
