@@ -45,7 +45,7 @@ public class LiveChannel implements Comparable<LiveChannel>, Serializable {
     public int compareTo(LiveChannel o) {
         // Sorts descending by encoder string, not by number: "CH_4" sorts before "CH_24". A null
         // encoder in the argument makes this channel sort after it.
-        return o.newEncoder == null ? 1 : o.newEncoder.compareTo(this.newEncoder);
+        return o.newEncoder == null ? 1 : this.newEncoder == null ? -1 : o.newEncoder.compareTo(this.newEncoder);
 
     }
 
