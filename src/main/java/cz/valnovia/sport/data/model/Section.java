@@ -103,7 +103,7 @@ public class Section implements Serializable {
             subMenu = new ArrayList<>();
         }
         // Presence is checked by sectionId only, so repeated calls add the "Vše" entry just once.
-        boolean alreadyPresent = StreamSupport.stream(subMenu).anyMatch(section -> section.sectionId.equals(this.sectionId));
+        boolean alreadyPresent = StreamSupport.stream(subMenu).anyMatch(section -> section.sectionId != null && section.sectionId.equals(this.sectionId));
         if (!alreadyPresent) {
             // The entry shares the parent's id and path, so choosing it opens the parent's own
             // content. It is inserted at index 0 so it is listed first.
