@@ -107,6 +107,24 @@ class SportLiveAndProgramTest {
         PlaybackProvider.getInstance().endPlaybackAndClear()
     }
 
+    @Test
+    fun liveNotificationPlaysTheChannelItNames() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        bindAudioService(app)
+        SettingsState.getInstance().saveSelectedCookies(setOf(CookieType.TECHNICAL))
+        SettingsState.getInstance().setCookieConsentSubmitted(true)
+        // a live push opens the live tab, which plays the channel it names once the channels have come
+        for (encoder in listOf("CH_28", "CH_4")) {
+            val intent = Intent(app, HomeActivity::class.java)
+                .putExtra(HomeActivity.NOTIFICATION_TYPE, HomeActivity.NOTIFICATION_TYPE_LIVE)
+                .putExtra(HomeActivity.NOTIFICATION_CONTENT_ID, encoder)
+            Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+            awaitMain("the playback") { PlaybackProvider.getInstance().currentContentIdentifier != null }
+            assertEquals(encoder, PlaybackProvider.getInstance().currentContentIdentifier)
+            PlaybackProvider.getInstance().endPlaybackAndClear()
+        }
+    }
+
     /** the player binds its audio service: Android creates it and hands over its binder */
     private fun bindAudioService(app: Application): AudioPlayerService {
         PicassoProvider().attachInfo(app, null) // as Android starts the provider

@@ -110,6 +110,8 @@ public class LiveFragment extends MasterFragment {
 
     private String playAfterDownload;
 
+    private boolean busRegistered;
+
     private LiveAdapter adapter;
 
     /**
@@ -360,7 +362,13 @@ public class LiveFragment extends MasterFragment {
             } else {
                 if (!TextUtils.isNullOrEmpty(playAfterDownload)) {
                     // Cleared before playVideo so the pending start runs only once.
+                    String encoder = playAfterDownload;
                     playAfterDownload = null;
+
+                    LiveChannel requested = viewModel.getChannel(encoder);
+                    if (null != requested && requested != viewModel.currentChannel.getValue()) {
+                        viewModel.swapSelectedTo(requested);
+                    }
 
                     playVideo();
                 }
@@ -454,7 +462,10 @@ public class LiveFragment extends MasterFragment {
 
         // Unregistered in onPause only outside picture-in-picture, so in PiP the fragment keeps
         // receiving bus events.
-        BusProvider.getInstance().register(this);
+        if (!busRegistered) {
+            BusProvider.getInstance().register(this);
+            busRegistered = true;
+        }
         BusProvider.getInstance().postEvent(new NavigationTabSwitchedEvent(NavigationTabType.LIVE));
 
         // Removes the title and R.id.recycler_layout views left in the shared toolbar before
@@ -496,8 +507,9 @@ public class LiveFragment extends MasterFragment {
 
         // onPause also fires when entering picture-in-picture while the video stays visible.
         // backgroundEnterTime is set in both cases.
-        if (!getActivity().isInPictureInPictureMode()) {
+        if (!getActivity().isInPictureInPictureMode() && busRegistered) {
             BusProvider.getInstance().unregister(this);
+            busRegistered = false;
         }
 
         timerHandler.removeCallbacks(timerRunnable);
@@ -595,6 +607,11 @@ public class LiveFragment extends MasterFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+
+        if (busRegistered) {
+            BusProvider.getInstance().unregister(this);
+            busRegistered = false;
+        }
 
         // Releases the view tree that the retained instance would otherwise keep alive. binding
         // must not be used after this.
