@@ -81,9 +81,9 @@ public class MasterFragment extends Fragment {
             toolbar.setContentInsetsAbsolute(0, 0);
         }
 
-        // Added without a lifecycle owner, so the enabled flag set in onResume and onPause is what
-        // limits it.
-        requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
+        // Tied to the view lifecycle so it is removed with the view; the enabled flag set in
+        // onResume and onPause limits it further.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
     }
 
     public boolean overridesBack() {
