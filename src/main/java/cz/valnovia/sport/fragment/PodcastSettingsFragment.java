@@ -81,14 +81,15 @@ public class PodcastSettingsFragment extends BackFragment {
         String text = getString(R.string.podcasts_info,size);
         SpannableString ss = new SpannableString(text);
 
-        // Fixed offsets into the podcasts_info text
-        int boldStart = 39;
-        // boldEnd grows with the digit count. For example, a size of 125 gives 42 + 3 = 45,
-        // bolding characters 39 to 44. If the translated text is shorter than boldEnd, setSpan
-        // throws.
-        int boldEnd = (int) (42 + String.valueOf(PodcastProvider.getInstance().calculateTotalSizeMB()).length());
+        // Offsets are taken from where the size appears in the podcasts_info text
+        String sizeText = String.valueOf(size);
+        int boldStart = text.indexOf(sizeText);
+        // boldEnd covers the digits and the three characters after them, kept within the text.
+        int boldEnd = Math.min(boldStart + sizeText.length() + 3, text.length());
 
-        ss.setSpan(new StyleSpan(Typeface.BOLD), boldStart, boldEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (boldStart >= 0) {
+            ss.setSpan(new StyleSpan(Typeface.BOLD), boldStart, boldEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         podcastsInfo.setText(ss);
         // This only hides the button. Nothing in this method makes it visible again.
