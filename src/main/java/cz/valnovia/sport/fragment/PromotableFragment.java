@@ -222,9 +222,9 @@ public abstract class PromotableFragment<T> extends Fragment implements SwipeRef
         super.onActivityCreated(savedInstanceState);
 
         FragmentActivity activity = getActivity();
-        // The callback is registered without a lifecycle owner, so its enabled flag, toggled in
-        // onPause and onResume, is what limits it to the resumed state.
-        activity.getOnBackPressedDispatcher().addCallback(backPressedCallback);
+        // The callback is registered with the view's lifecycle owner, so it is dropped with the
+        // view; its enabled flag, toggled in onPause and onResume, limits it to the resumed state.
+        activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
     }
 
     @Override
