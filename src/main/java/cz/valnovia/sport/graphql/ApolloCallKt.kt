@@ -49,9 +49,9 @@ suspend fun <T : Operation.Data> ApolloClient.safeCall(block: (ApolloClient) -> 
     val status = firstError.extensions
       ?.get("response")
       .let {
-        it as Map<String, Any>
+        it as? Map<*, *>
       }
-      .let {
+      ?.let {
         it["status"]
       } ?: throw GraphQlGeneralException(
       firstError.message + "\n GQL" + extensions?.get("transactionId")
