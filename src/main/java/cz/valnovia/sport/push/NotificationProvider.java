@@ -52,9 +52,10 @@ public class NotificationProvider {
         if (notificationManager == null) {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
-        // FLAG_IMMUTABLE is required when targeting Android 12 or later. Every notification uses
-        // request code 0.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        // FLAG_IMMUTABLE is required when targeting Android 12 or later. Each notification uses
+        // its own ID as the request code.
+        int notificationId = (int) (new Date().getTime() / 1000L);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Channels exist only from API 26. Re-creating a channel with an existing ID does not
         // reset the lights or vibration the user already has.
@@ -78,7 +79,7 @@ public class NotificationProvider {
 
         // The ID is the current epoch second, so each message gets its own entry. Two messages
         // within the same second replace each other.
-        notificationManager.notify((int) (new Date().getTime() / 1000L), mBuilder.build());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 
     public void showMiniPlayer(String article, boolean play, boolean pause) {
