@@ -167,6 +167,7 @@ public class RemoteSettings {
         String period = mFirebaseRemoteConfig.getString("OutagePeriod");
         if(period == null || period.isEmpty()) return false;
         String[] periods = period.split(" \\* ");
+        if(periods.length < 2) return false;
         Boolean result = false;
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'");
         // The trailing 'Z' is only a literal in the pattern. Without this zone the timestamps
@@ -274,8 +275,10 @@ public class RemoteSettings {
         // same manufacturer are never reached. For example, "M1:*$M2:A,B" accepts every M1 device,
         // plus M2 devices whose model text occurs in "A,B".
         for(String t : tokens){
-            String codedMan = t.split(":")[0].toUpperCase();
-            String codedModels = t.split(":")[1].toUpperCase();
+            String[] parts = t.split(":");
+            if(parts.length < 2) continue;
+            String codedMan = parts[0].toUpperCase();
+            String codedModels = parts[1].toUpperCase();
             if(man.equals(codedMan)){
                 if(codedModels.equals("*")) return true;
                 // The model matches if it appears anywhere in the models text, not only as a whole
