@@ -124,7 +124,7 @@ public class StringUtils {
             if(minutes == 0){
                 int hours = counter / 60;
                 if(hours == 1) {
-                    ending = " za hodinu";
+                    ending = "na hodinu";
                 } else {
                     ending = String.format("na %d hodiny",hours);
                 }
