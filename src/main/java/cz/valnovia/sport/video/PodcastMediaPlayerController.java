@@ -65,11 +65,11 @@ public class PodcastMediaPlayerController extends DefaultMediaPlayerControll {
         }
         // An event is posted only when the playing state and isPlayBtnVisible disagree. When they
         // already match, nothing is posted.
-        if (!state.isPlaying() && isPlayBtnVisible) {
-            mPauseButton.setContentDescription(getResources().getString(R.string.play_podcast));
-            BusProvider.getInstance().postEvent(new PodcastPlayingEvent());
-        } else if (state.isPlaying() && !isPlayBtnVisible) {
+        if (state.isPlaying() && isPlayBtnVisible) {
             mPauseButton.setContentDescription(getResources().getString(R.string.pause_podcast));
+            BusProvider.getInstance().postEvent(new PodcastPlayingEvent());
+        } else if (!state.isPlaying() && !isPlayBtnVisible) {
+            mPauseButton.setContentDescription(getResources().getString(R.string.play_podcast));
             BusProvider.getInstance().postEvent(new PodcastPlaybackPausedEvent());
         }
         // The mini-player is refreshed only while PlaybackProvider is active. The podcast from the
