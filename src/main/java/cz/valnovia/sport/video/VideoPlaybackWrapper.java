@@ -469,8 +469,10 @@ public class VideoPlaybackWrapper implements ICastStateListener, PlayerInterface
                 if (playbackError instanceof MediaPlayerError) {
                     MediaPlayerError error = (MediaPlayerError) playbackError;
                     if (error.getExoException() != null) {
+                        Bundle params = new Bundle();
+                        params.putString("exception", String.valueOf(error.getExoException()));
                         FirebaseAnalytics.getInstance(activity)
-                                .logEvent("PLAYBACK_ERROR", error.getExoException());
+                                .logEvent("PLAYBACK_ERROR", params);
                     }
                 }
 
