@@ -355,6 +355,12 @@ public class LiveFragment extends MasterFragment {
         }
 
         viewModel.download(silent, (channelsWrapper, error) -> {
+            // The answer arrives later on the main thread; once the view is gone it is not acted on,
+            // and a pending start waits for the next download.
+            if (null == binding) {
+                return;
+            }
+
             if (null != error) {
                 if (!silent) {
                     MyAlertDialog.showError(getContext(), error);

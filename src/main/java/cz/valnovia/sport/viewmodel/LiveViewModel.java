@@ -1,5 +1,8 @@
 package cz.valnovia.sport.viewmodel;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -45,7 +48,9 @@ public class LiveViewModel extends ViewModel {
         if (items.getValue() != null) {
             int channelPos = items.getValue().indexOf(channel);
             LiveChannel previous = currentChannel.getValue();
-            items.getValue().add(previous);
+            if (previous != null) {
+                items.getValue().add(previous);
+            }
             currentChannel.setValue(items.getValue().remove(channelPos));
             currentProgram.setValue(currentChannel.getValue().getCurrentProgram());
             items.setValue(sort(items.getValue()));
@@ -53,33 +58,42 @@ public class LiveViewModel extends ViewModel {
     }
 
     /**
-     * future.get() blocks the calling thread until the request ends. A new single-thread executor
-     * is made per call and shut down in finally.
+     * The request runs on a background thread and the result is handled on the main thread once it
+     * ends. A new single-thread executor is made per call and shut down in finally.
      */
     public void download(boolean silentUpdate, OperationListener<LiveChannelsWrapper, ApiError> operationListener) {
         downloading = true;
         ExecutorService service = Executors.newSingleThreadExecutor();
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         Future<LiveChannelsWrapper> future = service.submit(() -> {
             return new ApolloClientVecko().getLiveChannelsBlocking();
         });
 
-        try {
-            LiveChannelsWrapper wrapper = future.get();
-            if (wrapper != null) {
-                handleApiResult(wrapper, silentUpdate);
-                // LiveData setValue runs on this calling thread, which must be the main thread.
-                // The listener is called only after the values are published.
-                operationListener.getResult(wrapper, null);
-            } else {
-                operationListener.getResult(null, new ApiError(ApiErrorType.RUNTIME));
+        service.submit(() -> {
+            try {
+                future.get();
+            } catch (InterruptedException | ExecutionException ignored) {
             }
-        } catch (InterruptedException | ExecutionException e) {
-            e.printStackTrace();
-            operationListener.getResult(null, new ApiError(ApiErrorType.NETWORK));
-        } finally {
-            service.shutdown();
-            downloading = false;
-        }
+            mainHandler.post(() -> {
+                try {
+                    LiveChannelsWrapper wrapper = future.get();
+                    if (wrapper != null) {
+                        handleApiResult(wrapper, silentUpdate);
+                        // LiveData setValue runs here on the main thread.
+                        // The listener is called only after the values are published.
+                        operationListener.getResult(wrapper, null);
+                    } else {
+                        operationListener.getResult(null, new ApiError(ApiErrorType.RUNTIME));
+                    }
+                } catch (InterruptedException | ExecutionException e) {
+                    e.printStackTrace();
+                    operationListener.getResult(null, new ApiError(ApiErrorType.NETWORK));
+                } finally {
+                    service.shutdown();
+                    downloading = false;
+                }
+            });
+        });
     }
 
     private void handleApiResult(LiveChannelsWrapper liveChannelsWrapper, boolean silentUpdate) {
