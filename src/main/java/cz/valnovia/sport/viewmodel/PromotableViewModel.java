@@ -211,10 +211,11 @@ public abstract class PromotableViewModel<T> extends ViewModel {
                                         this.items.setValue(processAndFilterItems(responseItems));
                                     } else if (timeOffsetInMin >= SHORT_RELOAD_MIN_TIMEOUT) {
                                         // offer new items only if first items differ
-                                        if (responseItems.size() > 0 && this.items.getValue().size() > 0 && !responseItems.get(0).equals(this.items.getValue().get(0))) {
+                                        List<T> processedItems = processAndFilterItems(responseItems);
+                                        if (processedItems.size() > 0 && this.items.getValue().size() > 0 && !isSameItem(processedItems.get(0), this.items.getValue().get(0))) {
                                             // New items are offered only when the first item
                                             // differs, so an unchanged feed raises no new offer.
-                                            waitingItems.setValue(processAndFilterItems(responseItems));
+                                            waitingItems.setValue(processedItems);
                                         }
                                     }
                                 }
@@ -299,6 +300,17 @@ public abstract class PromotableViewModel<T> extends ViewModel {
             }
         }
         return new ItemListTitle.Homepage();
+    }
+
+    /**
+     * Feed items have no equals of their own: items of two answers are matched by their ids.
+     */
+    private boolean isSameItem(T first, T second) {
+        if (first instanceof SectionFeedItem && second instanceof SectionFeedItem) {
+            String id = ((SectionFeedItem) first).getId();
+            return id != null && id.equals(((SectionFeedItem) second).getId());
+        }
+        return first.equals(second);
     }
 
     /**
