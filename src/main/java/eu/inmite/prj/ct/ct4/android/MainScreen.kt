@@ -1005,9 +1005,10 @@ fun AudioSheetContent(
                 val screenHeightPx = with(density) {
                     LocalConfiguration.current.screenHeightDp.dp.toPx()
                 }
-                // requireOffset throws while the sheet has no measured offset yet, so this branch
-                // needs the sheet to have been laid out first.
-                val sheetOffset = bottomSheetState.requireOffset()
+                // requireOffset throws while the sheet has no measured offset yet, so until then
+                // the sheet is treated as sitting at the bottom of the screen.
+                val sheetOffset = runCatching { bottomSheetState.requireOffset() }
+                    .getOrDefault(screenHeightPx)
                 // Keyed on the offset and screen height, so the fraction is recomputed on every
                 // sheet movement.
                 val fraction by remember(sheetOffset, screenHeightPx) {
