@@ -106,9 +106,8 @@ internal fun ArticlesOnDetailQuery.Result.toDomain() = ArticleItem(
 )
 
 /**
- * Same shape as the Result mapping, except dateUpdated is dropped only when it equals the
- * publication fragment's own dateUpdated, not firstPublished. A value of 10:00 against a
- * firstPublished of 10:00 therefore survives here unless the fragment also says 10:00.
+ * Same shape as the Result mapping, including dropping dateUpdated when it equals
+ * firstPublished.
  */
 internal fun ArticlesOnDetailQuery.Result1.toDomain() = ArticleItem(
     id = id,
@@ -128,7 +127,7 @@ internal fun ArticlesOnDetailQuery.Result1.toDomain() = ArticleItem(
             shortcut = curator?.authorsFragment?.shortcut
         )
     },
-    dateUpdated = this.dateUpdated.takeIf { it != this.publication.publicationFragment.dateUpdated },
+    dateUpdated = this.dateUpdated.takeIf { it != this.publication.publicationFragment.firstPublished },
     datePublished = this.publication.publicationFragment.firstPublished,
     previewImage = this.previewImage.imageComponentFragment.toDomain(),
     perex = null,
@@ -141,7 +140,7 @@ internal fun ArticlesOnDetailQuery.Result1.toDomain() = ArticleItem(
 
 /**
  * Identical to the Result1 mapping, including the dateUpdated comparison against the publication
- * fragment's dateUpdated.
+ * fragment's firstPublished.
  */
 internal fun ArticlesOnDetailQuery.Result2.toDomain() = ArticleItem(
     id = id,
@@ -161,7 +160,7 @@ internal fun ArticlesOnDetailQuery.Result2.toDomain() = ArticleItem(
             shortcut = curator?.authorsFragment?.shortcut
         )
     },
-    dateUpdated = this.dateUpdated.takeIf { it != this.publication.publicationFragment.dateUpdated },
+    dateUpdated = this.dateUpdated.takeIf { it != this.publication.publicationFragment.firstPublished },
     datePublished = this.publication.publicationFragment.firstPublished,
     previewImage = this.previewImage.imageComponentFragment.toDomain(),
     perex = null,
