@@ -59,7 +59,7 @@ fun ArticleTablet(
         // Uses the 3:2 crop because the image box is 225 × 150 dp, and 225 / 150 = 1.5, so Crop
         // scaling trims little or nothing.
         ImageWithPlaceholder(
-            imageData = article.previewImage.crops?.first { it.aspectType == "3:2" }?.src.orEmpty(),
+            imageData = article.previewImage.crops?.firstOrNull { it.aspectType == "3:2" }?.src.orEmpty(),
             contentDescription = article.previewImage.title,
             contentScale = ContentScale.Crop,
             modifier = Modifier.size(width = 225.dp, height = 150.dp),
