@@ -21,6 +21,7 @@ import eu.inmite.prj.ct.ct4.android.shared.domain.usecase.menu.GetHomepageSectio
 import eu.inmite.prj.ct.ct4.android.ui.UiDimens
 import java.util.Objects
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -101,6 +102,7 @@ class HomepageViewModel(
                     currentQueueHash = getHashFromQueueContent(queueContent)
                 }
             } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
                 updateState {
                     copy(
                         homepageContent = State.Error(exception.handleException()),
