@@ -29,6 +29,7 @@ import eu.inmite.prj.ct.ct4.android.shared.navigation.model.QueueType
 
 import java.util.Objects
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -93,6 +94,8 @@ class QueueDetailViewModel(
         fetchJob = viewModelScope.launch {
             val queueContent = try {
                 getQueueContent()
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 updateState { currentState -> currentState.copy(queueDetailContent = State.Error(exception.handleException())) }
                 return@launch
