@@ -1,5 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.features.homepage.presentation.shared
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -77,7 +78,11 @@ fun MenuItemButton(
                                      }
                                      // startActivity throws ActivityNotFoundException when no
                                      // installed app handles ACTION_VIEW for this URI.
-                                     context.startActivity(urlIntent)
+                                     try {
+                                         context.startActivity(urlIntent)
+                                     } catch (e: ActivityNotFoundException) {
+                                         // Nothing can open the link, so the tap is ignored.
+                                     }
                                  }
                              }
                         }
