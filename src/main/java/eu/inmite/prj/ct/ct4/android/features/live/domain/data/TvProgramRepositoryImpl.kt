@@ -51,18 +51,15 @@ class TvProgramRepositoryImpl(
         return programDataSource.getUpcomingPlannedPrograms(maxCount, sectionIds, tagIds)
     }
 
-    /**
-     * As above, a non-null source result widened to the nullable repository type.
-     */
-    override suspend fun getVideoById(videoId: String): VideoDefinition? {
+    override suspend fun getVideoById(videoId: String): VideoDefinition {
         return programDataSource.getVideoById(videoId)
     }
 
-    override suspend fun getCurrentBroadcast(cardWidth: Int): CurrentBroadcast? {
+    override suspend fun getCurrentBroadcast(cardWidth: Int): CurrentBroadcast {
         return tvProgramDataSource.getCurrentBroadcast(cardWidth)
     }
 
-    override suspend fun getTvProgram(date: LocalDate, imageWidth: Int): TvProgram? {
+    override suspend fun getTvProgram(date: LocalDate, imageWidth: Int): TvProgram {
         return tvProgramDataSource.getTvProgram(date, imageWidth)
     }
 }
