@@ -38,6 +38,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.awaitCancellation
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.currentStateAsState
 import cz.alvivel.ivysilani.player.domain.PlaybackType
 import cz.alvivel.ivysilani.player.domain.PlayerConfig
 import eu.inmite.prj.ct.ct4.android.R
@@ -99,7 +100,7 @@ fun LiveScreen(
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    val currentLifecycleState by rememberUpdatedState(lifecycleOwner.lifecycle.currentState)
+    val currentLifecycleState by lifecycleOwner.lifecycle.currentStateAsState()
     // Runs again whenever the lifecycle state read during composition changes, and asks for the
     // rating dialog on each return to RESUMED.
     LaunchedEffect(currentLifecycleState) {
@@ -441,7 +442,7 @@ private fun LaunchedEffects(
         }
             .distinctUntilChanged()
             .collect { visible ->
-                onUpperFilterVisibleChange(visible)
+                onUpperFilterVisibleChange(!visible)
             }
     }
 
