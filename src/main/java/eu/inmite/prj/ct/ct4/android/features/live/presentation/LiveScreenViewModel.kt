@@ -331,7 +331,7 @@ class LiveScreenViewModel(
 
     fun getTimeshiftStartTimeForCurrentBroadcast(): Long? {
         val now = LocalDateTime.now(ZoneId.systemDefault())
-        val startsAt = screenState.currentBroadcast.data?.startsAt
+        val startsAt = screenState.currentBroadcast.data?.startsAt ?: return null
         val diff = Duration.between(startsAt, now)
         val minutes = diff.toMinutes().minus(3)
         // toMinutes() truncates, so anything under 4 minutes old (for example 3 min 59 s, giving 3
