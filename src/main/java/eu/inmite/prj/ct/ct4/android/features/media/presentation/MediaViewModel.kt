@@ -166,7 +166,7 @@ class MediaViewModel(
                         isFirstPage = true,
                         isLastPage = true,
                         pageSize = FAKE_TAG_QUEUE_PAGE_SIZE,
-                        currentPage = FAKE_TAG_QUEUE_PAGE_SIZE,
+                        currentPage = 1,
                         reachedLazyEnd = mutableStateOf(
                             articlesResponse.articles.size == articlesResponse.totalCount
                         )
