@@ -67,4 +67,14 @@ class MenuStorageTest {
         assertEquals(listOf(1, 2, 3), menu.map { it.id })
         assertEquals(listOf(true, false, true), menu.map { it.isVisible })
     }
+
+    @Test
+    fun storedOrderStillAppliesAfterTheServerMenuDropsSections() = runBlocking {
+        fun section(id: Int, position: Int) = MenuItemDTO(id, "S$id", position, MenuItemDestinationDTO.Section(id, "S$id"), emptyList(), null)
+        repository.updateByUserPreference((1..4).map { section(it, it - 1).toDomain() })
+        // Sections 1 and 2 have left the server's menu and section 5 is new at position 3.
+        local.cacheMenu(listOf(section(3, 0), section(4, 1), section(5, 3)))
+
+        assertEquals(listOf(3, 4, 5), repository.getMenuStream().first().map { it.id })
+    }
 }

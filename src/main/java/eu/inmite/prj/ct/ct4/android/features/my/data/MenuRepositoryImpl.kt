@@ -106,7 +106,7 @@ class MenuRepositoryImpl(
             // item at position 1 gives [5, x, 7], while an item at position 3 is appended. Earlier
             // insertions shift later indices.
             menuWithoutCustomOrder.forEach {
-                if (order.size > it.systemPosition) {
+                if (order.size > it.systemPosition && it.systemPosition <= finalMenu.size) {
                     finalMenu.add(it.systemPosition, it)
                 } else {
                     finalMenu.add(it)
