@@ -125,7 +125,7 @@ fun MenuOrderingScreen(
                             }
                         }
                     }
-                    val dragDone = remember(view, viewModel) {
+                    val dragDone = remember(view, viewModel, state.favoritesItems) {
                         {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 // available since API 30
