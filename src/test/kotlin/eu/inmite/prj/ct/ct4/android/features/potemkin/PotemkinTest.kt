@@ -5,14 +5,17 @@ import android.content.ComponentName
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import contentserver.ContentServer
 import cz.alvivel.ivysilani.player.service.audio.PlaybackServiceForAudioOnly
 import eu.inmite.prj.ct.ct4.android.MainActivity
+import eu.inmite.prj.ct.ct4.android.R
 import eu.inmite.prj.ct.ct4.android.features.potemkin.presentation.PotemkinActivity
 import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.serveContent
+import eu.inmite.prj.ct.ct4.android.text
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.remoteconfig.Potemkin
 import eu.inmite.prj.ct.ct4.android.shared.networking.api.RemoteConfigurationSource
 import org.junit.AfterClass
@@ -64,6 +67,30 @@ class PotemkinTest {
                 runCatching { compose.onNodeWithText("Vysílání přerušeno").assertExists() }.isSuccess
             }
             compose.onNodeWithText("Sledujte živé vysílání.").assertExists()
+        }
+    }
+
+    @Test
+    fun tryAgainOpensTheMainScreenOnceTheFetchedConfigEndsPotemkinMode() {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val config = GlobalContext.get().get<RemoteConfigurationSource>()
+        config.makeFetch()
+        awaitMain("the Potemkin mode fetched") { config.potemkinFlow.value?.state == Potemkin.PotemkinState.FULL }
+        ActivityScenario.launch(PotemkinActivity::class.java).use {
+            compose.waitUntil(10_000) {
+                runCatching { compose.onNodeWithText(text(R.string.potemkin_try_again)).assertExists() }.isSuccess
+            }
+            // The broadcast is back: the config fetched on the tap ends Potemkin mode.
+            val ended = serveContent("remote-config.json" to """{"PotemkinState": "0"}""")
+            try {
+                compose.onNodeWithText(text(R.string.potemkin_try_again)).performClick()
+                awaitMain("MainActivity started") {
+                    generateSequence { app.nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name }
+                }
+            } finally {
+                ended.stop()
+                System.setProperty("ct.contentServer", server.url())
+            }
         }
     }
 

@@ -67,7 +67,9 @@ import eu.inmite.prj.ct.ct4.android.ui.CommonLoadingFullScreen
 import eu.inmite.prj.ct.ct4.android.ui.theme.CTSportTheme
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 import eu.inmite.prj.ct.ct4.android.utils.appstate.AppStateManager
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -95,6 +97,17 @@ internal class PotemkinActivity : ComponentActivity() {
         MenuDestination.Media,
         MenuDestination.My
     )
+
+    /**
+     * The fetch completes in the background, so this waits, for at most
+     * [REMOTE_CONFIG_WAIT_MS], until the config says NONE or FORCE_TV_URL. False when it still
+     * keeps this screen, or when an earlier tap has already left it.
+     */
+    private suspend fun awaitMainScreenAllowed(): Boolean = withTimeoutOrNull(REMOTE_CONFIG_WAIT_MS) {
+        viewModel.screenStateStream.first {
+            it.potemkinData?.state == PotemkinState.NONE || it.potemkinData?.state == PotemkinState.FORCE_TV_URL
+        }
+    } != null && !isFinishing
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,7 +144,7 @@ internal class PotemkinActivity : ComponentActivity() {
                                         // NONE and FORCE_TV_URL both mean this screen no longer
                                         // applies, so the app moves to MainActivity. finish()
                                         // keeps this activity out of the back stack.
-                                        if (screenState.potemkinData?.state == PotemkinState.NONE || screenState.potemkinData?.state == PotemkinState.FORCE_TV_URL) {
+                                        if (awaitMainScreenAllowed()) {
                                             startActivity(
                                                 Intent(this@PotemkinActivity, MainActivity::class.java)
                                             )
@@ -177,10 +190,7 @@ internal class PotemkinActivity : ComponentActivity() {
                                 { destination: String ->
                                     this@PotemkinActivity.lifecycleScope.launch {
                                         viewModel.fetchRemoteConfig()
-                                        // The condition is checked against the screenState
-                                        // captured when this lambda was remembered. A new
-                                        // screenState produces a new lambda.
-                                        if (screenState.potemkinData?.state == PotemkinState.NONE || screenState.potemkinData?.state == PotemkinState.FORCE_TV_URL) {
+                                        if (awaitMainScreenAllowed()) {
                                             val i =
                                                 Intent(this@PotemkinActivity, MainActivity::class.java)
                                             // The chosen destination is passed to MainActivity
@@ -209,6 +219,10 @@ internal class PotemkinActivity : ComponentActivity() {
                 }
             }
         }
+    }
+
+    private companion object {
+        const val REMOTE_CONFIG_WAIT_MS = 5_000L
     }
 }
 
