@@ -111,8 +111,6 @@ class TvProgramViewModel(
             }
         }
 
-        fetchData()
-        updateState { state -> state.copy(isForceRefreshing = false) }
     }
 
     fun isLiveNow(programEntry: ProgramEntry): Boolean {
