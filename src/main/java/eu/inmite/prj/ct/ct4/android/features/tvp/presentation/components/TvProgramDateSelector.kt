@@ -37,6 +37,7 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.preview.PreviewSurface
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -53,10 +54,10 @@ fun TvProgramDateSelector(
     val showDatePicker = remember { mutableStateOf(false) }
 
     // The state is created on first composition only, so the initial date and the selectableDates
-    // it holds come from that first call. Later changes to selectedDate do not move the picker's
-    // selection.
+    // it holds come from that first call. The selection is set again from selectedDate each time
+    // the picker is opened.
     val datePickerState = rememberDatePickerState(
-        initialSelectedDateMillis = selectedDate.toEpochMillis(),
+        initialSelectedDateMillis = selectedDate.toEpochMillis(ZoneOffset.UTC),
         selectableDates = selectableDates
     )
 
@@ -113,7 +114,10 @@ fun TvProgramDateSelector(
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight()
-                    .clickable { showDatePicker.value = true }
+                    .clickable {
+                        datePickerState.selectedDateMillis = selectedDate.toEpochMillis(ZoneOffset.UTC)
+                        showDatePicker.value = true
+                    }
                     .semantics(mergeDescendants = false) {
                         contentDescription = selectDayDescription
                     },
