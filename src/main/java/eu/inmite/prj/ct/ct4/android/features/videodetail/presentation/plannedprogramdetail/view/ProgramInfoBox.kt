@@ -61,21 +61,23 @@ internal fun ProgramInfoBox(
             colorFilter = infoBox.type.getIconColorFilter(),
             contentScale = ContentScale.Fit,
         )
-        // Null or blank titles are skipped so no empty Text claims an 8dp-spaced slot in the row.
-        infoBox.title?.takeIf { it.isNotBlank() }?.let {
-            Text(
-                text = it,
-                color = CtTheme.colors.onSurface,
-                style = CtTheme.typography.caption12semibold,
-            )
-        }
-        // The description is only skipped when null.
-        infoBox.description?.let {
-            Text(
-                text = it,
-                color = CtTheme.colors.onSurfaceSecondary,
-                style = CtTheme.typography.caption12,
-            )
+        Column(modifier = Modifier.weight(1f)) {
+            // Null or blank titles are skipped so no empty Text claims a slot in the text column.
+            infoBox.title?.takeIf { it.isNotBlank() }?.let {
+                Text(
+                    text = it,
+                    color = CtTheme.colors.onSurface,
+                    style = CtTheme.typography.caption12semibold,
+                )
+            }
+            // The description is only skipped when null.
+            infoBox.description?.let {
+                Text(
+                    text = it,
+                    color = CtTheme.colors.onSurfaceSecondary,
+                    style = CtTheme.typography.caption12,
+                )
+            }
         }
     }
 }
