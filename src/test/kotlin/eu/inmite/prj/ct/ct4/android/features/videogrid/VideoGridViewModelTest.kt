@@ -11,6 +11,7 @@ import eu.inmite.prj.ct.ct4.android.features.videogrid.domain.VideoGridRequest
 import eu.inmite.prj.ct.ct4.android.features.videogrid.presentation.model.VideoGridType
 import eu.inmite.prj.ct.ct4.android.features.videogrid.presentation.viewmodel.VideoGridPayloadViewModel
 import eu.inmite.prj.ct.ct4.android.features.videogrid.presentation.viewmodel.VideoGridViewModel
+import eu.inmite.prj.ct.ct4.android.shared.core.data.State
 import eu.inmite.prj.ct.ct4.android.shared.data.videocontent.VideoContentDataSource
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.VideoDefinition
 import kotlinx.coroutines.Dispatchers
@@ -108,5 +109,15 @@ class VideoGridViewModelTest {
         assertEquals("Výběr", grid.screenState.title)
         assertEquals(23, grid.screenState.manualVideos!!.size)
         assertEquals(null, payloads.consume(request.payloadKey))
+    }
+
+    @Test
+    fun manualGridWithoutHandedOverVideosShowsAnEmptyGrid() {
+        // The payload was already taken (the grid is opened again with the same key): nothing is handed over.
+        val grid = viewModel()
+        grid.init(VideoGridRequest.Manual(title = "Výběr", payloadKey = "taken"), null)
+
+        assertEquals(State.Loaded(true), grid.screenState.screenState)
+        assertEquals(emptyList<VideoDefinition>(), grid.screenState.manualVideos)
     }
 }

@@ -70,8 +70,8 @@ class VideoGridViewModel(
             is VideoGridRequest.Manual -> {
                 updateState { copy(gridType = VideoGridType.MANUAL, showAsPodcast = safeRequest.showAsPodcast) }
                 if (manualVideos == null) {
-                    updateState { copy(manualVideos = listOf()) }
-                    // Returning here skips the Loaded update at the end of this method.
+                    updateState { copy(manualVideos = listOf(), screenState = State.Loaded(true)) }
+                    // Returning here skips the Loaded update at the end of this method, so it is set above.
                     return
                 }
                 updateState { copy(manualVideos = this@VideoGridViewModel.manualVideos, title = safeRequest.title ?: "") }
