@@ -17,7 +17,7 @@ sealed class AnalyticsEvent(
 
 
     fun enhanceWithViewParameters(viewParameters: Map<String, String>) {
-        // Calls accumulate. A repeated key keeps the latest value.
-        commonParameters = commonParameters + viewParameters
+        // Calls accumulate. A repeated key keeps the latest value, except the event's own interaction flag.
+        commonParameters = commonParameters + (viewParameters - "interaction")
     }
 }

@@ -17,7 +17,7 @@ class AnalyticsEventTest {
         assertEquals("app_open_deeplink", event.name)
         assertEquals(
             mapOf(
-                "interaction" to "overridden", "view" to "home",
+                "interaction" to "true", "view" to "home",
                 "page_title" to "Domů", "page_section" to "Sport", "deeplink_url" to "home"
             ),
             event.parameters
