@@ -91,9 +91,9 @@ fun CommonErrorAlertDialog(
     text: String,
     open: Boolean,
 ) {
-    // The dialog starts visible, and both dismissing it and tapping OK hide it. Because the state
-    // is remembered, it stays hidden across recompositions.
-    val openDialog = remember { mutableStateOf(true) }
+    // The dialog starts visible when open is true, and both dismissing it and tapping OK hide it.
+    // Because the state is remembered per open value, it stays hidden until open changes.
+    val openDialog = remember(open) { mutableStateOf(open) }
     val isVisible by openDialog
     if (isVisible) {
         AlertDialog(
