@@ -33,7 +33,7 @@ class FlashNewsApiDataSource(
     override suspend fun getFlashNewsStream(streamId: String): TextStream? {
         val query = GetTextStreamQuery(streamId = streamId)
         val response: GetTextStreamQuery.Data? = apolloClient.safeQuery(query)
-        return response?.get_notify_text_streams_id?.results?.first()?.textStreamFragment?.toDomain()
+        return response?.get_notify_text_streams_id?.results?.firstOrNull()?.textStreamFragment?.toDomain()
     }
 
     override suspend fun getPinnedFlashNewsMessages(streamId: String): List<TextStreamMessage> {
