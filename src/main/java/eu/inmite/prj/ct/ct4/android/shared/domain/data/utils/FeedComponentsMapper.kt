@@ -280,7 +280,7 @@ fun ComponentQuoteFragment.toDomain(): QuoteComponent {
                     ?.function
                     ?.takeIf { it.isNotEmpty() }
                 quote?.functionReference?.let {
-                    functions?.get(it.toInt())
+                    functions?.getOrNull(it.toInt())
                 }
             }
 
