@@ -6,12 +6,14 @@ import kotlinx.serialization.Serializable
 public sealed class QueueType {
     public abstract val iconSrc: String?
 
+    @Serializable
     public data class Section(
         public val sectionId: Int,
         public val sectionTitle: String?,
         public override val iconSrc: String?,
     ) : QueueType()
 
+    @Serializable
     public data class Tag(
         public val tagId: Int,
         public val tagTitle: String?,
