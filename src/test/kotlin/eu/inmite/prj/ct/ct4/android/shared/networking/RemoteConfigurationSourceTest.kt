@@ -2,9 +2,12 @@ package eu.inmite.prj.ct.ct4.android.shared.networking
 
 import android.os.Looper
 import contentserver.ContentServer
+import eu.inmite.prj.ct.ct4.android.shared.domain.model.remoteconfig.RefreshPeriods
 import eu.inmite.prj.ct.ct4.android.shared.domain.usecase.remoteconfig.GetRemoteConfigForceUpdateUseCaseImpl
 import eu.inmite.prj.ct.ct4.android.shared.networking.api.RemoteConfigurationSourceImpl
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,5 +49,26 @@ class RemoteConfigurationSourceTest {
         val value = runBlocking { forceUpdate.first() }
         assertEquals(999, value.updateVersion)
         assertEquals("Aktualizace", value.updateTitle)
+    }
+
+    @Test(timeout = 30_000)
+    fun aFetchDoneWhileTheMainThreadCollectsReachesTheCollector() {
+        Files.writeString(folder.resolve("remote-config.json"), """{"refreshPeriodArticlesShort": 30}""")
+        System.setProperty("ct.contentServer", server.url())
+        val source = RemoteConfigurationSourceImpl()
+        // A screen collects the refresh periods on the main thread, as view models do.
+        val periods = mutableListOf<RefreshPeriods>()
+        val collector = MainScope().launch { source.refershPeriodsFlow.collect { periods += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        source.makeFetch()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (periods.none { it.shortPeriodSeconds == 30 } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        collector.cancel()
+
+        assertEquals(30, periods.lastOrNull()?.shortPeriodSeconds)
     }
 }

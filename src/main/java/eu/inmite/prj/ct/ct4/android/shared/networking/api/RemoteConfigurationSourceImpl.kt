@@ -51,8 +51,8 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
 
     override fun makeFetch() {
         // The listener runs on success and on failure alike, so the active values are republished
-        // either way. runBlocking holds the listener's thread until every emit returns.
-        mFireBaseRemoteConfig.fetchAndActivate().addOnCompleteListener { runBlocking { emitAll() } }
+        // either way. The emits run in the background scope, so the listener's thread is not held.
+        mFireBaseRemoteConfig.fetchAndActivate().addOnCompleteListener { scope.launch { emitAll() } }
     }
 
     init {
@@ -153,7 +153,7 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
             if (it.isEmpty()) {
                 0
             } else {
-                it.toInt()
+                it.trim().toIntOrNull() ?: 0
             }
         }
         val title = mFireBaseRemoteConfig.getString("inAppMessageTitle")
@@ -237,7 +237,7 @@ class RemoteConfigurationSourceImpl : RemoteConfigurationSource {
         // unset key yields an empty list.
         val tagsIds = mFireBaseRemoteConfig.getString("mediaVideosTagIds").split( ";" )
             .filter { it.isNotBlank() }
-            .map { it.toInt() }
+            .mapNotNull { it.trim().toIntOrNull() }
         return MediaVideosData(
             title = title,
             tags = tagsIds
