@@ -276,13 +276,12 @@ class CtPlayerViewModel(
     private fun getNielsenConfig(playlist: PlayerPlaylist): ScreenState.NielsenConfig {
         val channelInfo = NielsenChannelInfo("CTSport")
         val nielsenMetadata = playlist.media.map { it.nielsenMetadata }
-        // The main item is the first item that is neither TRAILER nor PEGI. The cast needs that
-        // item to exist and to carry NielsenContentMetadata; otherwise it throws and the outer
-        // catch in downloadPlaylist reports State.Error.
+        // The main item is the first item that is neither TRAILER nor PEGI. When that item is
+        // missing or carries no NielsenContentMetadata, mainContentMetadata is null.
         val mainContentMetadata = playlist.media
             .filterNot { it.mediaType == MediaType.TRAILER }
             .filterNot { it.mediaType == MediaType.PEGI } // filter out trailers and PEGI from setting main content metadata
-            .firstOrNull()?.nielsenMetadata as NielsenContentMetadata
+            .firstOrNull()?.nielsenMetadata as? NielsenContentMetadata
 
         return ScreenState.NielsenConfig(
             channelInfo = channelInfo,
@@ -294,12 +293,12 @@ class CtPlayerViewModel(
     private fun getAdScriptConfig(playlist: PlayerPlaylist): ScreenState.AdScriptConfig {
         val adScriptMetadata = playlist.media
             .mapNotNull { it.adScriptMetadata }
-        // Same rule as in getNielsenConfig: the first non-TRAILER, non-PEGI item must carry
-        // AdScriptContentMetadata, or the cast throws and loading ends in State.Error.
+        // Same rule as in getNielsenConfig: when the first non-TRAILER, non-PEGI item is missing
+        // or carries no AdScriptContentMetadata, mainContentMetadata is null.
         val mainContentMetadata = playlist.media
             .filterNot { it.mediaType == MediaType.TRAILER }
             .filterNot { it.mediaType == MediaType.PEGI } // filter out trailers and PEGI from setting main content metadata
-            .firstOrNull()?.adScriptMetadata as AdScriptContentMetadata
+            .firstOrNull()?.adScriptMetadata as? AdScriptContentMetadata
 
         return ScreenState.AdScriptConfig(adScriptMetadata, mainContentMetadata)
     }
@@ -407,7 +406,7 @@ class CtPlayerViewModel(
         // replaced with an empty one.
         if (audioTracks.isNotEmpty()) {
             _settingsState.value =
-                _settingsState.value.copy(selectedAudioTrack = audioTracks.first { it.isSelected })
+                _settingsState.value.copy(selectedAudioTrack = audioTracks.firstOrNull { it.isSelected })
         }
 
         val audioTrackItemsList = audioTracks.map {
