@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.unit.dp
 
@@ -48,7 +48,7 @@ fun PodcastGridItem(
     Column(
         modifier = modifier
             .clickable(onClick = onDetailClick)
-            .clearAndSetSemantics {
+            .semantics {
                 role = Role.Button
             },
         verticalArrangement = Arrangement.Top,
