@@ -596,9 +596,9 @@ fun Modifier.shimmerEffectWithCustomColor(
             brush = Brush.horizontalGradient(
                 colors =
                 listOf(
-                    SportGreen70.copy(alpha = if (isSystemInDarkTheme()) 0.4f else 0.2f),
-                    Color.White.copy(alpha = 0.2f),
-                    SportGreen70.copy(alpha = if (isSystemInDarkTheme()) 0.4f else 0.2f)
+                    backgroundColor,
+                    foregroundColor,
+                    backgroundColor
                 ),
                 startX = startOffsetX,
                 endX = startOffsetX + size.width)
