@@ -457,7 +457,7 @@ private fun TabletColumnArticleInformation(
                     Text(
                         text = aboveTitle.uppercase(),
                         modifier = Modifier
-                            .fillMaxWidth()
+                            .weight(1f, fill = false)
                             .padding(bottom = 4.dp),
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
