@@ -208,9 +208,9 @@ private fun ClosedGallery(
             )
         }
         // Null entries and UNKNOWN items are dropped, so every later branch sees only IMAGE or
-        // VIDEO. first() throws if nothing is left, so the gallery must hold at least one known
-        // item.
+        // VIDEO. If nothing is left, only the tag and title are shown.
         val items = gallery.items.filterNotNull().filter { it.type != GalleryItem.GalleryItemType.UNKNOWN }
+        if (items.isEmpty()) return@Column
         when (items.first().type) {
             GalleryItem.GalleryItemType.VIDEO -> {
                 (items.first() as GalleryItemVideo).video?.run {
@@ -613,10 +613,10 @@ private fun ImageGallery(
     val coroutineScope = rememberCoroutineScope()
     val imageWidthPx = imageWidth.toPx()
 
-    // With a 1080 px viewport and 116 dp at density 3 (348 px), the offset is 540 - 348 = 192 px.
+    // With a 1080 px viewport and 116 dp at density 3 (348 px), the offset is -(540 - 174) = -366 px.
     LaunchedEffect(selectedIndex) {
         // Scroll offset that moves the selected image towards the middle of the row
-        val offset = state.layoutInfo.viewportSize.width / 2 - imageWidthPx.toInt()
+        val offset = -(state.layoutInfo.viewportSize.width / 2 - imageWidthPx.toInt() / 2)
 
         // This scroll belongs to the composition scope, not this effect, so a newer selectedIndex
         // does not cancel a scroll that is still running.
