@@ -1,5 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -65,7 +66,12 @@ fun InstagramViewComponent(
                 ): Boolean {
                     // Every navigation opens outside the app. Returning true keeps the embed
                     // itself from navigating.
-                    context.startActivity(Intent(Intent.ACTION_VIEW, request?.url))
+                    val uri = request?.url ?: return true
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app can open this link, so it is not followed.
+                    }
                     return true
                 }
             }
