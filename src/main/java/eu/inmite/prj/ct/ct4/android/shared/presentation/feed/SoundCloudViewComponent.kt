@@ -1,5 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -87,7 +88,11 @@ internal fun SoundCloudViewComponent(
                     // stops the WebView from loading it itself.
                     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                         val browserIntent = Intent(Intent.ACTION_VIEW, request?.url)
-                        context.startActivity(browserIntent)
+                        try {
+                            context.startActivity(browserIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this link, so it is not opened.
+                        }
                         return true
                     }
                 }
