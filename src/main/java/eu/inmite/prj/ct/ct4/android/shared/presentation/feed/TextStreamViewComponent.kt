@@ -315,7 +315,7 @@ private fun ColumnScope.MessagesPreviewSuperOpener(
                 .then(
                     if (scrollable)
                         Modifier
-                            .verticalScroll(rememberScrollState())
+                            .height(height?.toDp() ?: 350.dp)
                     else
                         Modifier.clipToBounds()
                 ),
