@@ -68,7 +68,7 @@ fun TwitterViewComponent(
                 it.setBackgroundColor(Color.Transparent.toArgb())
                 it.addJavascriptInterface(TwitterWebInterface(twitterComponent), "Android")
                 it.alpha = 0.99F
-                val tweetId = twitterComponent.url!!.substringAfterLast("/").substringBefore("?")
+                val tweetId = twitterComponent.url.orEmpty().substringAfterLast("/").substringBefore("?")
                 val html = """
                             <html>
                                 <head>
