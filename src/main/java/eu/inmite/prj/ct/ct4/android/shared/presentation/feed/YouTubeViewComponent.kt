@@ -1,5 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -63,9 +64,14 @@ fun YouTubeViewComponent(
                         view: WebView?,
                         request: WebResourceRequest?
                     ): Boolean {
-                        // Every navigation away from the embed opens in an external app, and
-                        // returning true keeps this view on the embed.
-                        ctx.startActivity(Intent(Intent.ACTION_VIEW, request?.url))
+                        // Every main-frame navigation away from the embed opens in an external
+                        // app, and returning true keeps this view on the embed.
+                        val url = request?.url
+                        if (request == null || url == null || !request.isForMainFrame) return false
+                        try {
+                            ctx.startActivity(Intent(Intent.ACTION_VIEW, url))
+                        } catch (e: ActivityNotFoundException) {
+                        }
                         return true
                     }
                 }
