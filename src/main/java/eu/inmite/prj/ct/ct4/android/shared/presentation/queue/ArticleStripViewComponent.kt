@@ -215,7 +215,7 @@ private fun ArticleStripItem(
                 interactionSource = interactionSource,
                 indication = indication,
                 onClick = { onArticleClick(item) },
-                onLongClick = {}
+                onLongClick = { onArticleLongPress(item) }
             )
             .width(if (isTablet) 228.dp else 150.dp)
             .clearAndSetSemantics {
