@@ -285,9 +285,9 @@ private fun ProgramCardContent(
                     // With a reminder set, the button shows the solid icon in the accent colour.
                     // Otherwise it shows the outline icon in the on-surface colour.
                     val (notificationIcon, tintColor, description) = if (hasReminder) {
-                        Triple(R.drawable.ic_notification_solid, CtTheme.colors.accent, stringResource(R.string.tvp_set_reminder))
+                        Triple(R.drawable.ic_notification_solid, CtTheme.colors.accent, stringResource(R.string.tvp_reminder_set))
                     } else {
-                        Triple(R.drawable.ic_notification_outline, CtTheme.colors.onSurface, stringResource(R.string.tvp_reminder_set))
+                        Triple(R.drawable.ic_notification_outline, CtTheme.colors.onSurface, stringResource(R.string.tvp_set_reminder))
                     }
                     CtIconButton(
                         buttonStyle = CtIconButtonStyle.LARGE_48,
