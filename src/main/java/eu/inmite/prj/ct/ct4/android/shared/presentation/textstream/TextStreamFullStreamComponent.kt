@@ -344,7 +344,7 @@ private fun MessageContent(
                     TextStreamHeader(currentMessageDate.getLongFullDate())
                 }
             } else if (
-                unpinnedMessages!![index]!!.design == TextStreamMessage.MessageDesign.BASIC
+                unpinnedMessages?.peek(index)?.design == TextStreamMessage.MessageDesign.BASIC
             ) {
                 // This is reached within the same day, or in any mode other than TIMESTAMP. Only
                 // BASIC messages get a leading divider; other designs follow directly.
