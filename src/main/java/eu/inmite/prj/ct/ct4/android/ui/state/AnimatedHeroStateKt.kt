@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
@@ -33,9 +34,10 @@ fun rememberAnimatedHeroState(
         remember { derivedStateOf { with(density) { firstVisibleItemOffset.value.toDp() } } }
 
     val heroSizePx = with(density) { heroHeight.toPx() } - statusBarHeightPx - topBarPx
+    val heroSizePxState = rememberUpdatedState(heroSizePx)
     val scrolledOverHero = remember {
         derivedStateOf {
-            firstVisibleIndex.value > 0 || firstVisibleItemOffset.value >= heroSizePx
+            firstVisibleIndex.value > 0 || firstVisibleItemOffset.value >= heroSizePxState.value
         }
     }
     val scrollingStarted = remember {
@@ -50,10 +52,11 @@ fun rememberAnimatedHeroState(
             }
         }
     }
+    val menuTopOffset = rememberUpdatedState(topBarPx + statusBarHeightPx)
     val menuOffset = remember {
         derivedStateOf {
             listState.layoutInfo.visibleItemsInfo.firstOrNull { it.contentType == "sticky" }?.offset?.let {
-                val topOffset = topBarPx + statusBarHeightPx
+                val topOffset = menuTopOffset.value
                 // The result stays 0 until the menu passes the bar edge. With bars of 240px and
                 // the item at 200px, it is 40.
                 if (it > topOffset) {
