@@ -36,7 +36,7 @@ class AttachmentDownloadManager(private val context: Context) : KoinComponent {
 
     private var pendingAttachment: AttachmentComponent.Attachment? = null
 
-    private val _requestPermission = MutableSharedFlow<Unit>()
+    private val _requestPermission = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val requestPermission: SharedFlow<Unit> = _requestPermission.asSharedFlow()
 
     /**
@@ -55,7 +55,7 @@ class AttachmentDownloadManager(private val context: Context) : KoinComponent {
                 // Only one attachment is held. A newer request replaces an earlier one still
                 // waiting for the permission result.
                 pendingAttachment = attachment
-                // tryEmit on this flow, which has no replay or buffer, reaches only collectors
+                // tryEmit on this flow, which has no replay, reaches only collectors
                 // already subscribed.
                 _requestPermission.tryEmit(Unit)
                 return
