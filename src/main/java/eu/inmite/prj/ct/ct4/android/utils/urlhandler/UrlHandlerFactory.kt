@@ -1,5 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.utils.urlhandler
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -36,7 +37,11 @@ class UrlHandlerFactory(
                 Uri.parse(uri)
             )
             intent.putExtra(Browser.EXTRA_APPLICATION_ID, context.packageName)
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app can open this link.
+            }
         }
 
         return UrlHandler(
