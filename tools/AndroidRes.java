@@ -50,10 +50,10 @@ public class AndroidRes {
             if (Files.exists(base.resolve("src/main/java/" + r.trim()))) handRs.add(base.resolve("src/main/java/" + r.trim()));
         Path handR0 = handRs.isEmpty() ? base.resolve("src/main/java/" + pkg.replace('.', '/') + "/R.java") : handRs.get(0);
         Path cfg0 = build.resolve("test-classes/com/android/tools/test_config.properties");
-        String fp = fingerprint(String.join(" ", args), base.resolve("src/main/res"), base.resolve("src/main/assets"),
+        String fp = fingerprint(String.join(" ", args), Stream.concat(Stream.of(base.resolve("src/main/res"), base.resolve("src/main/assets"),
             base.resolve("src/main/AndroidManifest.xml"), handR0, build.resolve("aar"),
             base.resolve(opt.getOrDefault("frameworkExtra", "tools/framework-extra")), base.resolve("tools/AndroidRes.java"),
-            base.resolve("deps-pom/aar-order.txt"));
+            base.resolve("deps-pom/aar-order.txt")), handRs.stream()).toArray(Path[]::new));
         Path fpFile = work.resolve("inputs.sha");
         if (Files.exists(fpFile) && Files.readString(fpFile).equals(fp) && Files.exists(cfg0)
                 && Files.exists(work.resolve("resources.ap_"))) {
@@ -62,6 +62,8 @@ public class AndroidRes {
         }
 
         List<Path> libs = new ArrayList<>();
+        addEnumAttrs(build.resolve("aar/main"));   // what the AARs unpacked before define, before any new one is fixed
+        addEnumAttrs(build.resolve("aar/test"));
         libs.addAll(unpack(build.resolve("aar/main"), build.resolve("classes")));
         List<Path> testLibs = unpack(build.resolve("aar/test"), build.resolve("test-classes"));
         libs = order(libs);
@@ -158,7 +160,7 @@ public class AndroidRes {
             Path dir = work.resolve("aar").resolve(name);
             Path stamp = dir.resolve(".unpacked");
             out.add(dir);
-            if (Files.exists(stamp) && Files.getLastModifiedTime(stamp).compareTo(Files.getLastModifiedTime(aar)) >= 0) continue;
+            if (unpacked(stamp, aar)) continue;
             deleteTree(dir);
             unzip(aar, dir);
             Files.createDirectories(classesOut);
@@ -203,6 +205,33 @@ public class AndroidRes {
                     Files.copy(in, p, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
+        }
+    }
+
+    static boolean unpacked(Path stamp, Path aar) throws IOException {
+        return Files.exists(stamp) && Files.getLastModifiedTime(stamp).compareTo(Files.getLastModifiedTime(aar)) >= 0;
+    }
+
+    /** Records the enum/flag attrs that the already unpacked AARs of aarDir still define. */
+    private static void addEnumAttrs(Path aarDir) throws IOException {
+        if (!Files.isDirectory(aarDir)) return;
+        List<Path> aars;
+        try (Stream<Path> s = Files.list(aarDir)) { aars = s.filter(p -> p.toString().endsWith(".aar")).collect(Collectors.toList()); }
+        for (Path aar : aars) {
+            Path dir = work.resolve("aar").resolve(aar.getFileName().toString().replaceAll("\\.aar$", ""));
+            if (unpacked(dir.resolve(".unpacked"), aar) && Files.isDirectory(dir.resolve("res"))) addResEnumAttrs(dir.resolve("res"));
+        }
+    }
+
+    private static void addResEnumAttrs(Path res) throws IOException {
+        Pattern enumAttr = Pattern.compile("<attr\\s+(?:format=\"[^\"]*\"\\s+)?name=\"([^\":]+)\"(?:\\s+format=\"[^\"]*\")?\\s*>(.*?)</attr>", Pattern.DOTALL);
+        List<Path> files;
+        try (Stream<Path> s = Files.walk(res)) {
+            files = s.filter(p -> p.toString().endsWith(".xml") && p.getParent().getFileName().toString().startsWith("values")).collect(Collectors.toList());
+        }
+        for (Path f : files) {
+            Matcher m = enumAttr.matcher(Files.readString(f));
+            while (m.find()) ENUM_ATTRS.add(m.group(1));
         }
     }
 
