@@ -18,6 +18,7 @@ import com.squareup.picasso.Picasso;
 import cz.valnovia.sport.R;
 import cz.valnovia.sport.data.model.Article;
 import cz.valnovia.sport.data.model.ArticleVideo;
+import cz.valnovia.sport.data.model.ImageDefinitionVariant;
 import cz.valnovia.sport.data.model.SectionFeedItem;
 import cz.valnovia.sport.databinding.RecyclerviewitemVideostripeitemBinding;
 import cz.valnovia.sport.ui.ItemClickListener;
@@ -168,8 +169,9 @@ public class VideoStripeAdapter extends RecyclerView.Adapter<VideoStripeAdapter.
 
             // Requests the image variant for a third of the screen width; for example, a width of
             // 1080 gives 360.0.
+            ImageDefinitionVariant variant = article.getImage().setAppropriate(Utils.getScreenWidth(context) / 3.0);
             Picasso.get()
-                    .load(article.getImage().setAppropriate(Utils.getScreenWidth(context) / 3.0).getUrl())
+                    .load(variant != null ? variant.getUrl() : null)
                     .placeholder(R.drawable.image_placeholder)
                     .into(imageView);
         }
