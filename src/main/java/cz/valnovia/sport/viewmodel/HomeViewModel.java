@@ -59,4 +59,10 @@ public class HomeViewModel extends SectionViewModel {
         mainSections.setValue(MenuProvider.getInstance().getVisibleSections());
         homeSectionId.setValue(MenuProvider.getInstance().getHomeSectionId());
     }
+
+    @Override
+    protected void onCleared() {
+        BusProvider.getInstance().unregister(this);
+        super.onCleared();
+    }
 }
