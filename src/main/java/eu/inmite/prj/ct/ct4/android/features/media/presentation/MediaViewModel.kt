@@ -12,6 +12,7 @@ import eu.inmite.prj.ct.ct4.android.shared.core.presentation.BaseComponentViewMo
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.queue.ArticlesFeedComponent
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.utils.ComponentDependencies
 import java.util.Objects
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -51,6 +52,7 @@ class MediaViewModel(
                 // Stored only after content loads, built from each component's hash in order.
                 currentQueueHash = getHashFromQueueContent(queueContent)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 updateState { it.copy(queueDetailContent = State.Error(handleException(e))) }
             }
         }
