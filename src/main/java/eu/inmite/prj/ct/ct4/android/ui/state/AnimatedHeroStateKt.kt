@@ -40,12 +40,13 @@ fun rememberAnimatedHeroState(
             firstVisibleIndex.value > 0 || firstVisibleItemOffset.value >= heroSizePxState.value
         }
     }
+    val heroHeightState = rememberUpdatedState(heroHeight)
     val scrollingStarted = remember {
         derivedStateOf {
             if (firstVisibleIndex.value == 0) {
                 // Both sides are in dp, so 30dp scrolled on a 200dp hero gives 0.15, which is past
                 // the tenth.
-                val progress = firstVisibleItemOffsetDp.value.value / heroHeight.value
+                val progress = firstVisibleItemOffsetDp.value.value / heroHeightState.value.value
                 progress > 0.1f
             } else {
                 true
