@@ -1,5 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -55,7 +56,11 @@ fun TwitterViewComponent(
                         request: WebResourceRequest?
                     ): Boolean {
                         val i = Intent(Intent.ACTION_VIEW, request?.url)
-                        context.startActivity(i)
+                        try {
+                            context.startActivity(i)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this link, so it is not opened.
+                        }
                         return true
                     }
                 }
