@@ -1,6 +1,7 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -70,7 +71,11 @@ fun FacebookViewComponent(
                     // WebView.
                     request?.url?.let { uri ->
                         val intent = Intent(Intent.ACTION_VIEW, uri)
-                        context.startActivity(intent)
+                        try {
+                            context.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this link, so it is not opened.
+                        }
                         return true
                     }
                     return false
