@@ -1,5 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -61,7 +62,11 @@ fun BlueskyViewComponent(
                     request: WebResourceRequest?
                 ): Boolean {
                     // Links open outside the app, so the embed itself never navigates.
-                    context.startActivity(Intent(Intent.ACTION_VIEW, request?.url))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, request?.url))
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link, so it is not opened.
+                    }
                     return true
                 }
             }
