@@ -1,5 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -52,7 +53,11 @@ fun EnetViewComponent(modifier: Modifier, enetComponent: EnetComponent, listPosi
                 // this WebView on the widget page.
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                     val url = request?.url
-                    context.startActivity(Intent(Intent.ACTION_VIEW, url))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, url))
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link, so it is not opened.
+                    }
                     return true
                 }
             }
