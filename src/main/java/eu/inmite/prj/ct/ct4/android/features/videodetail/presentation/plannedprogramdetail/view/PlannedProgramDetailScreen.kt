@@ -83,8 +83,8 @@ fun PlannedProgramDetailScreen(
                                 val icon =
                                     if (reminderExists) R.drawable.ic_notification_solid else R.drawable.ic_notification_outline
                                 val desc =
-                                    if (reminderExists) stringResource(R.string.tvp_set_reminder) else stringResource(
-                                        R.string.tvp_reminder_set
+                                    if (reminderExists) stringResource(R.string.tvp_reminder_set) else stringResource(
+                                        R.string.tvp_set_reminder
                                     )
                                 /**
                                  * The composition's context is passed to the view model so the
