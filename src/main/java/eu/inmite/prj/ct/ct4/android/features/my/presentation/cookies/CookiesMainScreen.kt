@@ -23,8 +23,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
@@ -191,14 +191,14 @@ private fun CookieStatusButton(
         else if (enabled) CtTheme.colors.accent
         else CtTheme.colors.onBgSecondary
 
-    // The whole row is the click target. clearAndSetSemantics replaces the children's semantics,
-    // so accessibility sees a single node with the button role.
+    // The whole row is the click target. The click merges the title and status into the row, so
+    // accessibility sees a single node with the button role.
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .clickable { onClick() }
             .padding(horizontal = 16.dp, vertical = 12.dp)
-            .clearAndSetSemantics {
+            .semantics {
                 this.role = Role.Button
             },
     ) {
