@@ -340,9 +340,11 @@ public class GemiusTrackingService  implements Handler.Callback {
         // Keeps the source map's iteration order in the output.
         final LinkedHashMap<String, String> items = new LinkedHashMap<>();
         final Map<String, String> srcItems = setup.getCustomPackageItems(deviceInfoProvider);
-        for (String s : srcItems.keySet()) {
-            // Only values are cleaned. Keys are written unchanged.
-            items.put(s, removeRestrictedCharacters(srcItems.get(s)));
+        if (srcItems != null) {
+            for (String s : srcItems.keySet()) {
+                // Only values are cleaned. Keys are written unchanged.
+                items.put(s, removeRestrictedCharacters(srcItems.get(s)));
+            }
         }
         // Example: {a=1, b=2} gives "a=1;b=2;", with a separator after every pair. An empty map
         // gives "".
