@@ -221,6 +221,7 @@ public class VastProcessor {
                     @Override
                     public void onResponse(Response response) throws IOException {
                         Timber.d("Ping request successfull");
+                        response.body().close();
                     }
                 });
 
