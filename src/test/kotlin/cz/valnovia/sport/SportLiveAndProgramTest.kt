@@ -155,9 +155,15 @@ class SportLiveAndProgramTest {
         SettingsState.getInstance().setCookieConsentSubmitted(true)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = tab
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the load, then a layout frame
-        return home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the tab, then a layout frame
+        val view = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment!!.requireView()
+        // the download ends on a worker thread, then its rows are laid out in a frame
+        awaitMain("the tab's rows") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            rowTexts(view, R.id.title).any { it.isNotEmpty() }
+        }
+        return view
     }
 
     private fun rowTexts(tab: View, id: Int): List<String> {
