@@ -109,9 +109,9 @@ fun PlannedProgramDetailScreen(
                                 }
 
                                 val reminderText = if (isSet) {
-                                    stringResource(R.string.tvp_set_reminder)
-                                } else {
                                     stringResource(R.string.tvp_reminder_set)
+                                } else {
+                                    stringResource(R.string.tvp_set_reminder)
                                 }
 
                                 ToolbarIcon(
