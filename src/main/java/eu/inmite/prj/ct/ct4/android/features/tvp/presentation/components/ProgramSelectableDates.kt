@@ -3,7 +3,7 @@ package eu.inmite.prj.ct.ct4.android.features.tvp.presentation.components
 import androidx.compose.material3.SelectableDates
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
+import java.time.ZoneOffset
 
 /**
  * A null bound leaves that side open; both bounds are inclusive.
@@ -22,10 +22,10 @@ data class ProgramSelectableDates(
     }
 
     /**
-     * Uses the device's default zone, so the resulting date depends on that zone.
+     * The picker hands over UTC-midnight millis, so they are read in UTC, whatever the device's zone.
      */
     private fun toLocalDate(epochMillis: Long): LocalDate {
-        val zone = ZoneId.systemDefault()
+        val zone = ZoneOffset.UTC
         val instant = Instant.ofEpochMilli(epochMillis)
         return instant.atZone(zone).toLocalDate()
     }
