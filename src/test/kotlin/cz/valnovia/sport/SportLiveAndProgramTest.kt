@@ -107,6 +107,24 @@ class SportLiveAndProgramTest {
         PlaybackProvider.getInstance().endPlaybackAndClear()
     }
 
+    @Test
+    fun liveNotificationPlaysTheChannelItNames() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        bindAudioService(app)
+        SettingsState.getInstance().saveSelectedCookies(setOf(CookieType.TECHNICAL))
+        SettingsState.getInstance().setCookieConsentSubmitted(true)
+        // a live push opens the live tab, which plays the channel it names once the channels have come
+        for (encoder in listOf("CH_28", "CH_4")) {
+            val intent = Intent(app, HomeActivity::class.java)
+                .putExtra(HomeActivity.NOTIFICATION_TYPE, HomeActivity.NOTIFICATION_TYPE_LIVE)
+                .putExtra(HomeActivity.NOTIFICATION_CONTENT_ID, encoder)
+            Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+            awaitMain("the playback") { PlaybackProvider.getInstance().currentContentIdentifier != null }
+            assertEquals(encoder, PlaybackProvider.getInstance().currentContentIdentifier)
+            PlaybackProvider.getInstance().endPlaybackAndClear()
+        }
+    }
+
     /** the player binds its audio service: Android creates it and hands over its binder */
     private fun bindAudioService(app: Application): AudioPlayerService {
         PicassoProvider().attachInfo(app, null) // as Android starts the provider
@@ -137,9 +155,15 @@ class SportLiveAndProgramTest {
         SettingsState.getInstance().setCookieConsentSubmitted(true)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = tab
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the load, then a layout frame
-        return home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the tab, then a layout frame
+        val view = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment!!.requireView()
+        // the download ends on a worker thread, then its rows are laid out in a frame
+        awaitMain("the tab's rows") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            rowTexts(view, R.id.title).any { it.isNotEmpty() }
+        }
+        return view
     }
 
     private fun rowTexts(tab: View, id: Int): List<String> {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
@@ -33,27 +34,30 @@ fun rememberAnimatedHeroState(
         remember { derivedStateOf { with(density) { firstVisibleItemOffset.value.toDp() } } }
 
     val heroSizePx = with(density) { heroHeight.toPx() } - statusBarHeightPx - topBarPx
+    val heroSizePxState = rememberUpdatedState(heroSizePx)
     val scrolledOverHero = remember {
         derivedStateOf {
-            firstVisibleIndex.value > 0 || firstVisibleItemOffset.value >= heroSizePx
+            firstVisibleIndex.value > 0 || firstVisibleItemOffset.value >= heroSizePxState.value
         }
     }
+    val heroHeightState = rememberUpdatedState(heroHeight)
     val scrollingStarted = remember {
         derivedStateOf {
             if (firstVisibleIndex.value == 0) {
                 // Both sides are in dp, so 30dp scrolled on a 200dp hero gives 0.15, which is past
                 // the tenth.
-                val progress = firstVisibleItemOffsetDp.value.value / heroHeight.value
+                val progress = firstVisibleItemOffsetDp.value.value / heroHeightState.value.value
                 progress > 0.1f
             } else {
                 true
             }
         }
     }
+    val menuTopOffset = rememberUpdatedState(topBarPx + statusBarHeightPx)
     val menuOffset = remember {
         derivedStateOf {
             listState.layoutInfo.visibleItemsInfo.firstOrNull { it.contentType == "sticky" }?.offset?.let {
-                val topOffset = topBarPx + statusBarHeightPx
+                val topOffset = menuTopOffset.value
                 // The result stays 0 until the menu passes the bar edge. With bars of 240px and
                 // the item at 200px, it is 40.
                 if (it > topOffset) {

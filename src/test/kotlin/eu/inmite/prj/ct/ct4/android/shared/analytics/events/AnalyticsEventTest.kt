@@ -17,7 +17,7 @@ class AnalyticsEventTest {
         assertEquals("app_open_deeplink", event.name)
         assertEquals(
             mapOf(
-                "interaction" to "overridden", "view" to "home",
+                "interaction" to "true", "view" to "home",
                 "page_title" to "Domů", "page_section" to "Sport", "deeplink_url" to "home"
             ),
             event.parameters
@@ -41,5 +41,20 @@ class AnalyticsEventTest {
         assertEquals("1", event.parameters["player_settings_autoplay"])
         assertEquals("90", event.parameters["player_time_length"])
         assertFalse(event.parameters.containsKey("player_time_position"))
+    }
+
+    @Test
+    fun playerEventBeforeAnyPlaytimeOfAZeroLengthVideoLeavesThePercentageOut() {
+        val event = PlayerPauseEvent(
+            playbackId = "p1",
+            playerSettingsMetadata = PlayerStateMetadata.PlayerSettingsMetadata(),
+            contentMetadata = null,
+            timeMetadata = PlayerStateMetadata.Time(Duration.ZERO, null, null, null, 0),
+            interaction = false,
+            isAudioOnly = false
+        )
+
+        assertEquals("0", event.parameters["player_time_length"])
+        assertFalse(event.parameters.containsKey("player_time_percentage"))
     }
 }
