@@ -24,6 +24,7 @@ import cz.valnovia.sport.data.network.ApiCalls;
 import cz.valnovia.sport.databinding.ActivitySplashBinding;
 import cz.valnovia.sport.push.NotificationProvider;
 import cz.valnovia.sport.utils.BusProvider;
+import cz.valnovia.sport.utils.Constants;
 import cz.valnovia.sport.utils.Utils;
 import cz.valnovia.sport.utils.events.ForceUpdateEvent;
 import cz.valnovia.sport.utils.events.OutageEvent;
@@ -72,14 +73,14 @@ public class SplashActivity extends BaseActivity {
 
                 setupImage();
             } catch (Exception e) {
-                new Handler().postDelayed(this::goToNextScreen, 3000);
+                new Handler().postDelayed(this::goToNextScreen, Constants.DEFAULT_SPLASHSCREEN_TIMEOUT);
                 Log.d("Error", e.toString());
             }
         }, error -> {
             if (error.getDescription() != null) {
                 Log.d("BannerError", error.getDescription());
             }
-            new Handler().postDelayed(this::goToNextScreen, 3000);
+            new Handler().postDelayed(this::goToNextScreen, Constants.DEFAULT_SPLASHSCREEN_TIMEOUT);
         });
     }
 
@@ -179,7 +180,7 @@ public class SplashActivity extends BaseActivity {
 
     private void setupImage(){
         if(banner == null){
-            new Handler().postDelayed(this::goToNextScreen, 3000);
+            new Handler().postDelayed(this::goToNextScreen, Constants.DEFAULT_SPLASHSCREEN_TIMEOUT);
             return;
         }
         if(banner.getImageUrl() != null)
@@ -191,7 +192,7 @@ public class SplashActivity extends BaseActivity {
             Picasso.get().load(banner.getImageUrl()).networkPolicy(NetworkPolicy.OFFLINE).into(binding.banner, new Callback() {
                 @Override
                 public void onSuccess() {
-                        new Handler().postDelayed(SplashActivity.this::goToNextScreen, 3000);
+                        new Handler().postDelayed(SplashActivity.this::goToNextScreen, Constants.DEFAULT_SPLASHSCREEN_TIMEOUT);
                         /**
                          * Show impression
                          */
@@ -201,11 +202,11 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onError(Exception e) {
                     Picasso.get().load(banner.getImageUrl()).networkPolicy(NetworkPolicy.NO_CACHE).into(binding.banner);
-                    new Handler().postDelayed(SplashActivity.this::goToNextScreen, 3000);
+                    new Handler().postDelayed(SplashActivity.this::goToNextScreen, Constants.DEFAULT_SPLASHSCREEN_TIMEOUT);
                 }
             });
         } else {
-            new Handler().postDelayed(this::goToNextScreen, 3000);
+            new Handler().postDelayed(this::goToNextScreen, Constants.DEFAULT_SPLASHSCREEN_TIMEOUT);
         }
         if(!banner.getCaption().equals("")){
             binding.text.setVisibility(View.VISIBLE);
