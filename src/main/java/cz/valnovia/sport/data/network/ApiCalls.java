@@ -25,6 +25,7 @@ import cz.valnovia.sport.data.model.TwitterEmbed;
 import cz.valnovia.sport.data.model.YoutubeEmbed;
 import cz.valnovia.sport.utils.ApiRequestCreator;
 import cz.valnovia.sport.utils.BusProvider;
+import cz.valnovia.sport.utils.Constants;
 import cz.valnovia.sport.utils.GsonFactory;
 import cz.valnovia.sport.utils.TextUtils;
 import cz.valnovia.sport.utils.cookies.ConsentPayload;
@@ -281,7 +282,7 @@ public class ApiCalls {
         // 2000 ms first timeout, 2 retries, multiplier 1.0. Volley adds timeout * multiplier on
         // each retry, so the attempts wait 2 s, 4 s and 8 s, about 14 s in the worst case. The
         // consent POST can therefore be sent up to 3 times.
-        request.setRetryPolicy(new DefaultRetryPolicy(2000, 2, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.API_INITIAL_TIMEOUT_MS, Constants.API_MAX_NUM_RETRIES, 1.0F));
         requestQueue.add(request);
     }
 
