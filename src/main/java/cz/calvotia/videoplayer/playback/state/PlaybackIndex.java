@@ -16,7 +16,7 @@ public class PlaybackIndex implements Serializable {
 
     private Set<Integer> completed = new HashSet<>();
     private Set<Integer> failed = new HashSet<>();
-    private int currentIndex = -1;
+    private int currentIndex = NONE;
 
     public PlaybackIndex() {
     }
