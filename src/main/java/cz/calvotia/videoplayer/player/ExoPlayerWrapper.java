@@ -143,7 +143,7 @@ public class ExoPlayerWrapper implements PlayerInterface, PlaybackEventEmitterIn
     private String videoTitle;
 
     // Listeners
-    private boolean triggerPlayerFinishingWhenSurfaceDesttroyed = true;
+    private boolean triggerPlayerFinishingWhenSurfaceDestroyed = true;
     private PlayerActivityListener playerActivityListener = new PlayerActivityListener() {
 
         @Override
@@ -723,7 +723,7 @@ public class ExoPlayerWrapper implements PlayerInterface, PlaybackEventEmitterIn
                     // remove surface from player
                     mService.getCurrentPlayer().setVideoSurfaceHolder(null);
 
-                    if( triggerPlayerFinishingWhenSurfaceDesttroyed ) {
+                    if( triggerPlayerFinishingWhenSurfaceDestroyed ) {
                         Timber.i("Stoping player (surface destroyed)");
 
                         playbackEventEmitter.triggerPlaybackEvent(new PlaybackEvent(PlaybackEventType.INTERUPTED,
