@@ -146,7 +146,7 @@ public class PlaybackController {
         playbackMetadata = new PlaybackMetadata();
         playbackMetadata.setTitle(playlist.getTitle());
         playbackMetadata.setDurationMs(0);
-        playbackMetadata.setCurrentOffseet(0);
+        playbackMetadata.setCurrentOffset(0);
     }
 
     public PlaybackState getCurrentPlaybackState() {
@@ -508,7 +508,7 @@ public class PlaybackController {
                 debugInfo.setCurrentOffset(currentOffset);
                 debugInfo.setDuration(duration);
                 playbackMetadata.setDurationMs(duration);
-                playbackMetadata.setCurrentOffseet(currentOffset);
+                playbackMetadata.setCurrentOffset(currentOffset);
 
                 // Progress reaches the item's own listener only while the index points at an
                 // existing item.

@@ -13,5 +13,5 @@ public class PlaybackMetadata {
     public int getDurationMs() { return durationMs; }
     public void setDurationMs(int durationMs) { this.durationMs = durationMs; }
     public int getCurrentOffset() { return currentOffset; }
-    public void setCurrentOffseet(int currentOffset) { this.currentOffset = currentOffset; }
+    public void setCurrentOffset(int currentOffset) { this.currentOffset = currentOffset; }
 }
