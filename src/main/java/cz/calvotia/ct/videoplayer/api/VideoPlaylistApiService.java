@@ -218,7 +218,7 @@ public class VideoPlaylistApiService implements VideoPlaylistApiServiceInterface
             Timber.i("PlaylistUrl response obtained");
 
             // This reads and consumes the response body. Null means no usable playlist URL.
-            CTPlaylistUrl playlistUrl = processsPlaylistUrlResult(response, vpr);
+            CTPlaylistUrl playlistUrl = processPlaylistUrlResult(response, vpr);
             if(playlistUrl == null) {
                 return null;
             }
@@ -292,7 +292,7 @@ public class VideoPlaylistApiService implements VideoPlaylistApiServiceInterface
      * @param vpr
      * @return
      */
-    private CTPlaylistUrl processsPlaylistUrlResult(Response response, final VideoPlaylistRequest vpr) {
+    private CTPlaylistUrl processPlaylistUrlResult(Response response, final VideoPlaylistRequest vpr) {
         CTPlaylistUrl playlistUrl;
         Serializer serializer = new Persister();
         String playlistUrlString = null;
