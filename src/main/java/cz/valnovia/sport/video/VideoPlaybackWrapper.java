@@ -220,7 +220,7 @@ public class VideoPlaybackWrapper implements ICastStateListener, PlayerInterface
                         pplistt.setTitle(VideoPlaybackWrapper.this.videoTitle);
                     }
                     VideoPlaybackWrapper.this.playlist = pplistt;
-                    (new Handler(Looper.getMainLooper())).post(this::initializePlaybackControllerr);
+                    (new Handler(Looper.getMainLooper())).post(this::initializePlaybackController);
                     return;
                 }
 
@@ -230,7 +230,7 @@ public class VideoPlaybackWrapper implements ICastStateListener, PlayerInterface
                         videoPlaylist.setPlaylistTitleOverridesItemTitle(true);
                         if (videoTitle != null) videoPlaylist.setTitle(videoTitle);
                         VideoPlaybackWrapper.this.playlist = videoPlaylist;
-                        initializePlaybackControllerr();
+                        initializePlaybackController();
                         return Unit.INSTANCE;
                     }, (error) -> {
                         (new Handler(Looper.getMainLooper())).post(this::showErrorAlertWithRerty);
@@ -241,7 +241,7 @@ public class VideoPlaybackWrapper implements ICastStateListener, PlayerInterface
                         videoPlaylist.setPlaylistTitleOverridesItemTitle(true);
                         if (videoTitle != null) videoPlaylist.setTitle(videoTitle);
                         VideoPlaybackWrapper.this.playlist = videoPlaylist;
-                        initializePlaybackControllerr();
+                        initializePlaybackController();
                         return Unit.INSTANCE;
                     }, (error) -> {
                         (new Handler(Looper.getMainLooper())).post(this::showErrorAlertWithRerty);
@@ -266,7 +266,7 @@ public class VideoPlaybackWrapper implements ICastStateListener, PlayerInterface
     private void restartPlayback() {
         Timber.d("RestartPlayback, state from player is: (next log line)");
         if (playbackController != null) {
-            // The saved state is applied once by the next initializePlaybackControllerr() and then
+            // The saved state is applied once by the next initializePlaybackController() and then
             // cleared, so a restart resumes where playback stood.
             storedPlayerState = playbackController.extractPlayerState(true);
         }
@@ -438,8 +438,8 @@ public class VideoPlaybackWrapper implements ICastStateListener, PlayerInterface
         exoPlayer.doUnbindService();
     }
 
-    private void initializePlaybackControllerr() {
-        Timber.d("initializePlaybackControllerr");
+    private void initializePlaybackController() {
+        Timber.d("initializePlaybackController");
         // Destroying first keeps two controllers from driving one player. Because destroy unbinds
         // the service, binding has to come after it.
         destroyPlaybackController();
@@ -649,7 +649,7 @@ public class VideoPlaybackWrapper implements ICastStateListener, PlayerInterface
         }
 
         playlist = new PlaybackPlaylist(Collections.singletonList(playbackItem), null, true);
-        initializePlaybackControllerr();
+        initializePlaybackController();
     }
 
     /**
