@@ -10,13 +10,13 @@ import timber.log.Timber;
  */
 public class NielsenTrackingServiceConfig {
     public static final String DEBUG = "DEBUG";
-    private String implementtationId;
+    private String implementationId;
     private String appid,appname,sf_code, channelName, defaultLiveC0;
     private String nol_devDebug;
     private String assetIdPrefix;
 
-    public NielsenTrackingServiceConfig(String implementtationId, String appid, String appname, String sf_code, String assetIdPrefix, String defaultLiveC0, String channelName, boolean debug){
-        this.implementtationId = implementtationId;
+    public NielsenTrackingServiceConfig(String implementationId, String appid, String appname, String sf_code, String assetIdPrefix, String defaultLiveC0, String channelName, boolean debug){
+        this.implementationId = implementationId;
         this.appid = appid;
         this.appname = appname;
         this.sf_code = sf_code;
@@ -76,6 +76,6 @@ public class NielsenTrackingServiceConfig {
     }
 
     public String getImplementationId() {
-        return implementtationId;
+        return implementationId;
     }
 }
