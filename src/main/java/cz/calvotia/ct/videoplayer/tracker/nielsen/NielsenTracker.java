@@ -52,7 +52,7 @@ public class NielsenTracker implements Tracker, TrackerListener {
      * The value -1 means nothing has been sent yet, so the next updatePlayheadPosition always
      * calls the SDK.
      */
-    private long lastPlayheeadPosition = -1;
+    private long lastPlayheadPosition = -1;
     private boolean calledIntroContentMetadataLoad = false;
 
 
@@ -97,7 +97,7 @@ public class NielsenTracker implements Tracker, TrackerListener {
 
                 // Resetting forces the position to be sent again when tracking resumes, even if it
                 // has not changed.
-                lastPlayheeadPosition = -1;
+                lastPlayheadPosition = -1;
                 this.state = State.PAUSED;
 
                 break;
@@ -114,7 +114,7 @@ public class NielsenTracker implements Tracker, TrackerListener {
                 break;
 
             case STARTED:
-                lastPlayheeadPosition = -1;
+                lastPlayheadPosition = -1;
                 //start tracking
                 if (this.state != State.NOT_TRACKING) {
                     Timber.e("onTrackerEvent: invalid state when trackind started %s", this.state);
@@ -161,7 +161,7 @@ public class NielsenTracker implements Tracker, TrackerListener {
                 // Unlike STOPPED, this keeps currentMetadata, so a later RESUMED does not rebuild
                 // it.
                 this.state = State.NOT_TRACKING;
-                lastPlayheeadPosition = -1;
+                lastPlayheadPosition = -1;
 
                 break;
             case STOPPED:
@@ -172,7 +172,7 @@ public class NielsenTracker implements Tracker, TrackerListener {
                     appsdk.end();
                 }
                 this.currentMetadata = null;
-                lastPlayheeadPosition = -1;
+                lastPlayheadPosition = -1;
                 this.state = State.NOT_TRACKING;
                 break;
 
@@ -195,9 +195,9 @@ public class NielsenTracker implements Tracker, TrackerListener {
     private void updatePlayheadPosition(AppSdk appsdk, long playheadPosition) {
         // Several progress calls round to the same second. For example, 12100 ms and 12400 ms both
         // give 12, so the SDK is called once.
-        if (lastPlayheeadPosition != playheadPosition) {
+        if (lastPlayheadPosition != playheadPosition) {
             appsdk.setPlayheadPosition(playheadPosition);
-            lastPlayheeadPosition = playheadPosition;
+            lastPlayheadPosition = playheadPosition;
         }
     }
 
