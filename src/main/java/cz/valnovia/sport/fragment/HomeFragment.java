@@ -174,10 +174,10 @@ public class HomeFragment extends SectionFragment {
 							// clicked one. That instance is passed on in place of the clicked
 							// object.
 							return sec.getSubMenu() != null && sec.getSubMenu().stream()
-									.anyMatch(ssub -> ssub.getPath() != null && ssub.getPath().equals(section.getPath()));
+									.anyMatch(subSection -> subSection.getPath() != null && subSection.getPath().equals(section.getPath()));
 						})
 						.flatMap(sec -> sec.getSubMenu().stream())
-						.filter(ssub -> ssub.getPath() != null && ssub.getPath().equals(section.getPath()))
+						.filter(subSection -> subSection.getPath() != null && subSection.getPath().equals(section.getPath()))
 						.findFirst();
 				// if the section was found in a submenu, pass that instance
 				if (sfs.isPresent()) {
