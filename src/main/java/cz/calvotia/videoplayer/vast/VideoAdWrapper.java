@@ -21,14 +21,14 @@ public class VideoAdWrapper {
     private Vast vast;
     private final SimplePingProvider pingProvider;
     private PlaybackEventListener trackingListener;
-    private Linear vastLienar;
+    private Linear vastLinear;
 
     /**
      * vast must be non-null; the first linear is looked up once, here.
      */
     public VideoAdWrapper(Vast vast, SimplePingProvider pingProvider) {
         this.vast = vast;
-        this.vastLienar = vast.findFirstLinear();
+        this.vastLinear = vast.findFirstLinear();
         this.pingProvider = pingProvider;
     }
 
@@ -37,7 +37,7 @@ public class VideoAdWrapper {
      * The getters below return null when there is no linear creative.
      */
     public boolean isValid() {
-        return vastLienar != null;
+        return vastLinear != null;
     }
 
     public String getMediaSource() {
@@ -51,8 +51,8 @@ public class VideoAdWrapper {
      */
     public MediaFile getMediaFile() {
 
-        if (isValid() && vastLienar.getMediaFiles() != null && vastLienar.getMediaFiles().size() > 0) {
-                for(MediaFile m : vastLienar.getMediaFiles()) {
+        if (isValid() && vastLinear.getMediaFiles() != null && vastLinear.getMediaFiles().size() > 0) {
+                for(MediaFile m : vastLinear.getMediaFiles()) {
                     String type = m.getType();
                     if (type == null || type.indexOf("dash") == -1) return m;
                 }
@@ -66,7 +66,7 @@ public class VideoAdWrapper {
      * Boxed so an ad without a linear can report no duration.
      */
     public Double getDurationSec() {
-        if (isValid()) return (double) vastLienar.getDurationInSeconds();
+        if (isValid()) return (double) vastLinear.getDurationInSeconds();
         else return null;
     }
 
@@ -94,13 +94,13 @@ public class VideoAdWrapper {
     }
 
     public Integer getSkipOffsetSec() {
-        if (isValid()) return vastLienar.getSkipOffsetInSeconds();
+        if (isValid()) return vastLinear.getSkipOffsetInSeconds();
         else return null;
     }
 
     public String getClickThroughUrl() {
-        if (isValid() && vastLienar.getVideoClicks() != null && vastLienar.getVideoClicks().getClickThrough() != null) {
-            return vastLienar.getVideoClicks().getClickThrough().getUrl();
+        if (isValid() && vastLinear.getVideoClicks() != null && vastLinear.getVideoClicks().getClickThrough() != null) {
+            return vastLinear.getVideoClicks().getClickThrough().getUrl();
         } else return null;
     }
 
