@@ -173,7 +173,7 @@ public class StreamResolverService {
         if (streamInfo.hasResolution()) {
             return createQualityCriteriaForHeight(streamInfo.getResolution().height);
         } else {
-            return createQualityCriteriaForBandwith(streamInfo.getBandwidth());
+            return createQualityCriteriaForBandwidth(streamInfo.getBandwidth());
         }
     }
 
@@ -198,7 +198,7 @@ public class StreamResolverService {
      * Matches exact advertised BANDWIDTH values only. A stream re-encoded at any other rate yields
      * null and is dropped.
      */
-    private QualityPlaybackSourceCriteria createQualityCriteriaForBandwith(int bandwidth) {
+    private QualityPlaybackSourceCriteria createQualityCriteriaForBandwidth(int bandwidth) {
         Timber.d("Parse type: %s (%s)", "Bandwith", bandwidth);
 
         switch (bandwidth) {
