@@ -398,8 +398,8 @@ public class VideoPlaylistApiService implements VideoPlaylistApiServiceInterface
             // therefore gets a one-entry mapping keyed by the requested quality.
             if(ctplaylist.getPlaylist().get(pos) != null) {
                 CTPlaylistItem urlItem = ctplaylist.getPlaylist().get(pos);
-                QualityPlaybackSourceCriteria critetia = new QualityPlaybackSourceCriteria(vpr.quality);
-                urlQualityMapping.put(critetia, urlItem);
+                QualityPlaybackSourceCriteria criteria = new QualityPlaybackSourceCriteria(vpr.quality);
+                urlQualityMapping.put(criteria, urlItem);
             }
 
             CtMultiQualityUrlStreamPlaybackItem csi = new CtMultiQualityUrlStreamPlaybackItem(
