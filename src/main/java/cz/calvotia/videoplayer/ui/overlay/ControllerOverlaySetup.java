@@ -126,7 +126,7 @@ public class ControllerOverlaySetup implements OverlaySetup, PlaybackEventListen
       case INTERUPTED:
         // Ending, failing or interruption clears the title and info and hides the navigation and
         // seek buttons.
-        remveCtrlSetup();
+        removeCtrlSetup();
         break;
       default:
         break;
@@ -143,7 +143,7 @@ public class ControllerOverlaySetup implements OverlaySetup, PlaybackEventListen
 
   }
 
-  private void remveCtrlSetup() {
+  private void removeCtrlSetup() {
     overlay.getController().setTitle(null);
     overlay.getController().setInfo(null);
     overlay.getController().setNextVisibility(false);
