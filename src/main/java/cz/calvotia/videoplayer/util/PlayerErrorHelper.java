@@ -67,7 +67,7 @@ public class PlayerErrorHelper {
      * Never returns null, so callers can chain calls without checking initialization.
      */
     public static ReportBuilder reportBuilder() {
-        if (reporterInstance == null) return createFakeReproter();
+        if (reporterInstance == null) return createFakeReporter();
         else return reporterInstance.reportBuilder();
     }
 
@@ -75,7 +75,7 @@ public class PlayerErrorHelper {
      * Every setter returns the same instance so chains keep working; only send has an effect, an
      * error log line.
      */
-    private static ReportBuilder createFakeReproter() {
+    private static ReportBuilder createFakeReporter() {
         return new ReportBuilder() {
             @Override
             public void send() {
