@@ -68,7 +68,7 @@ public class PlaybackController {
     }
 
     // debug
-    private boolean dbgShouldFailPlyback = false;
+    private boolean dbgShouldFailPlayback = false;
 
     private List<Tracker> trackers = new ArrayList<Tracker>();
     private PlaybackPlaylist playlist;
@@ -521,8 +521,8 @@ public class PlaybackController {
                 // Debug-only failure: it fires once, after the offset passes 2000 ms. It is posted
                 // so that it runs after the current progress dispatch has finished.
                 if (currentOffset > 2 * 1000) {
-                    if (dbgShouldFailPlyback) {
-                        dbgShouldFailPlyback = false;
+                    if (dbgShouldFailPlayback) {
+                        dbgShouldFailPlayback = false;
                         new Handler().post(new Runnable() {
                             @Override
                             public void run() {
