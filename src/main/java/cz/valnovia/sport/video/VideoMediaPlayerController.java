@@ -64,14 +64,14 @@ public class VideoMediaPlayerController extends DefaultMediaPlayerControll {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        setupLayoutOrientaition(newConfig);
+        setupLayoutOrientation(newConfig);
     }
 
     /**
      * Called on each configuration change and at the end of initControllerView. Its only effect is
      * show(), which brings the controls back after rotation.
      */
-    private void setupLayoutOrientaition(Configuration newConfig) {
+    private void setupLayoutOrientation(Configuration newConfig) {
         findViewById(R.id.actionButtons);
         ViewGroup actionButtonsWrap = findViewById(R.id.actionButtonsWrap);
         ViewGroup bottomButtonsWrap = findViewById(R.id.bottomButtonsWrap);
@@ -159,7 +159,7 @@ public class VideoMediaPlayerController extends DefaultMediaPlayerControll {
             });
         }
 
-        setupLayoutOrientaition(getResources().getConfiguration());
+        setupLayoutOrientation(getResources().getConfiguration());
     }
 
     private void setBottomOffsetForSoftwareKeys() {
