@@ -233,9 +233,9 @@ public class NielsenTracker implements Tracker, TrackerListener {
                 //live stream playhead is reported in seconds
                 long now = System.currentTimeMillis();
                 //absolute ms time of the position within the 3 hour (10800000 ms) timeshift window
-                long begining = (now - (10800000 - state.getOffset()));
+                long beginning = (now - (10800000 - state.getOffset()));
                 //minus 3 minutes
-                long playheadPosition = Math.round(begining / 1000d) - 180L;
+                long playheadPosition = Math.round(beginning / 1000d) - 180L;
                 return playheadPosition;
             }else{
                 // A live stream without timeshift reports the current epoch time in seconds.
