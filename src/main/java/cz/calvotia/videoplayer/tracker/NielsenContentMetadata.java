@@ -35,7 +35,7 @@ public class NielsenContentMetadata implements NielsenMetadata {
     /**
      * Null until setLength is called. While null it is serialized as 0.0.
      */
-    private Long lenght;
+    private Long length;
 
     //    ----------------------------------------
     //    constructor
@@ -65,12 +65,12 @@ public class NielsenContentMetadata implements NielsenMetadata {
 
     @Override
     public Long getLength() {
-        return lenght;
+        return length;
     }
 
     @Override
-    public void setLength(Long lenght) {
-        this.lenght = lenght;
+    public void setLength(Long length) {
+        this.length = length;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class NielsenContentMetadata implements NielsenMetadata {
             jsonObject.put("hasAds", "1");
             // A null length is sent as 0.0. Otherwise the long is converted to float, for example
             // 5400 becomes 5400.0.
-            jsonObject.put("length", lenght == null ? 0.0 : (float) lenght.longValue());
+            jsonObject.put("length", length == null ? 0.0 : (float) length.longValue());
             jsonObject.put("segB", this.segB);
             jsonObject.put("segC", this.segC);
 
@@ -187,7 +187,7 @@ public class NielsenContentMetadata implements NielsenMetadata {
                 ", c2='" + c2 + '\'' +
                 ", segB='" + segB + '\'' +
                 ", segC='" + segC + '\'' +
-                ", lenght=" + lenght +
+                ", length=" + length +
                 '}';
     }
 }

@@ -33,7 +33,7 @@ public class NielsenContentMetadata implements NielsenMetadata {
     private String c2 = "";
     private String segB = "";
     private String segC = "";
-    private Double lenght;
+    private Double length;
 
     public NielsenContentMetadata(boolean live, String assetid, String program, String title, String airdate, String isfullepisode, String crossId1, String c1, String c2, String segB) {
         this.live = live;
@@ -68,12 +68,12 @@ public class NielsenContentMetadata implements NielsenMetadata {
 
     @Override
     public Double getLength() {
-        return lenght;
+        return length;
     }
 
     @Override
     public void setLength(Double length) {
-        this.lenght = length;
+        this.length = length;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class NielsenContentMetadata implements NielsenMetadata {
             jsonObject.put("hasAds", "1");
             // Live items always report 86400 (24 × 60 × 60) and ignore the stored length.
             // Otherwise an unset length becomes 0.0.
-            jsonObject.put("length", (live ? (24d * 60d * 60d) : (lenght != null ? lenght : 0.0)));
+            jsonObject.put("length", (live ? (24d * 60d * 60d) : (length != null ? length : 0.0)));
             jsonObject.put("segB", segB);
             jsonObject.put("segC", segC);
 
@@ -153,7 +153,7 @@ public class NielsenContentMetadata implements NielsenMetadata {
                 ", c2='" + c2 + '\'' +
                 ", segB='" + segB + '\'' +
                 ", segC='" + segC + '\'' +
-                ", lenght=" + lenght +
+                ", length=" + length +
                 '}';
     }
 
