@@ -51,6 +51,6 @@ public class SportApplication extends Application {
         PlaybackProvider.init(applicationContext);
         OneTrustProvider.init(applicationContext);
         RemoteSettings.getInstance().makeFetch();
-        if (CastControl.isCastAvailalbe(applicationContext)) CastControl.initialize(applicationContext, SettingsState.getInstance());
+        if (CastControl.isCastAvailable(applicationContext)) CastControl.initialize(applicationContext, SettingsState.getInstance());
     }
 }

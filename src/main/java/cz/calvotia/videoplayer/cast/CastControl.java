@@ -81,7 +81,7 @@ public class CastControl {
      * Cast depends on Google Play services, so any result other than SUCCESS counts as
      * unavailable.
      */
-    public static boolean isCastAvailalbe(Context context){
+    public static boolean isCastAvailable(Context context){
         return (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
                 == ConnectionResult.SUCCESS);
     }
