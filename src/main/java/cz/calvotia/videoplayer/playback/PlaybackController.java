@@ -163,7 +163,7 @@ public class PlaybackController {
         return null;
     }
 
-    public AdControllerListener creatAdControllListener() {
+    public AdControllerListener createAdControllListener() {
         return new AdControllerListener() {
             @Override
             public void onSkipClick() {

@@ -506,7 +506,7 @@ public class VideoPlaybackWrapper implements ICastStateListener, PlayerInterface
 
         if (adControll != null) {
             // The toggler exists only when touch exploration was enabled at creation time.
-            adControll.setListener(playbackController.creatAdControllListener());
+            adControll.setListener(playbackController.createAdControllListener());
         }
 
         mediaPlayerControll.setListener(playbackController.createControllerListener());
