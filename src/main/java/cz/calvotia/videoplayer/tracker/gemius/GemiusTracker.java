@@ -67,7 +67,7 @@ public class GemiusTracker implements TrackerListener, Tracker {
                 service.recordSeekStart(event.getLastOffset());
                 break;
             case SEEK_FINISHED:
-                service.recordSeekFinsihed(event.getLastOffset());
+                service.recordSeekFinished(event.getLastOffset());
                 break;
             case STOPPED:
                 service.recordClosed(event.getLastOffset());

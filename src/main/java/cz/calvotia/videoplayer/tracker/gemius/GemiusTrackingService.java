@@ -214,7 +214,7 @@ public class GemiusTrackingService  implements Handler.Callback {
      * The seek itself was already recorded at its start. Here only the offset and new material
      * position are taken.
      */
-    public void recordSeekFinsihed(int position) {
+    public void recordSeekFinished(int position) {
         Timber.d(String.format("seek end %s, %s", lastPackageTime, materialTime));
         lastPackageTime = getCurrentPackageTime();
         materialTime = position / 1000;
