@@ -266,7 +266,7 @@ public class ControllerOverlay extends RelativeLayout {
      * The text view is created and added on the first update while enabled. debugInfo must then be
      * non-null.
      */
-    public void updateDebugOvelrayMsg(PlaybackDebugInfo debugInfo) {
+    public void updateDebugOverlayMsg(PlaybackDebugInfo debugInfo) {
         if (debugOverlayEnabled) {
             debugInfo.updateView(getDebugOverlay());
         }
