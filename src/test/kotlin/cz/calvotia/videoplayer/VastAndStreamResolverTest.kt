@@ -106,7 +106,7 @@ class VastAndStreamResolverTest {
             assertEquals(mapOf("max1080p" to url, "1080p" to base + "v1080/index.m3u8",
                 "720p" to "https://cdn.example/v720/index.m3u8", "288p" to base + "v288/index.m3u8"),
                 result!!.mapKeys { it.key.quality })
-            val best = StreamResolverService(OkHttpClient()).findBestNonadaptiveQiality(result!!.keys) as QualityPlaybackSourceCriteria
+            val best = StreamResolverService(OkHttpClient()).findBestNonadaptiveQuality(result!!.keys) as QualityPlaybackSourceCriteria
             assertEquals("1080p", best.quality)
         } finally {
             server.stop(0)

@@ -108,7 +108,7 @@ public class StreamResolverService {
      * Unknown names score 0 and never win. On a tie the first one in set iteration order stays.
      * With no candidate, falls back to "max576p".
      */
-    public PlaybackSourceCriteria findBestNonadaptiveQiality(Set<QualityPlaybackSourceCriteria> qualities) {
+    public PlaybackSourceCriteria findBestNonadaptiveQuality(Set<QualityPlaybackSourceCriteria> qualities) {
         int max = 0;
         String bestQuality = null;
 
@@ -124,7 +124,7 @@ public class StreamResolverService {
             }
         }
 
-        Timber.d("findBestNonadaptiveQiality(): %s (%s)", bestQuality, max);
+        Timber.d("findBestNonadaptiveQuality(): %s (%s)", bestQuality, max);
 
         return new QualityPlaybackSourceCriteria(bestQuality == null ? "max576p" : bestQuality);
     }
