@@ -147,7 +147,7 @@ public class ExoPlayerWrapper implements PlayerInterface, PlaybackEventEmitterIn
     private PlayerActivityListener playerActivityListener = new PlayerActivityListener() {
 
         @Override
-        public void onCofigurationChange( Configuration newConfig) {
+        public void onConfigurationChange( Configuration newConfig) {
             // Real display metrics are re-read because a configuration change can alter the screen
             // size.
             if(inFullscreen) {

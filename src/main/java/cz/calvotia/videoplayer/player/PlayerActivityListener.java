@@ -6,5 +6,5 @@ import android.content.res.Configuration;
  * Hands the hosting activity's configuration changes to the player.
  */
 public interface PlayerActivityListener {
-    void onCofigurationChange(Configuration newConfig);
+    void onConfigurationChange(Configuration newConfig);
 }

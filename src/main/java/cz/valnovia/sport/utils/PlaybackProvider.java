@@ -261,7 +261,7 @@ public class PlaybackProvider implements IPlaybackProvider {
         if (WRAPPER == null || WRAPPER.playbackController == null) return;
         // Configuration changes are forwarded only from the activity that hosts the controller.
         if (WRAPPER.playbackController.activity == activity) {
-            WRAPPER.exoPlayer.getActivityListener().onCofigurationChange(configuration);
+            WRAPPER.exoPlayer.getActivityListener().onConfigurationChange(configuration);
         }
     }
 
