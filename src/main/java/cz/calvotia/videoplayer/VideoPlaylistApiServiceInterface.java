@@ -29,7 +29,7 @@ public interface VideoPlaylistApiServiceInterface {
     /**
      * Delivers a parsed GenericPlaylist instead of a PlaybackPlaylist.
      */
-    interface LaodAndParsePlaylistListener{
+    interface LoadAndParsePlaylistListener{
         void onSuccess(GenericPlaylist playlist, VideoPlaylistRequest request);
         void onError(VideoPlaylistRequest request);
     }

@@ -276,7 +276,7 @@ public class VideoPlaylistApiService implements VideoPlaylistApiServiceInterface
         return new Request.Builder().url(apiUrl).post(body).build();
     }
 
-    private void callErrorListenerOnMainThread(final LaodAndParsePlaylistListener listener, final VideoPlaylistRequest vpr) {
+    private void callErrorListenerOnMainThread(final LoadAndParsePlaylistListener listener, final VideoPlaylistRequest vpr) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -337,7 +337,7 @@ public class VideoPlaylistApiService implements VideoPlaylistApiServiceInterface
     }
 
     private void handlePlaylistException(String msg, Response response,
-                                         final LaodAndParsePlaylistListener listener, final Exception e, final VideoPlaylistRequest vpr) {
+                                         final LoadAndParsePlaylistListener listener, final Exception e, final VideoPlaylistRequest vpr) {
         Timber.e(e, msg);
         PlayerErrorHelper.createReportBuilderForOkHttpError(response, msg).exception(e).send();
         callErrorListenerOnMainThread(listener, vpr);
