@@ -167,7 +167,7 @@ public class ProgramFragment extends MasterFragment implements Observer<LocalDat
             if (!itemOptional.isEmpty()) {
                 TvProgramItem item = itemOptional.get();
                 layoutManager.scrollToPosition(tvProgramItems.indexOf(item));
-                if (!item.varainta8_NOREADY_NOVOD_NOLIVE_CANTPLAY()) {
+                if (!item.varianta8_NOREADY_NOVOD_NOLIVE_CANTPLAY()) {
                     // Applies when the minute difference from start to now is below 1 and the item
                     // is not past. It plays live if the item is playable now, otherwise it shows
                     // the TV-only notice.

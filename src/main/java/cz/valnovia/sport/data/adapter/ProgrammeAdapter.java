@@ -163,7 +163,7 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.View
 
             // TV-only items never get a play control. The reminder button is hidden for past items
             // and shown for future ones.
-            if(tvProgramItem.varainta8_NOREADY_NOVOD_NOLIVE_CANTPLAY()) {
+            if(tvProgramItem.varianta8_NOREADY_NOVOD_NOLIVE_CANTPLAY()) {
                 notPlayableInfo.setVisibility(View.VISIBLE);
                 notPlayableText.setText("Pouze v televizi");
                 if(tvProgramItem.isPast()) {

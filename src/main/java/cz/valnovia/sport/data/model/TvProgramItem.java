@@ -147,7 +147,7 @@ public class TvProgramItem implements Serializable {
         return hasPlayabilityLimitation && playableFrom != null;
     }
 
-    public boolean varainta8_NOREADY_NOVOD_NOLIVE_CANTPLAY(){
+    public boolean varianta8_NOREADY_NOVOD_NOLIVE_CANTPLAY(){
         return hasPlayabilityLimitation && playableFrom == null && playableTo == null && liveOnly == false;
     }
 
