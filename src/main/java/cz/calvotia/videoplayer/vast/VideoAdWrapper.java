@@ -66,7 +66,7 @@ public class VideoAdWrapper {
      * Boxed so an ad without a linear can report no duration.
      */
     public Double getDurationSec() {
-        if (isValid()) return (double) vastLinear.getDurationInSeconds();
+        if (isValid()) return vastLinear.getDurationInSeconds();
         else return null;
     }
 
