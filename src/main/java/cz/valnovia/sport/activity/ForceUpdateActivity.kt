@@ -33,7 +33,6 @@ class ForceUpdateActivity : AppCompatActivity() {
         titleView = findViewById(R.id.title)
         updateButton = findViewById(R.id.updateButton)
         updateButton?.setOnClickListener {
-            val packageName = packageName
             try {
                 // The market scheme needs a store app. Without one, startActivity throws
                 // ActivityNotFoundException and the https listing opens instead.
