@@ -68,7 +68,7 @@ public class PlaybackController {
     }
 
     // debug
-    private boolean dbgShouldFailPlyback = false;
+    private boolean dbgShouldFailPlayback = false;
 
     private List<Tracker> trackers = new ArrayList<Tracker>();
     private PlaybackPlaylist playlist;
@@ -146,7 +146,7 @@ public class PlaybackController {
         playbackMetadata = new PlaybackMetadata();
         playbackMetadata.setTitle(playlist.getTitle());
         playbackMetadata.setDurationMs(0);
-        playbackMetadata.setCurrentOffseet(0);
+        playbackMetadata.setCurrentOffset(0);
     }
 
     public PlaybackState getCurrentPlaybackState() {
@@ -163,7 +163,7 @@ public class PlaybackController {
         return null;
     }
 
-    public AdControllerListener creatAdControllListener() {
+    public AdControllerListener createAdControllListener() {
         return new AdControllerListener() {
             @Override
             public void onSkipClick() {
@@ -508,7 +508,7 @@ public class PlaybackController {
                 debugInfo.setCurrentOffset(currentOffset);
                 debugInfo.setDuration(duration);
                 playbackMetadata.setDurationMs(duration);
-                playbackMetadata.setCurrentOffseet(currentOffset);
+                playbackMetadata.setCurrentOffset(currentOffset);
 
                 // Progress reaches the item's own listener only while the index points at an
                 // existing item.
@@ -521,8 +521,8 @@ public class PlaybackController {
                 // Debug-only failure: it fires once, after the offset passes 2000 ms. It is posted
                 // so that it runs after the current progress dispatch has finished.
                 if (currentOffset > 2 * 1000) {
-                    if (dbgShouldFailPlyback) {
-                        dbgShouldFailPlyback = false;
+                    if (dbgShouldFailPlayback) {
+                        dbgShouldFailPlayback = false;
                         new Handler().post(new Runnable() {
                             @Override
                             public void run() {

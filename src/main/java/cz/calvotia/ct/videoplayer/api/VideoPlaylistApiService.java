@@ -218,7 +218,7 @@ public class VideoPlaylistApiService implements VideoPlaylistApiServiceInterface
             Timber.i("PlaylistUrl response obtained");
 
             // This reads and consumes the response body. Null means no usable playlist URL.
-            CTPlaylistUrl playlistUrl = processsPlaylistUrlResult(response, vpr);
+            CTPlaylistUrl playlistUrl = processPlaylistUrlResult(response, vpr);
             if(playlistUrl == null) {
                 return null;
             }
@@ -276,7 +276,7 @@ public class VideoPlaylistApiService implements VideoPlaylistApiServiceInterface
         return new Request.Builder().url(apiUrl).post(body).build();
     }
 
-    private void callErrorListenerOnMainThread(final LaodAndParsePlaylistListener listener, final VideoPlaylistRequest vpr) {
+    private void callErrorListenerOnMainThread(final LoadAndParsePlaylistListener listener, final VideoPlaylistRequest vpr) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -292,7 +292,7 @@ public class VideoPlaylistApiService implements VideoPlaylistApiServiceInterface
      * @param vpr
      * @return
      */
-    private CTPlaylistUrl processsPlaylistUrlResult(Response response, final VideoPlaylistRequest vpr) {
+    private CTPlaylistUrl processPlaylistUrlResult(Response response, final VideoPlaylistRequest vpr) {
         CTPlaylistUrl playlistUrl;
         Serializer serializer = new Persister();
         String playlistUrlString = null;
@@ -337,7 +337,7 @@ public class VideoPlaylistApiService implements VideoPlaylistApiServiceInterface
     }
 
     private void handlePlaylistException(String msg, Response response,
-                                         final LaodAndParsePlaylistListener listener, final Exception e, final VideoPlaylistRequest vpr) {
+                                         final LoadAndParsePlaylistListener listener, final Exception e, final VideoPlaylistRequest vpr) {
         Timber.e(e, msg);
         PlayerErrorHelper.createReportBuilderForOkHttpError(response, msg).exception(e).send();
         callErrorListenerOnMainThread(listener, vpr);
@@ -398,8 +398,8 @@ public class VideoPlaylistApiService implements VideoPlaylistApiServiceInterface
             // therefore gets a one-entry mapping keyed by the requested quality.
             if(ctplaylist.getPlaylist().get(pos) != null) {
                 CTPlaylistItem urlItem = ctplaylist.getPlaylist().get(pos);
-                QualityPlaybackSourceCriteria critetia = new QualityPlaybackSourceCriteria(vpr.quality);
-                urlQualityMapping.put(critetia, urlItem);
+                QualityPlaybackSourceCriteria criteria = new QualityPlaybackSourceCriteria(vpr.quality);
+                urlQualityMapping.put(criteria, urlItem);
             }
 
             CtMultiQualityUrlStreamPlaybackItem csi = new CtMultiQualityUrlStreamPlaybackItem(
