@@ -11,6 +11,7 @@ import eu.inmite.prj.ct.ct4.android.shared.domain.data.utils.toDomain
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.TextStreamContent
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.textstream.TextStream
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.textstream.TextStreamMessage
+import eu.inmite.prj.ct.ct4.android.shared.networking.NetworkConstants
 import eu.inmite.prj.ct.ct4.android.shared.networking.safeQuery
 
 /**
@@ -48,7 +49,7 @@ class FlashNewsApiDataSource(
         val query = GetTextStreamMessagesQuery(
             streamId = streamId,
             unpinnedPage = Optional.present(page),
-            unpinnedPageSize = Optional.present(10)
+            unpinnedPageSize = Optional.present(NetworkConstants.UNPINNED_PAGE_SIZE)
         )
         val response: GetTextStreamMessagesQuery.Data? = apolloClient.safeQuery(query)
         return TextStreamContent(
@@ -65,7 +66,7 @@ class FlashNewsApiDataSource(
         val query = GetTextStreamMessagesQuery(
             streamId = streamId,
             unpinnedPage = Optional.present(1),
-            unpinnedPageSize = Optional.present(10),
+            unpinnedPageSize = Optional.present(NetworkConstants.UNPINNED_PAGE_SIZE),
         )
         val response: GetTextStreamMessagesQuery.Data? = apolloClient.safeQuery(query)
         return response?.unpinned?.metadata?.totalCount?.plus(
@@ -77,7 +78,7 @@ class FlashNewsApiDataSource(
         val query = GetUnpinnedTextStreamMessagesQuery(
             streamId = streamId,
             unpinnedPage = Optional.present(page),
-            unpinnedPageSize = Optional.present(10)
+            unpinnedPageSize = Optional.present(NetworkConstants.UNPINNED_PAGE_SIZE)
         )
         val response: GetUnpinnedTextStreamMessagesQuery.Data? = apolloClient.safeQuery(query)
         return response?.get_notify_messages?.results.orEmpty().map { it.textStreamMessageFragment.toDomain() }
