@@ -362,7 +362,7 @@ private fun BottomControls(
                                     modifier = Modifier
                                         .size(6.dp)
                                         .clip(CircleShape)
-                                        .background(color = Color(0xFFED1C24))
+                                        .background(color = LIVE_COLOR)
                                 )
                                 Text(
                                     text = "ŽIVĚ",
