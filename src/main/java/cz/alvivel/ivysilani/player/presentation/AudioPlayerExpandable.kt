@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaController
+import cz.alvivel.ivysilani.player.PlayerConstants
 import cz.alvivel.ivysilani.player.R
 import cz.alvivel.ivysilani.player.domain.MediaType
 import cz.alvivel.ivysilani.player.domain.PlaybackMetadata
@@ -128,7 +129,7 @@ fun AudioPlayerExpandable(
             if (type == MediaType.LIVE) {
                 10980000L
             } else {
-                initialOffset ?: 10800000L
+                initialOffset ?: PlayerConstants.TIMESHIFT_DURATION_MS
             }
         )
     }

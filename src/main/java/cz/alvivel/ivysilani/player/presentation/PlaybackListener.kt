@@ -7,6 +7,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
+import cz.alvivel.ivysilani.player.PlayerConstants
 import cz.alvivel.ivysilani.player.domain.AudioTrack
 import cz.alvivel.ivysilani.player.domain.MediaType
 import cz.alvivel.ivysilani.player.domain.PlayerMedia
@@ -55,7 +56,7 @@ internal class PlaybackListener(
             if (mediaType == MediaType.LIVE) {
                 timeshiftFakeTime.value = 10980000L
             } else if (mediaType == MediaType.TIMESHIFT) {
-                timeshiftFakeTime.value = 10800000L
+                timeshiftFakeTime.value = PlayerConstants.TIMESHIFT_DURATION_MS
             }
             player.prepare()
         } else {
