@@ -178,7 +178,7 @@ fun AudioPlayerExpandable(
     val expandedPlayerAnimationTranslateEL by animateFloatAsState(set.expandedBarTranslateY)
     // Alpha and Y offset animate toward the values in set, so the expanded player fades and slides
     // whenever set changes.
-    val expandedPlayerModellEl = expandedModifier.alpha(expandedPlayerAnimationAlphaEL).offset(y = expandedPlayerAnimationTranslateEL.dp)
+    val expandedPlayerModifierEL = expandedModifier.alpha(expandedPlayerAnimationAlphaEL).offset(y = expandedPlayerAnimationTranslateEL.dp)
 
     Box(modifier = miniPlayerBackgroundAndroid, contentAlignment = Alignment.TopStart) {
         // onSeek only moves the fake time and metadata while dragging; the player receives the
@@ -207,7 +207,7 @@ fun AudioPlayerExpandable(
             },
             player = exoPlayerClone,
             size = windowSize,
-            modifier = expandedPlayerModellEl,
+            modifier = expandedPlayerModifierEL,
         )
 
         // mini bar
