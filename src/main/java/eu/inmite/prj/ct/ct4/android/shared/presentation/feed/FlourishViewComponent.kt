@@ -90,7 +90,7 @@ fun FlourishViewComponent(
             alpha = .99f
 
             val (rootURL, defaultSlideUUID) =
-                getFloursihDataFromUrl(url = flourishComponent.url!!)
+                getFlourishDataFromUrl(url = flourishComponent.url!!)
 
             loadDataWithBaseURL(
                 null,
@@ -144,7 +144,7 @@ fun FlourishViewComponent(
 }
 
 // Splits the URL path into the two segments used as the Flourish embed source.
-private fun getFloursihDataFromUrl(url: String): Pair<String, String> {
+private fun getFlourishDataFromUrl(url: String): Pair<String, String> {
     URI(url).path.trim('/').split('/').let {
         val rootUrl = it[0]
         val uuid = it[1]
