@@ -39,7 +39,7 @@ class HomepageViewModel(
     private var fetchJob: Job? = null
 
     private var homepageId: Int? = null
-    private var currentQueueHash = null as Int?
+    private var currentQueueHash: Int? = null
 
     // Track when user left the screen so we can decide on re-focus whether to refresh
     private var leftScreenAtMs: Long? = null
