@@ -116,7 +116,7 @@ fun AudioPlayerExpandable(
 
     val playerInitialized = remember { mutableStateOf(false) }
     val currentMediaItem = remember {
-        mutableStateOf(null as PlayerMedia?)
+        mutableStateOf<PlayerMedia?>(null)
     }
 
     val initialOffset = playerConfig.playbackConfig.initialPosition?.positionMs
