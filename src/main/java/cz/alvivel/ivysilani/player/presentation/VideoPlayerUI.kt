@@ -935,7 +935,6 @@ fun PlayerSlider(
                     // summed segment durations.
                     val segmentRatio = segmentDurationSeconds.toFloat() / totalDurationSeconds
                     val segmentWidth = segmentRatio * availableWidth
-                    val spaceWidth = gapPx
 
                     drawRoundRect(
                         color = Color.Gray,
@@ -966,7 +965,7 @@ fun PlayerSlider(
                     // No gap follows the last segment, so the bars end at the right edge when
                     // durations cover the range.
                     if (index < safeSegments.lastIndex) {
-                        currentX += spaceWidth
+                        currentX += gapPx
                     }
                 }
             }
