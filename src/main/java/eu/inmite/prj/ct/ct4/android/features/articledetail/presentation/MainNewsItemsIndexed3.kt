@@ -58,20 +58,19 @@ fun MainNewsItem(
     index: Int,
     item: ArticleItem,
 ) {
-    val articleItem = item
     MainNewsArticle(
       modifier = Modifier.detectAnalyticsOnItemViewed(
-        event = articleItem.toItemInteractionEvent(
+        event = item.toItemInteractionEvent(
           position = index,
           interactionType = ItemInteractionType.VIEW,
           listMetadata = ListMetadata(position = mainListIndex)
         ),
         analyticsOnItemViewed = componentAnalyticsInteractionListener::analyticsOnItemViewed
       ),
-      article = articleItem,
+      article = item,
       onClick = {
         componentAnalyticsInteractionListener.analyticsOnItemClick(
-          event = articleItem.toItemInteractionEvent(
+          event = item.toItemInteractionEvent(
             position = index,
             interactionType = ItemInteractionType.CLICK,
             listMetadata = ListMetadata(
@@ -80,7 +79,7 @@ fun MainNewsItem(
             )
           )
         )
-        articleItem.id?.let { itemId -> standardNavigator.onArticleNavigate(articleId = itemId, popCurrent = true) }
+        item.id?.let { itemId -> standardNavigator.onArticleNavigate(articleId = itemId, popCurrent = true) }
       }
     )
 }
