@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaController
+import cz.alvivel.ivysilani.player.PlayerConstants
 import cz.alvivel.ivysilani.player.R
 import cz.alvivel.ivysilani.player.domain.MediaType
 import cz.alvivel.ivysilani.player.domain.PlaybackMetadata
@@ -115,7 +116,7 @@ fun AudioPlayerExpandable(
 
     val playerInitialized = remember { mutableStateOf(false) }
     val currentMediaItem = remember {
-        mutableStateOf(null as PlayerMedia?)
+        mutableStateOf<PlayerMedia?>(null)
     }
 
     val initialOffset = playerConfig.playbackConfig.initialPosition?.positionMs
@@ -128,7 +129,7 @@ fun AudioPlayerExpandable(
             if (type == MediaType.LIVE) {
                 10980000L
             } else {
-                initialOffset ?: 10800000L
+                initialOffset ?: PlayerConstants.TIMESHIFT_DURATION_MS
             }
         )
     }
@@ -177,7 +178,7 @@ fun AudioPlayerExpandable(
     val expandedPlayerAnimationTranslateEL by animateFloatAsState(set.expandedBarTranslateY)
     // Alpha and Y offset animate toward the values in set, so the expanded player fades and slides
     // whenever set changes.
-    val expandedPlayerModellEl = expandedModifier.alpha(expandedPlayerAnimationAlphaEL).offset(y = expandedPlayerAnimationTranslateEL.dp)
+    val expandedPlayerModifierEL = expandedModifier.alpha(expandedPlayerAnimationAlphaEL).offset(y = expandedPlayerAnimationTranslateEL.dp)
 
     Box(modifier = miniPlayerBackgroundAndroid, contentAlignment = Alignment.TopStart) {
         // onSeek only moves the fake time and metadata while dragging; the player receives the
@@ -206,7 +207,7 @@ fun AudioPlayerExpandable(
             },
             player = exoPlayerClone,
             size = windowSize,
-            modifier = expandedPlayerModellEl,
+            modifier = expandedPlayerModifierEL,
         )
 
         // mini bar
