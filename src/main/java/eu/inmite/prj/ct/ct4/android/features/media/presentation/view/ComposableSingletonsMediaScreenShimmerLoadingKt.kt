@@ -8,11 +8,11 @@ internal object ComposableSingletonsMediaScreenShimmerLoadingKt {
     /**
      * The grid index is ignored, so every cell shows the same shimmer placeholder.
      */
-    internal val `lambda$88540902`: @Composable LazyGridItemScope.(Int) -> Unit = { _: Int ->
+    internal val gridItemShimmer: @Composable LazyGridItemScope.(Int) -> Unit = { _: Int ->
         VideoGridItemShimmer()
     }
 
-    internal val `lambda$563970396`: @Composable () -> Unit = {
+    internal val mediaScreenShimmer: @Composable () -> Unit = {
         MediaScreenShimmerLoading()
     }
 }
