@@ -17,7 +17,7 @@ import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
  */
 @OptIn(ExperimentalMaterial3Api::class)
 object `ComposableSingletons$MediaScreenKt` {
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val podcastsTitle: @Composable () -> Unit = {
         Text(
             text = "Podcasty",
             color = CtTheme.colors.onBg,
@@ -26,24 +26,25 @@ object `ComposableSingletons$MediaScreenKt` {
     }
 
     /**
-     * Same bar as lambda-5; both take their title from a separate lambda holding identical text.
+     * Same bar as secondPodcastsTopBar; both take their title from a separate lambda holding
+     * identical text.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
-        TopAppBar(title = `lambda-1`, colors = TopAppBarDefaults.topAppBarColors(containerColor = CtTheme.colors.bg))
+    internal val podcastsTopBar: @Composable () -> Unit = {
+        TopAppBar(title = podcastsTitle, colors = TopAppBarDefaults.topAppBarColors(containerColor = CtTheme.colors.bg))
     }
 
     /**
      * Only the top inset from the incoming padding is applied, so the shimmer starts below the top
      * bar and ignores the other edges.
      */
-    internal val `lambda-3`: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
+    internal val loadingShimmer: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
 
         QueueShimmerView(
             modifier = Modifier.padding(top = it.calculateTopPadding())
         )
     }
 
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val secondPodcastsTitle: @Composable () -> Unit = {
         Text(
             text = "Podcasty",
             color = CtTheme.colors.onBg,
@@ -51,11 +52,11 @@ object `ComposableSingletons$MediaScreenKt` {
         )
     }
 
-    internal val `lambda-5`: @Composable () -> Unit = {
-        TopAppBar(title = `lambda-4`, colors = TopAppBarDefaults.topAppBarColors(containerColor = CtTheme.colors.bg))
+    internal val secondPodcastsTopBar: @Composable () -> Unit = {
+        TopAppBar(title = secondPodcastsTitle, colors = TopAppBarDefaults.topAppBarColors(containerColor = CtTheme.colors.bg))
     }
 
-    internal val `lambda-6`: @Composable () -> Unit = {
+    internal val longPodcastsTitle: @Composable () -> Unit = {
         Text(
             text = "Podcasty Example TV",
             color = CtTheme.colors.onBg,
@@ -66,7 +67,7 @@ object `ComposableSingletons$MediaScreenKt` {
     /**
      * Top bar variant whose title is the longer "Podcasty Example TV" text.
      */
-    internal val `lambda-7`: @Composable () -> Unit = {
-        TopAppBar(title = `lambda-6`, colors = TopAppBarDefaults.topAppBarColors(containerColor = CtTheme.colors.bg))
+    internal val longPodcastsTopBar: @Composable () -> Unit = {
+        TopAppBar(title = longPodcastsTitle, colors = TopAppBarDefaults.topAppBarColors(containerColor = CtTheme.colors.bg))
     }
 }
