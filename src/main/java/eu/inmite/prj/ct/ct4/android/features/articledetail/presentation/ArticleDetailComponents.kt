@@ -521,7 +521,7 @@ private fun ArticlesVerticalListHeader(
  * click. The icon itself is the shared lambda kept in this file's singletons.
  */
 @Composable
-fun SmallTextIcon() = ComposableSingletonsArticleDetailComponents.`lambda$-371511893`()
+fun SmallTextIcon() = ComposableSingletonsArticleDetailComponents.closeTextResizeIcon()
 
 /**
  * One body component of the article, drawn by the shared feed resolver in its article-detail

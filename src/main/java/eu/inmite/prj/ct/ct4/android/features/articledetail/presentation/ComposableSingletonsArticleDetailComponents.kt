@@ -20,7 +20,7 @@ import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
 object ComposableSingletonsArticleDetailComponents {
 
     // Close icon of the text resize panel, announced as a button.
-    internal val `lambda$-371511893`: @Composable () -> Unit = {
+    internal val closeTextResizeIcon: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.ic_close),
             contentDescription = stringResource(R.string.accessibility_article_detail_close_text_resize),

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 object ComposableSingletonsArticleDetailScreen {
 
     // Bottom spacing item of the article list.
-    internal val `lambda$-337129497`: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             modifier = Modifier
                 .fillMaxWidth()
