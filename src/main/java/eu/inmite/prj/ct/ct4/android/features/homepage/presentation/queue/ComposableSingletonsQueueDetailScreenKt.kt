@@ -12,7 +12,7 @@ import eu.inmite.prj.ct.ct4.android.shared.presentation.common.QueueShimmerView
  */
 internal object ComposableSingletonsQueueDetailScreenKt {
   // Loading placeholder, offset below the top inset of the scaffold content
-  internal val `lambda$1277771157`: @Composable (PaddingValues) -> Unit = {
+  internal val loadingShimmer: @Composable (PaddingValues) -> Unit = {
     QueueShimmerView(Modifier.padding(top = it.calculateTopPadding()))
   }
 }
