@@ -9,7 +9,7 @@ import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
  */
 object ComposableSingletonsLiveScreenKt {
   // Drag handle of the live screen bottom sheet, tinted with the disabled surface color
-  internal val `lambda$-161986518`: @Composable () -> Unit = {
+  internal val dragHandle: @Composable () -> Unit = {
     BottomSheetDefaults.DragHandle(color = CtTheme.colors.onSurfaceDisabled)
   }
 }
