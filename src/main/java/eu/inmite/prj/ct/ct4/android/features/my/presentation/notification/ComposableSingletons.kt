@@ -19,7 +19,7 @@ object ComposableSingletons {
      */
     object NotificationsScreenKt {
         // Cancel button label of the notification permission dialog
-        internal val `lambda$-1274009033`: @Composable() ((RowScope.() -> Unit)) = {
+        internal val cancelButtonLabel: @Composable() ((RowScope.() -> Unit)) = {
             Text(
                 text = stringResource(R.string.general_cancel),
                 color = CtTheme.colors.accent,
@@ -28,7 +28,7 @@ object ComposableSingletons {
         }
 
         // Body text of the notification permission dialog
-        internal val `lambda$-1765283727`: @Composable() ((() -> Unit)) = {
+        internal val dialogText: @Composable() ((() -> Unit)) = {
             Text(
                 text = stringResource(R.string.settings_notifications_permission_dialog_text),
                 color = CtTheme.colors.onSurfaceSecondary,
@@ -37,7 +37,7 @@ object ComposableSingletons {
         }
 
         // "Go to settings" button label of the notification permission dialog
-        internal val `lambda$1474874361`: @Composable() ((RowScope.() -> Unit)) = {
+        internal val goToSettingsButtonLabel: @Composable() ((RowScope.() -> Unit)) = {
             Text(
                 text = stringResource(R.string.settings_notifications_permission_dialog_go_to_settings),
                 color = CtTheme.colors.accent,
@@ -46,7 +46,7 @@ object ComposableSingletons {
         }
 
         // Header of the notification permission dialog
-        internal val `lambda$1756641618`: @Composable() ((() -> Unit)) = {
+        internal val dialogHeader: @Composable() ((() -> Unit)) = {
             Text(
                 text = stringResource(R.string.settings_notifications_permission_dialog_header),
                 color = CtTheme.colors.onSurface,

@@ -148,17 +148,17 @@ fun NotificationScreen(
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         )
                     },
-                    content = ComposableSingletons.NotificationsScreenKt.`lambda$1474874361`,
+                    content = ComposableSingletons.NotificationsScreenKt.goToSettingsButtonLabel,
                 )
             },
             dismissButton = {
                 TextButton(
                     onClick = { vm.onNotificationPermissionDenied() },
-                    content = ComposableSingletons.NotificationsScreenKt.`lambda$-1274009033`,
+                    content = ComposableSingletons.NotificationsScreenKt.cancelButtonLabel,
                 )
             },
-            title = ComposableSingletons.NotificationsScreenKt.`lambda$1756641618`,
-            text = ComposableSingletons.NotificationsScreenKt.`lambda$-1765283727`,
+            title = ComposableSingletons.NotificationsScreenKt.dialogHeader,
+            text = ComposableSingletons.NotificationsScreenKt.dialogText,
             containerColor = CtTheme.colors.surface,
         )
     }
