@@ -16,7 +16,7 @@ public object ComposableSingletonsNotificationContent {
   /**
    * The logo has an empty contentDescription, so accessibility services treat it as decorative.
    */
-  internal val `lambda$1424015864`: @Composable () -> Unit = @Composable {
+  internal val logoTitle: @Composable () -> Unit = @Composable {
     Image(painter = painterResource(id = R.drawable.ic_sport_logo_color), contentDescription =
         "", modifier = Modifier.padding(top = 4.dp))
   }
@@ -25,8 +25,8 @@ public object ComposableSingletonsNotificationContent {
    * Held as object-level values, so every composition reuses the same lambda instances for the bar
    * and its logo title.
    */
-  internal val `lambda$-1150749293`: @Composable () -> Unit = @Composable {
-    CenterAlignedTopAppBar(title = ComposableSingletonsNotificationContent.`lambda$1424015864`,
+  internal val topBar: @Composable () -> Unit = @Composable {
+    CenterAlignedTopAppBar(title = ComposableSingletonsNotificationContent.logoTitle,
                                                         colors = TopAppBarDefaults.topAppBarColors(containerColor =
           CtTheme.colors.bg))
   }
