@@ -18,7 +18,7 @@ object ComposableSingletonsCtPlayerFullscreenActivityKt {
    * Close icon exposed to accessibility services as a button. The tint follows CtTheme's onSurface
    * colour, so the icon keeps contrast with the current theme.
    */
-  internal val `lambda$851024038`: @Composable () -> Unit = {
+  internal val closeIcon: @Composable () -> Unit = {
     Image(
         painter = painterResource(R.drawable.ic_close),
         contentDescription = stringResource(R.string.general_close),

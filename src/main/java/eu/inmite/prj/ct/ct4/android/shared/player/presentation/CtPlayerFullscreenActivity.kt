@@ -241,7 +241,7 @@ class CtPlayerFullscreenActivity : ComponentActivity() {
     ) {
         Column(Modifier.padding(16.dp)) {
             Box(Modifier.clickable(onClick = onClose)) {
-                ComposableSingletonsCtPlayerFullscreenActivityKt.`lambda$851024038`()
+                ComposableSingletonsCtPlayerFullscreenActivityKt.closeIcon()
             }
             LazyColumn {
                 items(screenState.playbackMetadata?.indexes.orEmpty()) { index ->
