@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 @Suppress("ktlint:standard:filename", "ktlint:standard:class-naming")
 internal object ComposableSingletonsCtPlayButtonKt {
     // Every play button size, one row per button type
-    val `lambda$-1256992409`: @Composable () -> Unit = {
+    val allPlayButtons: @Composable () -> Unit = {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             // The row fills the full width and spreads its five buttons evenly. Centring them
             // vertically keeps the smaller styles on the middle line of the largest one.
