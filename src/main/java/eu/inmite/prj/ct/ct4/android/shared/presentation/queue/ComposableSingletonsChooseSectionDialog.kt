@@ -13,7 +13,7 @@ import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
  * and 16 semibold style.
  */
 internal object ComposableSingletonsChooseSectionDialog {
-    internal val `lambda$1747435296`: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(id = R.string.general_cancel), color = CtTheme.colors.accent, style = CtTheme.typography.body16semibold)
     }
 }

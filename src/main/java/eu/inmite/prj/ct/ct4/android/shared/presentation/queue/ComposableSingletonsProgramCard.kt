@@ -13,7 +13,7 @@ internal object ComposableSingletonsProgramCard {
      * shown. The arguments are positional, so their order must follow the ProgramComponent
      * constructor.
      */
-    internal val `lambda$_1754392892`: @Composable () -> Unit = {
+    internal val programCardPreview: @Composable () -> Unit = {
         val component = ProgramComponent(
             1, "1", ProgramComponent.BroadcastTime(0, 1, 50.0), ProgramComponent.BroadcastStatus.NOT_BROADCASTED,
             "Program 1", "Description of Program 1",
@@ -33,13 +33,13 @@ internal object ComposableSingletonsProgramCard {
     /**
      * Loading placeholder at its default size. The last lambda is the wide variant.
      */
-    internal val `lambda$_263361325`: @Composable () -> Unit = {
+    internal val programCardShimmer: @Composable () -> Unit = {
         ProgramCardShimmer()
     }
     /**
      * Same sample data as the first card, but drawn in the wide layout.
      */
-    internal val `lambda$1900254602`: @Composable () -> Unit = {
+    internal val wideProgramCardPreview: @Composable () -> Unit = {
         val component = ProgramComponent(
             1, "1", ProgramComponent.BroadcastTime(0, 1, 50.0), ProgramComponent.BroadcastStatus.NOT_BROADCASTED,
             "Program 1", "Description of Program 1",
@@ -57,7 +57,7 @@ internal object ComposableSingletonsProgramCard {
             isWideLayout = true
         )
     }
-    internal val `lambda$1656692998`: @Composable () -> Unit = {
+    internal val wideProgramCardShimmer: @Composable () -> Unit = {
         ProgramCardShimmer(isWideLayout = true)
     }
 }

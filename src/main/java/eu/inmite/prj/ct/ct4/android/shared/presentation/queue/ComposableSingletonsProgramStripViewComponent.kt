@@ -23,14 +23,14 @@ internal object ComposableSingletonsProgramStripViewComponent {
      * The Int parameter is the item index and is ignored. Every placeholder has the same fixed
      * 250dp width, so a loading strip shows uniform cards.
      */
-    internal val `lambda$2018550425`: @Composable LazyItemScope.(Int) -> Unit = {
+    internal val programCardShimmerItem: @Composable LazyItemScope.(Int) -> Unit = {
         ProgramCardShimmer(modifier = Modifier.width(250.dp))
     }
     /**
      * Stacks two strips vertically: one with a single program and no header icon, then one with
      * two programs and a navigation chevron.
      */
-    internal val `lambda$897758788`: @Composable () -> Unit = {
+    internal val programStripsPreview: @Composable () -> Unit = {
         Column {
             // Strip with a single program
             val singleProgram = ProgramComponent(
@@ -94,7 +94,7 @@ internal object ComposableSingletonsProgramStripViewComponent {
             )
         }
     }
-    internal val `lambda$1301971571`: @Composable () -> Unit = {
+    internal val programStripShimmer: @Composable () -> Unit = {
         ProgramStripViewComponentShimmer()
     }
 }

@@ -12,22 +12,22 @@ import androidx.compose.ui.unit.dp
  * changing the spacing means editing every one.
  */
 internal object ComposableSingletonsQueueComponentResolver {
-    internal val `lambda$_77152101`: @Composable LazyItemScope.() -> Unit = {
+    internal val spacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
     }
-    internal val `lambda$451088348`: @Composable LazyItemScope.() -> Unit = {
+    internal val secondSpacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
     }
-    internal val `lambda$979328797`: @Composable LazyItemScope.() -> Unit = {
+    internal val thirdSpacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
     }
-    internal val `lambda$882659108`: @Composable LazyItemScope.() -> Unit = {
+    internal val fourthSpacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
     }
-    internal val `lambda$_1827586841`: @Composable LazyItemScope.() -> Unit = {
+    internal val fifthSpacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
     }
-    internal val `lambda$1576612950`: @Composable LazyItemScope.() -> Unit = {
+    internal val sixthSpacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
     }
 }

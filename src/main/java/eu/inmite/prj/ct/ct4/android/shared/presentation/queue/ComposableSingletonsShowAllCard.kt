@@ -21,7 +21,7 @@ internal object ComposableSingletonsShowAllCard {
      * Fills the available height and centres a 24dp accent-tinted chevron with 16dp horizontal
      * padding. The null contentDescription leaves the image unannounced by accessibility services.
      */
-    internal val `lambda$_176576186`: @Composable ColumnScope.() -> Unit = {
+    internal val chevron: @Composable ColumnScope.() -> Unit = {
         Box(modifier = Modifier.fillMaxHeight().padding(horizontal = 16.dp, vertical = 0.dp), contentAlignment = Alignment.Center) {
             Image(painter = painterResource(R.drawable.ic_chevron_right), contentDescription = null, modifier = Modifier.size(24.dp), colorFilter = ColorFilter.tint(color = CtTheme.colors.accent))
         }
