@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  */
 object ComposableSingletonsLiveWidget {
     // Loading indicator shown while the live widget content is being fetched
-    internal val `lambda$1520040522`: @Composable () -> Unit = {
+    internal val loadingIndicator: @Composable () -> Unit = {
         CircularProgressIndicator(
             modifier = GlanceModifier.size(30.dp),
             color = GlanceTheme.colors.primary

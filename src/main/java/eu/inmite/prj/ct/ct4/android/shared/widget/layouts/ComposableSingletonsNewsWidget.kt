@@ -16,7 +16,7 @@ import androidx.glance.layout.size
  */
 object ComposableSingletonsNewsWidget {
     // Loading indicator shown while the news are being fetched
-    internal val `lambda$1699561579`: @Composable () -> Unit = {
+    internal val loadingIndicator: @Composable () -> Unit = {
         CircularProgressIndicator(
             modifier = GlanceModifier.size(30.dp),
             color = GlanceTheme.colors.primary
@@ -24,14 +24,14 @@ object ComposableSingletonsNewsWidget {
     }
 
     // Empty content of the spacer box
-    internal val `lambda$_849707106`: @Composable () -> Unit = {
+    internal val emptySpacerContent: @Composable () -> Unit = {
     }
 
     // Spacer item at the end of the list
-    internal val `lambda$_803358020`: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacerItem: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = GlanceModifier.height(16.dp),
-            content = `lambda$_849707106`
+            content = emptySpacerContent
         )
     }
 }

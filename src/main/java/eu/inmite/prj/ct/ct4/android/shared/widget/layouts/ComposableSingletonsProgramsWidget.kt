@@ -16,7 +16,7 @@ import androidx.glance.layout.size
  */
 object ComposableSingletonsProgramsWidget {
     // Loading indicator shown while the programs are being fetched
-    internal val `lambda$_648419861`: @Composable () -> Unit = {
+    internal val loadingIndicator: @Composable () -> Unit = {
         CircularProgressIndicator(
             modifier = GlanceModifier.size(30.dp),
             color = GlanceTheme.colors.primary
@@ -24,20 +24,20 @@ object ComposableSingletonsProgramsWidget {
     }
 
     // Empty content of the spacer box
-    internal val `lambda$1163543070`: @Composable () -> Unit = {
+    internal val emptySpacerContent: @Composable () -> Unit = {
     }
 
     // Spacer item at the end of the list
-    internal val `lambda$_88637636`: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacerItem: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = GlanceModifier.height(16.dp),
-            content = `lambda$1163543070`
+            content = emptySpacerContent
         )
     }
 
     /**
      * Renders nothing, so any container given it as content stays empty.
      */
-    internal val `lambda$_1935865939`: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
     }
 }
