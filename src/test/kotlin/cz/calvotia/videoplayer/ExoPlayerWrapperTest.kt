@@ -46,61 +46,24 @@ class ExoPlayerWrapperTest {
 
     @Test
     fun audioJobFromALocalFilePlaysThroughAndItsEventsComeInOrder() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
-        shadowOf(activity.application).setComponentNameAndServiceForBindService(
-            ComponentName(activity, AudioPlayerService::class.java), service.onBind(Intent()))
-
         val events = mutableListOf<PlaybackEventType>()
-        val view = FakeVideoView(activity)
-        view.controllerOverlay.setController(object : DefaultMediaPlayerControll(activity, false) {})
-        val wrapper = ExoPlayerWrapper(activity, view, null, false, false, "Podcast")
-        wrapper.addPlaybackEventListner(object : PlaybackEventListener {
-            override fun onPlaybackEvent(type: PlaybackEventType, event: PlaybackEvent) { events.add(type) }
-            override fun onPlaybackProgressEvent(job: PlaybackJob, currentOffset: Int, duration: Int) {}
-            override fun onDeviceStatusChangedEvent(type: DeviceStatusType, job: PlaybackJob?, deviceInfo: CastDeviceInfo?) {}
-        })
-        wrapper.doBindService()
+        val wrapper = boundWrapper({ type, _ -> events.add(type) })
         wrapper.play(PlaybackJob(Uri.fromFile(wav()).toString(), 0, true, false, false, null, "Podcast"))
 
-        val until = System.currentTimeMillis() + 15_000
-        while (PlaybackEventType.COMPLETED !in events && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        runUntil { PlaybackEventType.COMPLETED in events }
         assertEquals(listOf(PlaybackEventType.LOADED, PlaybackEventType.STARTED, PlaybackEventType.COMPLETED), events)
     }
 
     @Test
     fun aJobPlayedAfterAStopReportsItsProgressAndItsCompletion() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
-        shadowOf(activity.application).setComponentNameAndServiceForBindService(
-            ComponentName(activity, AudioPlayerService::class.java), service.onBind(Intent()))
-
         val events = mutableListOf<PlaybackEvent>()
         val progress = mutableListOf<PlaybackJob>()
-        val view = FakeVideoView(activity)
-        view.controllerOverlay.setController(object : DefaultMediaPlayerControll(activity, false) {})
-        val wrapper = ExoPlayerWrapper(activity, view, null, false, false, "Podcast")
-        wrapper.addPlaybackEventListner(object : PlaybackEventListener {
-            override fun onPlaybackEvent(type: PlaybackEventType, event: PlaybackEvent) { events.add(event) }
-            override fun onPlaybackProgressEvent(job: PlaybackJob, currentOffset: Int, duration: Int) { progress.add(job) }
-            override fun onDeviceStatusChangedEvent(type: DeviceStatusType, job: PlaybackJob?, deviceInfo: CastDeviceInfo?) {}
-        })
-        fun runUntil(what: () -> Boolean) {
-            val until = System.currentTimeMillis() + 15_000
-            while (!what() && System.currentTimeMillis() < until) {
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
-        }
+        val wrapper = boundWrapper({ _, event -> events.add(event) }, { progress.add(it) })
         // three seconds of the same silence
         val short = wav()
         val long = ByteBuffer.allocate(44 + 48000).order(ByteOrder.LITTLE_ENDIAN).put(short.readBytes(), 0, 44)
             .putInt(4, 36 + 48000).putInt(40, 48000).array()
         val longUrl = Uri.fromFile(folder.newFile("long.wav").apply { writeBytes(long) }).toString()
-        wrapper.doBindService()
         wrapper.play(PlaybackJob(Uri.fromFile(short).toString(), 0, true, false, false, null, "First"))
         runUntil { events.any { it.type == PlaybackEventType.STARTED } }
         // the first job is stopped and another one is prepared, held at its saved offset until it is started
@@ -115,5 +78,32 @@ class ExoPlayerWrapperTest {
         wrapper.start()
         runUntil { events.any { it.type == PlaybackEventType.COMPLETED } }
         assertSame(second, events.single { it.type == PlaybackEventType.COMPLETED }.currentJob)
+    }
+
+    /** a podcast wrapper over a fake video view, bound to the audio service that Android hands over */
+    private fun boundWrapper(onEvent: (PlaybackEventType, PlaybackEvent) -> Unit, onProgress: (PlaybackJob) -> Unit = {}): ExoPlayerWrapper {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        shadowOf(activity.application).setComponentNameAndServiceForBindService(
+            ComponentName(activity, AudioPlayerService::class.java), service.onBind(Intent()))
+        val view = FakeVideoView(activity)
+        view.controllerOverlay.setController(object : DefaultMediaPlayerControll(activity, false) {})
+        val wrapper = ExoPlayerWrapper(activity, view, null, false, false, "Podcast")
+        wrapper.addPlaybackEventListner(object : PlaybackEventListener {
+            override fun onPlaybackEvent(type: PlaybackEventType, event: PlaybackEvent) = onEvent(type, event)
+            override fun onPlaybackProgressEvent(job: PlaybackJob, currentOffset: Int, duration: Int) = onProgress(job)
+            override fun onDeviceStatusChangedEvent(type: DeviceStatusType, job: PlaybackJob?, deviceInfo: CastDeviceInfo?) {}
+        })
+        wrapper.doBindService()
+        return wrapper
+    }
+
+    /** the player's clock is the looper's: it moves on as the main looper runs, for at most 15 s */
+    private fun runUntil(what: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!what() && System.currentTimeMillis() < until) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 }
