@@ -69,11 +69,8 @@ public class LiveViewModel extends ViewModel {
             return new ApolloClientVecko().getLiveChannelsBlocking();
         });
 
+        // The executor has one thread, so this task starts once the request has ended.
         service.submit(() -> {
-            try {
-                future.get();
-            } catch (InterruptedException | ExecutionException ignored) {
-            }
             mainHandler.post(() -> {
                 try {
                     LiveChannelsWrapper wrapper = future.get();

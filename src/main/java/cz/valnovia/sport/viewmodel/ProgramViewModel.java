@@ -46,11 +46,8 @@ public class ProgramViewModel extends ViewModel {
             return new ApolloClientVecko().getTvProgramBlocking(requested);
         });
 
+        // The executor has one thread, so this task starts once the request has ended.
         service.submit(() -> {
-            try {
-                future.get();
-            } catch (InterruptedException | ExecutionException ignored) {
-            }
             mainHandler.post(() -> {
                 try {
                     if (!requested.equals(date.getValue())) {
