@@ -944,11 +944,7 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         private void bind(ArticleDetailContentTwitter item) {
             WebView webView = item.getWebView();
-            for (int i = view.getChildCount() - 1; i >= 0; i--) {
-                if (view.getChildAt(i) instanceof WebView) {
-                    view.removeViewAt(i);
-                }
-            }
+            view.removeAllViews();
             if (webView != null) {
                 // A View can have only one parent, and addView throws IllegalStateException
                 // otherwise. The item's WebView instance outlives rebinds, so it is first detached
@@ -1007,11 +1003,7 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         private void bind(ArticleDetailContentFacebook item) {
             WebView webView = item.getWebView();
-            for (int i = view.getChildCount() - 1; i >= 0; i--) {
-                if (view.getChildAt(i) instanceof WebView) {
-                    view.removeViewAt(i);
-                }
-            }
+            view.removeAllViews();
             if (webView != null) {
                 // Same rule as the Twitter rows: the shared WebView is detached from its previous
                 // parent first.

@@ -923,11 +923,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private void bind(ArticleDetailContentTwitter item) {
             WebView webView = item.getWebView();
 
-            for (int i = view.getChildCount() - 1; i >= 0; i--) {
-                if (view.getChildAt(i) instanceof WebView) {
-                    view.removeViewAt(i);
-                }
-            }
+            view.removeAllViews();
 
             if (webView != null) {
                 // A View can have only one parent, and addView throws if it already has one. The
@@ -985,11 +981,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private void bind(ArticleDetailContentFacebook item) {
             WebView webView = item.getWebView();
 
-            for (int i = view.getChildCount() - 1; i >= 0; i--) {
-                if (view.getChildAt(i) instanceof WebView) {
-                    view.removeViewAt(i);
-                }
-            }
+            view.removeAllViews();
 
             if (webView != null) {
 
