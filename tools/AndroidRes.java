@@ -224,19 +224,20 @@ public class AndroidRes {
     }
 
     private static void addResEnumAttrs(Path res) throws IOException {
-        Pattern enumAttr = Pattern.compile("<attr\\s+(?:format=\"[^\"]*\"\\s+)?name=\"([^\":]+)\"(?:\\s+format=\"[^\"]*\")?\\s*>(.*?)</attr>", Pattern.DOTALL);
         List<Path> files;
         try (Stream<Path> s = Files.walk(res)) {
             files = s.filter(p -> p.toString().endsWith(".xml") && p.getParent().getFileName().toString().startsWith("values")).collect(Collectors.toList());
         }
         for (Path f : files) {
-            Matcher m = enumAttr.matcher(Files.readString(f));
+            Matcher m = ENUM_ATTR.matcher(Files.readString(f));
             while (m.find()) ENUM_ATTRS.add(m.group(1));
         }
     }
 
     /** aapt v1 does not know aapt2's <id name="x"/> shorthand nor <macro>. */
     static final Set<String> ENUM_ATTRS = new HashSet<>();
+    /** an enum/flag attr with its values, <attr name="x">…</attr>: group 1 is its name */
+    static final Pattern ENUM_ATTR = Pattern.compile("<attr\\s+(?:format=\"[^\"]*\"\\s+)?name=\"([^\":]+)\"(?:\\s+format=\"[^\"]*\")?\\s*>(.*?)</attr>", Pattern.DOTALL);
     static void fixRes(Path res) throws IOException {
         Map<String, String> macros = new HashMap<>();
         List<Path> files;
@@ -258,13 +259,12 @@ public class AndroidRes {
         }
         // an enum/flag attr that two AARs both define (media3-ui and exoplayer-ui): aapt v1 stops, so
         // the later AAR only references it
-        Pattern enumAttr = Pattern.compile("<attr\\s+(?:format=\"[^\"]*\"\\s+)?name=\"([^\":]+)\"(?:\\s+format=\"[^\"]*\")?\\s*>(.*?)</attr>", Pattern.DOTALL);
         for (Path f : files) {
             if (!f.getParent().getFileName().toString().startsWith("values")) continue;
             String s = Files.readString(f);
-            String t = Pattern.compile("<declare-styleable.*?</declare-styleable>|" + enumAttr.pattern(), Pattern.DOTALL).matcher(s)
+            String t = Pattern.compile("<declare-styleable.*?</declare-styleable>|" + ENUM_ATTR.pattern(), Pattern.DOTALL).matcher(s)
                 .replaceAll(m -> Matcher.quoteReplacement(m.group().startsWith("<declare") // inside: a reference; outside: gone
-                    ? enumAttr.matcher(m.group()).replaceAll(a -> Matcher.quoteReplacement(ENUM_ATTRS.add(a.group(1)) ? a.group() : "<attr name=\"" + a.group(1) + "\"/>"))
+                    ? ENUM_ATTR.matcher(m.group()).replaceAll(a -> Matcher.quoteReplacement(ENUM_ATTRS.add(a.group(1)) ? a.group() : "<attr name=\"" + a.group(1) + "\"/>"))
                     : ENUM_ATTRS.add(m.group(1)) ? m.group() : ""));
             if (!t.equals(s)) Files.writeString(f, t);
         }
