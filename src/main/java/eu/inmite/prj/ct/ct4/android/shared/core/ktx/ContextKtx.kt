@@ -1,6 +1,9 @@
 package eu.inmite.prj.ct.ct4.android.shared.core.ktx
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.annotation.StringRes
 import eu.inmite.prj.ct.ct4.android.R
 
@@ -19,3 +22,15 @@ fun Context.statusBarHeight(): Int {
 }
 
 fun Context.string(@StringRes id: Int): String = getString(id)
+
+/**
+ * Opens uri (ACTION_VIEW) in the installed app that handles it. When no app does, the link is not
+ * opened.
+ */
+fun Context.startViewActivity(uri: Uri?) {
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, uri))
+    } catch (e: ActivityNotFoundException) {
+        // No installed app handles this link.
+    }
+}

@@ -1,8 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +20,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.startViewActivity
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.BlueskyComponent
 import eu.inmite.prj.ct.ct4.android.shared.presentation.placeholders.EmbedPlaceholder
 
@@ -62,11 +61,7 @@ fun BlueskyViewComponent(
                     request: WebResourceRequest?
                 ): Boolean {
                     // Links open outside the app, so the embed itself never navigates.
-                    try {
-                        context.startActivity(Intent(Intent.ACTION_VIEW, request?.url))
-                    } catch (e: ActivityNotFoundException) {
-                        // No installed app handles this link, so it is not opened.
-                    }
+                    context.startViewActivity(request?.url)
                     return true
                 }
             }

@@ -1,8 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
@@ -22,6 +20,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.startViewActivity
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.EnetComponent
 import eu.inmite.prj.ct.ct4.android.shared.presentation.placeholders.EmbedPlaceholder
 
@@ -53,11 +52,7 @@ fun EnetViewComponent(modifier: Modifier, enetComponent: EnetComponent, listPosi
                 // this WebView on the widget page.
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                     val url = request?.url
-                    try {
-                        context.startActivity(Intent(Intent.ACTION_VIEW, url))
-                    } catch (e: ActivityNotFoundException) {
-                        // No installed app handles this link, so it is not opened.
-                    }
+                    context.startViewActivity(url)
                     return true
                 }
             }

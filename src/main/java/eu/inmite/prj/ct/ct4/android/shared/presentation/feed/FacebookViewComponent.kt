@@ -1,8 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
 import android.annotation.SuppressLint
-import android.content.ActivityNotFoundException
-import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.startViewActivity
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.FacebookComponent
 import eu.inmite.prj.ct.ct4.android.shared.presentation.placeholders.EmbedPlaceholder
 
@@ -70,12 +69,7 @@ fun FacebookViewComponent(
                     // true keeps the WebView from loading it. A null request is left to the
                     // WebView.
                     request?.url?.let { uri ->
-                        val intent = Intent(Intent.ACTION_VIEW, uri)
-                        try {
-                            context.startActivity(intent)
-                        } catch (e: ActivityNotFoundException) {
-                            // No installed app handles this link, so it is not opened.
-                        }
+                        context.startViewActivity(uri)
                         return true
                     }
                     return false

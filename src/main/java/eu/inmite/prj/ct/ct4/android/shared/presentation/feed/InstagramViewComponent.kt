@@ -1,8 +1,6 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +20,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.startViewActivity
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.InstagramComponent
 import eu.inmite.prj.ct.ct4.android.shared.presentation.placeholders.EmbedPlaceholder
 
@@ -67,11 +66,7 @@ fun InstagramViewComponent(
                     // Every navigation opens outside the app. Returning true keeps the embed
                     // itself from navigating.
                     val uri = request?.url ?: return true
-                    try {
-                        context.startActivity(Intent(Intent.ACTION_VIEW, uri))
-                    } catch (e: ActivityNotFoundException) {
-                        // No installed app can open this link, so it is not followed.
-                    }
+                    context.startViewActivity(uri)
                     return true
                 }
             }

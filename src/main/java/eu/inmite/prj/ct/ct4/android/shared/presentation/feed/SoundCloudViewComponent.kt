@@ -1,7 +1,5 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.startViewActivity
 import eu.inmite.prj.ct.ct4.android.shared.core.ktx.toHexString
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.SoundCloudComponent
 import eu.inmite.prj.ct.ct4.android.shared.presentation.placeholders.EmbedPlaceholder
@@ -87,12 +86,7 @@ internal fun SoundCloudViewComponent(
                     // Every navigation from the player opens in an external app. Returning true
                     // stops the WebView from loading it itself.
                     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                        val browserIntent = Intent(Intent.ACTION_VIEW, request?.url)
-                        try {
-                            context.startActivity(browserIntent)
-                        } catch (e: ActivityNotFoundException) {
-                            // No installed app handles this link, so it is not opened.
-                        }
+                        context.startViewActivity(request?.url)
                         return true
                     }
                 }

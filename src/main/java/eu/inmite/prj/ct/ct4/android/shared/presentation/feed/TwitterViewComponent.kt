@@ -1,7 +1,5 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
@@ -18,6 +16,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.startViewActivity
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.TwitterComponent
 import eu.inmite.prj.ct.ct4.android.shared.presentation.placeholders.EmbedPlaceholder
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
@@ -55,12 +54,7 @@ fun TwitterViewComponent(
                         view: WebView,
                         request: WebResourceRequest?
                     ): Boolean {
-                        val i = Intent(Intent.ACTION_VIEW, request?.url)
-                        try {
-                            context.startActivity(i)
-                        } catch (e: ActivityNotFoundException) {
-                            // No installed app handles this link, so it is not opened.
-                        }
+                        context.startViewActivity(request?.url)
                         return true
                     }
                 }

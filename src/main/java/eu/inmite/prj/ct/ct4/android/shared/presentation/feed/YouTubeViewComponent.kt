@@ -1,7 +1,5 @@
 package eu.inmite.prj.ct.ct4.android.shared.presentation.feed
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -19,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import eu.inmite.prj.ct.ct4.android.shared.core.ktx.startViewActivity
 import eu.inmite.prj.ct.ct4.android.shared.domain.model.feed.YouTubeComponent
 import eu.inmite.prj.ct.ct4.android.shared.presentation.placeholders.EmbedPlaceholder
 
@@ -68,10 +67,7 @@ fun YouTubeViewComponent(
                         // app, and returning true keeps this view on the embed.
                         val url = request?.url
                         if (request == null || url == null || !request.isForMainFrame) return false
-                        try {
-                            ctx.startActivity(Intent(Intent.ACTION_VIEW, url))
-                        } catch (e: ActivityNotFoundException) {
-                        }
+                        ctx.startViewActivity(url)
                         return true
                     }
                 }
