@@ -56,9 +56,11 @@ import cz.alvivel.ivysilani.player.domain.PlayerConfig
 import cz.alvivel.ivysilani.player.domain.PlayerPlaylist
 import cz.alvivel.ivysilani.player.domain.preparePlayback
 import cz.alvivel.ivysilani.player.events.TimeObserverDelegate
+import cz.alvivel.ivysilani.player.ktx.formatMinSec
 import cz.alvivel.ivysilani.player.presentation.model.AudioPlayerUiSettings
 import cz.alvivel.ivysilani.player.service.AudioServiceConnection
 import cz.alvivel.ivysilani.player.service.AudioServiceConnectionDelegate
+import kotlinx.coroutines.delay
 
 @Composable
 fun AudioPlayerNonExpandable(
@@ -361,6 +363,17 @@ fun VodAudioPlayer(
             controller?.removeListener(listener)
         }
     }
+    // Read every 400 ms while shown, so the times follow playback, seeks and a duration that
+    // becomes known later. An unknown duration or a missing controller reads as 0.
+    val position = remember { mutableStateOf(0L) }
+    val duration = remember { mutableStateOf(0L) }
+    LaunchedEffect(controller) {
+        while (true) {
+            position.value = controller?.currentPosition?.coerceAtLeast(0L) ?: 0L
+            duration.value = controller?.duration?.coerceAtLeast(0L) ?: 0L
+            delay(400)
+        }
+    }
     Column(
         modifier = Modifier
             .fillMaxWidth(),
@@ -376,7 +389,7 @@ fun VodAudioPlayer(
         ) {
             Text(
                 modifier = Modifier.padding(top = 18.dp),
-                text = controller?.currentPosition.toString(),
+                text = position.value.formatMinSec(),
                 color = uiSettings.headerColor,
                 style = uiSettings.headerStyle
             )
@@ -434,8 +447,8 @@ fun VodAudioPlayer(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(all = 0.dp),
-                    value = 150f,
-                    valueRange = 0f..1000f,
+                    value = position.value.toFloat(),
+                    valueRange = 0f..duration.value.toFloat(),
                     onValueChange = { },
                     color = uiSettings.trackMainColor
                 )
@@ -448,12 +461,12 @@ fun VodAudioPlayer(
                     verticalAlignment = Alignment.Top
                 ) {
                     Text(
-                        text = "00:39",
+                        text = position.value.formatMinSec(),
                         color = uiSettings.timerColor,
                         style = timerStyle
                     )
                     Text(
-                        text = "2:00:58",
+                        text = duration.value.formatMinSec(),
                         color = uiSettings.timerColor,
                         style = timerStyle
                     )

@@ -1,9 +1,22 @@
 package eu.inmite.prj.ct.ct4.android.utils.appstate
 
+import android.app.Application
+import android.content.ComponentName
+import android.net.Uri
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
+import androidx.test.core.app.ApplicationProvider
 import contentserver.ContentServer
+import cz.alvivel.ivysilani.player.presentation.VodAudioPlayer
+import cz.alvivel.ivysilani.player.presentation.model.AudioPlayerUiSettings
+import cz.alvivel.ivysilani.player.service.audio.PlaybackServiceForAudioOnly
 import eu.inmite.prj.ct.ct4.android.AudioServiceRule
 import eu.inmite.prj.ct.ct4.android.MainActivity
 import eu.inmite.prj.ct.ct4.android.completeOnboarding
@@ -20,6 +33,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AudioPlaybackTest {
@@ -50,6 +67,33 @@ class AudioPlaybackTest {
         await { controller.currentMediaItem }
         assertEquals(1, controller.mediaItemCount)
         assertEquals(true, controller.playWhenReady)
+    }
+
+    @Test
+    fun vodAudioLayoutShowsThePlayersPositionAndDurationAsTime() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val future = MediaController.Builder(app, SessionToken(app, ComponentName(app, PlaybackServiceForAudioOnly::class.java))).buildAsync()
+        val controller = await { future.takeIf { it.isDone }?.get() }
+        // three seconds of 8 kHz 16-bit mono silence
+        val wav = ByteBuffer.allocate(44 + 48000).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + 48000).put("WAVE".toByteArray())
+            .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(48000).array()
+        val file = File.createTempFile("silence", ".wav").apply { writeBytes(wav); deleteOnExit() }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            VodAudioPlayer(AudioPlayerUiSettings(), controller)
+        }
+        controller.setMediaItem(MediaItem.fromUri(Uri.fromFile(file)))
+        controller.prepare()
+
+        // The length shows once it is known; the position, still at the start, does not.
+        compose.waitForText("00:03")
+        controller.play()
+        // The player's clock moves only while the main looper is idled for a span of time.
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); controller.takeIf { it.playbackState == Player.STATE_ENDED } }
+        // Both position labels have followed playback to its end.
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("00:03"), useUnmergedTree = true).fetchSemanticsNodes().size == 3 }
+        controller.release()
     }
 
     companion object {
