@@ -17,6 +17,7 @@ import cz.valnovia.sport.activity.HomeActivity
 import cz.valnovia.sport.activity.OnboardActivity
 import cz.valnovia.sport.data.SettingsState
 import cz.valnovia.sport.fragment.ArticleDetailFragment
+import cz.valnovia.sport.ui.SectionDropdown
 import cz.valnovia.sport.utils.MenuProvider
 import cz.valnovia.sport.utils.PlaybackProvider
 import eu.inmite.prj.ct.ct4.android.awaitMain
@@ -153,6 +154,15 @@ class SportHomeAndPodcastsTest {
         root.withText("Hokej")!!.tap()
         assertEquals(R.id.section_dest, home.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
         awaitMain("the section's articles", 20_000) { root.withText("Třinec vede finále") != null }
+    }
+
+    @Test
+    fun sectionDropdownListsTheMenusSections() {
+        val home = home()
+        val menu = MenuProvider.getInstance()
+        val list = SectionDropdown(home).contentView.findViewById<RecyclerView>(R.id.recyclerview)!!
+        // the visible sections, the divider, the hidden ones
+        assertEquals(menu.visibleSections.size + 1 + menu.hiddenSections.size, list.adapter!!.itemCount)
     }
 
     @Test

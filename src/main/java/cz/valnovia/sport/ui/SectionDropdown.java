@@ -39,7 +39,7 @@ public class SectionDropdown extends PopupWindow {
         // use a linear layout manager
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 
-        recyclerView.setAdapter(sectionAdapter);
+        recyclerView.setAdapter(sectionAdapter = new SectionOrdererAdapter(context, MenuProvider.getInstance().getVisibleSections(), MenuProvider.getInstance().getHiddenSections(), section -> dismiss()));
 
         Log.d("Sekce1 ", MenuProvider.getInstance().getVisibleSections().get(0).toString());
         sectionAdapter.notifyDataSetChanged();
