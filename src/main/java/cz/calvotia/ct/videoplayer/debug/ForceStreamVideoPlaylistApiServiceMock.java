@@ -50,7 +50,7 @@ public class ForceStreamVideoPlaylistApiServiceMock implements VideoPlaylistApiS
     public void loadBasicPlaylistsForRequest(String channelApiUrl, boolean forceCheckServerTime, final VideoPlaylistRequest playlistRequest, final PlaylistLoadListener listener) {
         Timber.w("VIDEO DEBUG FORCING FAKE PLAYLIST WITH ONE ITEM: STREAM SOURCE  %s", forcedStream);
         List<PlaybackItemInterface> items = new ArrayList<>();
-        items.add(new CtUrlStreamPlaybackItem(handler, okHttpClientNotFollowingRedirects, forcedStream, streamLabel, null, null, null, true, false, positionProvider));
+        items.add(new CtUrlStreamPlaybackItem(handler, okHttpClientNotFollowingRedirects, forcedStream, streamLabel, null, null, true, false, positionProvider));
 
         final PlaybackPlaylist playlist = new PlaybackPlaylist(items, null, false);
 
