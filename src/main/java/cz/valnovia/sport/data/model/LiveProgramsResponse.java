@@ -8,7 +8,7 @@ import java9.util.stream.StreamSupport;
 
 /**
  * Two lookups use different keys: getSportChannel reads the map key, while getChannel matches each
- * channel's own id, so a channel can be found by one and not the other.
+ * channel's own encoder, so a channel can be found by one and not the other.
  */
 public class LiveProgramsResponse extends HashMap<String, LiveChannel> {
 
@@ -28,7 +28,7 @@ public class LiveProgramsResponse extends HashMap<String, LiveChannel> {
         // Null when no channel has the id; if several match, the one returned depends on map
         // iteration order.
         LiveChannel channel = StreamSupport.stream(items)
-                .filter(item -> item.getId().equals(channelID))
+                .filter(item -> item.getNewEncoder().equals(channelID))
                 .findFirst().orElse(null);
 
         return channel;
@@ -37,7 +37,7 @@ public class LiveProgramsResponse extends HashMap<String, LiveChannel> {
     public ArrayList<LiveChannel> getItemsExcept(String channelID) {
         ArrayList<LiveChannel> items = this.getProcessedItems();
         return new ArrayList<>(StreamSupport.stream(items)
-                .filter(item -> item.getCurrentProgram() != null && !item.getId().equals(channelID))
+                .filter(item -> item.getCurrentProgram() != null && !item.getNewEncoder().equals(channelID))
                 .collect(Collectors.toList()));
     }
 
