@@ -27,10 +27,10 @@ public class PromotableFragment_ViewBinding implements Unbinder {
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.promote, "field 'promoteButton' and method 'promoteWatitingItems'");
-    // The same promote view fills promoteButton and also takes the click. castView throws if that
+    view = Utils.findRequiredView(source, R.id.promote, "field 'promoteBtn' and method 'promoteWatitingItems'");
+    // The same promote view fills promoteBtn and also takes the click. castView throws if that
     // view is not a Button.
-    target.promoteButton = Utils.castView(view, R.id.promote, "field 'promoteButton'", Button.class);
+    target.promoteBtn = Utils.castView(view, R.id.promote, "field 'promoteBtn'", Button.class);
     view2131362443 = view;
     // Debounced, so rapid repeat taps are ignored rather than running promoteWatitingItems again.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class PromotableFragment_ViewBinding implements Unbinder {
 
     target.recyclerView = null;
     target.swipeRefreshLayout = null;
-    target.promoteButton = null;
+    target.promoteBtn = null;
 
     view2131362443.setOnClickListener(null);
     view2131362443 = null;

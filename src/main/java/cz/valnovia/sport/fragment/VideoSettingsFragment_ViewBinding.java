@@ -20,8 +20,8 @@ public class VideoSettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mobileData = Utils.findRequiredViewAsType(source, R.id.mobile_data, "field 'mobileData'", SwitchCompat.class);
-    target.wifi = Utils.findRequiredViewAsType(source, R.id.quality_wifi_radio, "field 'wifi'", RadioGroup.class);
-    target.data = Utils.findRequiredViewAsType(source, R.id.quality_data_radio, "field 'data'", RadioGroup.class);
+    target.wifiRadioGroup = Utils.findRequiredViewAsType(source, R.id.quality_wifi_radio, "field 'wifiRadioGroup'", RadioGroup.class);
+    target.dataRadioGroup = Utils.findRequiredViewAsType(source, R.id.quality_data_radio, "field 'dataRadioGroup'", RadioGroup.class);
     // Bound as a plain View, so quality_data_wrap may be any view type.
     target.dataWrap = Utils.findRequiredView(source, R.id.quality_data_wrap, "field 'dataWrap'");
   }
@@ -34,8 +34,8 @@ public class VideoSettingsFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mobileData = null;
-    target.wifi = null;
-    target.data = null;
+    target.wifiRadioGroup = null;
+    target.dataRadioGroup = null;
     target.dataWrap = null;
   }
 }
