@@ -1,8 +1,10 @@
 package eu.inmite.prj.ct.ct4.android.features.tvp
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
@@ -167,5 +169,23 @@ class TvProgramTest {
         awaitMain("the state", 10_000) { runBlocking { repository.getRemindersFlow().first() }.map { it.id } == listOf("F1") && workFor("F1").isNotEmpty() }
         assertEquals(WorkInfo.State.ENQUEUED, workFor("F1").single().state)
         assertTrue(workFor("E1").isEmpty())
+    }
+
+    @Test
+    fun bootBroadcastEndsOnlyOnceExpiredRemindersAreRemoved() {
+        val repository = koin.get<ReminderRepository>()
+        runBlocking {
+            repository.saveReminder(reminder("F2", LocalDateTime.now().plusDays(1).withNano(0)))
+            repository.saveReminder(reminder("E2", LocalDateTime.now().minusHours(1).withNano(0)))
+        }
+        // The ordered broadcast's last receiver runs when the boot receiver reports its work done.
+        var storedAtEnd: List<String>? = null
+        context.sendOrderedBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED), null, object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                storedAtEnd = runBlocking { repository.getRemindersFlow().first() }.map { it.id }
+            }
+        }, null, Activity.RESULT_OK, null, null)
+        awaitMain("the broadcast's end", 10_000) { storedAtEnd != null }
+        assertEquals(listOf("F2"), storedAtEnd!!.filter { it == "F2" || it == "E2" })
     }
 }

@@ -36,6 +36,7 @@ class BootReceiver : BroadcastReceiver(), KoinComponent {
         Timber.d("Boot completed / package replaced, rescheduling reminders")
 
         // Use coroutine for async operations
+        val pendingResult = goAsync()
         scope.launch {
             try {
                 // Get all saved reminders
@@ -68,6 +69,8 @@ class BootReceiver : BroadcastReceiver(), KoinComponent {
                 Timber.d("Rescheduled ${validReminders.size} reminders, removed ${expiredReminders.size}")
             } catch (e: Exception) {
                 Timber.e(e, "Error rescheduling reminders after boot")
+            } finally {
+                pendingResult.finish()
             }
         }
     }
