@@ -60,6 +60,23 @@ class OnboardingTest {
         }
     }
 
+    @Test
+    fun theOnboardingStepIsKeptWhenTheScreenIsRecreated() {
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackServiceForAudioOnly::class.java), null)
+        val skip = context.getString(R.string.about_app_button_skip)
+        val firstPage = context.getString(R.string.about_app_content_title_1)
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitUntil(10_000) { shown(skip) }
+            compose.onNodeWithText(context.getString(R.string.about_app_button_show_more)).performClick()
+            compose.waitUntil(10_000) { shown(firstPage) && !shown(skip) }
+            scenario.recreate()
+            compose.waitUntil(10_000) { shown(firstPage) || shown(skip) }
+            compose.waitForIdle()
+            assertTrue(shown(firstPage) && !shown(skip))
+        }
+    }
+
     companion object {
         private lateinit var server: ContentServer
 

@@ -20,10 +20,10 @@ import eu.inmite.prj.ct.ct4.android.shared.navigation.utils.MainNavController
 import eu.inmite.prj.ct.ct4.android.shared.presentation.other.OnboardingPager
 import eu.inmite.prj.ct.ct4.android.ui.CommonLoadingFullScreen
 import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
-import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
-internal fun OnboardingScreen(mainNavController: MainNavController, viewModel: OnboardingViewModel = koinInject()) {
+internal fun OnboardingScreen(mainNavController: MainNavController, viewModel: OnboardingViewModel = koinViewModel()) {
   val context = LocalContext.current
   // Collection pauses while the lifecycle is below STARTED.
   val screenState = viewModel.screenStateStream.collectAsStateWithLifecycle().value
