@@ -1,6 +1,9 @@
 package eu.inmite.prj.ct.ct4.android.shared.analytics.events
 
 import cz.alvivel.ivysilani.player.analytics.events.PlayerStateMetadata
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ContentMetadata
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ItemMetadata
+import eu.inmite.prj.ct.ct4.android.shared.analytics.model.ListMetadata
 import eu.inmite.prj.ct.ct4.android.shared.analytics.model.PageMetadata
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +25,15 @@ class AnalyticsEventTest {
             ),
             event.parameters
         )
+    }
+
+    @Test
+    fun itemEventsReportWhetherTheItemIsPersonalized() {
+        fun personalized(flag: Boolean?) = ItemInteractionEvent(
+            ItemMetadata(flag, ContentMetadata(id = "301")), ListMetadata(), ItemInteractionType.CLICK
+        ).parameters["item_personalized"]
+
+        assertEquals(listOf("true", "false", "false"), listOf(true, false, null).map { personalized(it) })
     }
 
     @Test
