@@ -35,8 +35,8 @@ abstract class BaseWidgetUpdateUseCase<T> : KoinComponent {
     suspend operator fun invoke(context: Context) {
         try {
             val data = fetchData(context)
-            // Stored as an Int, so the millisecond value is truncated
-            val timestamp = System.currentTimeMillis().toInt()
+            // Stored as an Int in epoch seconds, as the widget footer reads it
+            val timestamp = (System.currentTimeMillis() / 1000).toInt()
 
             // A null fetch keeps the previously stored payload but still overwrites the timestamp.
             context.widgetDataStore.edit { prefs ->
