@@ -64,7 +64,7 @@ fun AnnotatedString.Builder.parseHtml(
     // Alternatives are tried in order at each position: a whole element (group 1 slash, 2 tag, 3
     // attributes, 4 content up to the first matching close tag), a line break, a space marker, or
     // plain text up to the next '<'.
-    Regex("<(/?)([a-z0-9]+)(.*?)>(.*?)</\\2>|<br/>|&#32;|([^<]+)").findAll(modifiedHtml)
+    Regex("<(/?)([a-z0-9]+)(.*?)>(.*?)</\\2>|<br/>|&#32;|([^<]+)", RegexOption.DOT_MATCHES_ALL).findAll(modifiedHtml)
         .forEach { match ->
             when {
                 match.value == "<br/>" -> {
