@@ -60,7 +60,7 @@ class MediaViewModel(
 
     fun forceRefresh() {
         // The current content stays visible; only the refresh indicator is shown.
-        updateState { it.copy(isRefreshing = true) }
+        updateState { it.copy(isContentRefreshing = true) }
 
         // Stops a running fetchData so its result cannot overwrite the refreshed content.
         fetchJob?.cancel()
@@ -71,12 +71,12 @@ class MediaViewModel(
                 updateState {
                     it.copy(
                         queueDetailContent = State.Loaded(queueContent),
-                        isRefreshing = false,
-                        hasRefreshingError = false
+                        isContentRefreshing = false,
+                        refreshFailed = false
                     )
                 }
             } catch (_: Exception) {
-                updateState { it.copy(isRefreshing = false, hasRefreshingError = true) }
+                updateState { it.copy(isContentRefreshing = false, refreshFailed = true) }
             }
         }
     }
@@ -131,10 +131,10 @@ class MediaViewModel(
                                 totalLoadedArticles + firstPageReduction == queueContent.totalArticleCount
                             articles.addAll(articlesResponse.articles)
                         }
-                        updateState { it.copy(hasLoadingMoreError = false) }
+                        updateState { it.copy(articleFeedRefreshFailed = false) }
                     }
                 } catch (_: Exception) {
-                    updateState { it.copy(hasLoadingMoreError = true) }
+                    updateState { it.copy(articleFeedRefreshFailed = true) }
                 }
 
                 articlesFeedComponent.isLoadingMore.value = false
