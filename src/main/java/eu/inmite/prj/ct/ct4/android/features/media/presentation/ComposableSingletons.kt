@@ -16,7 +16,7 @@ import eu.inmite.prj.ct.ct4.android.ui.theme.CtTheme
  * instead of building a new one.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-object `ComposableSingletons$MediaScreenKt` {
+object ComposableSingletonsMediaScreenKt {
     internal val podcastsTitle: @Composable () -> Unit = {
         Text(
             text = "Podcasty",
