@@ -15,6 +15,7 @@ import cz.calvotia.videoplayer.player.event.PlaybackEventListener
 import cz.calvotia.videoplayer.player.event.PlaybackEventType
 import cz.calvotia.videoplayer.ui.DefaultMediaPlayerControll
 import cz.valnovia.sport.ui.FakeVideoView
+import eu.inmite.prj.ct.ct4.android.silentWav
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -26,8 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +34,7 @@ class ExoPlayerWrapperTest {
     @get:Rule val folder = TemporaryFolder()
 
     /** half a second of 16-bit mono silence as a WAV file */
-    private fun wav(): File {
-        val samples = 4000
-        val b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
-        b.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVE".toByteArray())
-        b.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-        b.put("data".toByteArray()).putInt(samples * 2)
-        return folder.newFile("silence.wav").apply { writeBytes(b.array()) }
-    }
+    private fun wav(): File = silentWav(folder.newFile("silence.wav"), 4000)
 
     @Test
     fun audioJobFromALocalFilePlaysThroughAndItsEventsComeInOrder() {
@@ -59,11 +51,9 @@ class ExoPlayerWrapperTest {
         val events = mutableListOf<PlaybackEvent>()
         val progress = mutableListOf<PlaybackJob>()
         val wrapper = boundWrapper({ _, event -> events.add(event) }, { progress.add(it) })
-        // three seconds of the same silence
         val short = wav()
-        val long = ByteBuffer.allocate(44 + 48000).order(ByteOrder.LITTLE_ENDIAN).put(short.readBytes(), 0, 44)
-            .putInt(4, 36 + 48000).putInt(40, 48000).array()
-        val longUrl = Uri.fromFile(folder.newFile("long.wav").apply { writeBytes(long) }).toString()
+        // three seconds of the same silence
+        val longUrl = Uri.fromFile(silentWav(folder.newFile("long.wav"), 24000)).toString()
         wrapper.play(PlaybackJob(Uri.fromFile(short).toString(), 0, true, false, false, null, "First"))
         runUntil { events.any { it.type == PlaybackEventType.STARTED } }
         // the first job is stopped and another one is prepared, held at its saved offset until it is started

@@ -16,6 +16,8 @@ import cz.alvivel.ivysilani.player.service.audio.PlaybackServiceForAudioOnly
 import eu.inmite.prj.ct.ct4.android.features.my.domain.model.Settings
 import eu.inmite.prj.ct.ct4.android.features.my.domain.usecase.SaveSettingsUseCase
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
@@ -69,6 +71,15 @@ fun serveContent(vararg files: Pair<String, String>, base: File? = null, folder:
     }
     System.setProperty("ct.contentServer", server.url())
     return server
+}
+
+/** Writes [samples] samples of 8 kHz 16-bit mono silence to [file] as a WAV file (8000 are one second). */
+fun silentWav(file: File, samples: Int): File {
+    val b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+    b.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVE".toByteArray())
+    b.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+    b.put("data".toByteArray()).putInt(samples * 2)
+    return file.apply { writeBytes(b.array()) }
 }
 
 fun completeOnboarding() = runBlocking {

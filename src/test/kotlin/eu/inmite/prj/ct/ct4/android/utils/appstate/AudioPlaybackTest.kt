@@ -22,6 +22,7 @@ import eu.inmite.prj.ct.ct4.android.MainActivity
 import eu.inmite.prj.ct.ct4.android.completeOnboarding
 import eu.inmite.prj.ct.ct4.android.serveContent
 import eu.inmite.prj.ct.ct4.android.shared.player.domain.model.VideoId
+import eu.inmite.prj.ct.ct4.android.silentWav
 import eu.inmite.prj.ct.ct4.android.waitForText
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,8 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,12 +73,8 @@ class AudioPlaybackTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val future = MediaController.Builder(app, SessionToken(app, ComponentName(app, PlaybackServiceForAudioOnly::class.java))).buildAsync()
         val controller = await { future.takeIf { it.isDone }?.get() }
-        // three seconds of 8 kHz 16-bit mono silence
-        val wav = ByteBuffer.allocate(44 + 48000).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + 48000).put("WAVE".toByteArray())
-            .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(48000).array()
-        val file = File.createTempFile("silence", ".wav").apply { writeBytes(wav); deleteOnExit() }
+        // three seconds of silence
+        val file = silentWav(File.createTempFile("silence", ".wav").apply { deleteOnExit() }, 24000)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             VodAudioPlayer(AudioPlayerUiSettings(), controller)
         }
