@@ -9,8 +9,8 @@ internal class HomePageSectionIdCollector(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         val str = value[impl.keyHomepageSectionId]
-        // A missing key emits null and "12" emits 12; an empty or non-numeric string throws
-        // NumberFormatException.
+        // A missing key emits null, so every snapshot still yields one value, and "12" emits 12; an
+        // empty or non-numeric string throws NumberFormatException.
         collector.emit(str?.toInt())
     }
 }

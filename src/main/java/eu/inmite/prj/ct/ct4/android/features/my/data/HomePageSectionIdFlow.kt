@@ -10,7 +10,7 @@ internal class HomePageSectionIdFlow(
 ) : Flow<Int?> {
     /**
      * Each collection starts its own collection of source and emits one section id per Preferences
-     * snapshot.
+     * snapshot, even when the id is unchanged.
      */
     override suspend fun collect(collector: FlowCollector<Int?>) {
         source.collect(HomePageSectionIdCollector(collector, impl))
