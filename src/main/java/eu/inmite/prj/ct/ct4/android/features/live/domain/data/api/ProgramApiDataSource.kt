@@ -164,9 +164,9 @@ class ProgramApiDataSource(
         }
     }
 
-    override suspend fun getPlannedProgramById(programId: Int): ProgramComponent? {
-        // The id is sent as a string. Only the first result is used, and null is returned when
-        // there is none.
+    override suspend fun getPlannedProgramById(programId: Int): ProgramComponent {
+        // The id is sent as a string. Only the first result is used; none is an error for the
+        // caller to show.
         val data = apolloClient.safeQuery(query = GetMediaProgramsByIdQuery(programId.toString()))
         return data
             ?.get_media_programs_id
@@ -174,10 +174,11 @@ class ProgramApiDataSource(
             ?.firstOrNull()
             ?.programFragment
             ?.toDomain()
+            ?: throw NoSuchElementException("Program $programId not found")
     }
 
-    override suspend fun getVideoById(videoId: String): VideoDefinition? {
-        // Only the first result is used, and null is returned when there is none.
+    override suspend fun getVideoById(videoId: String): VideoDefinition {
+        // Only the first result is used; none is an error for the caller to show.
         val data = apolloClient.safeQuery(GetMediaVideoByIdQuery(videoId))
         return data
             ?.get_media_videos_id
@@ -185,5 +186,6 @@ class ProgramApiDataSource(
             ?.firstOrNull()
             ?.videoFragment
             ?.toDomain()
+            ?: throw NoSuchElementException("Video $videoId not found")
     }
 }
