@@ -1,5 +1,6 @@
 package cz.valnovia.sport
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
@@ -20,6 +21,7 @@ import cz.valnovia.sport.fragment.ArticleDetailFragment
 import cz.valnovia.sport.ui.SectionDropdown
 import cz.valnovia.sport.utils.MenuProvider
 import cz.valnovia.sport.utils.PlaybackProvider
+import cz.valnovia.sport.utils.analytics.VisibilityTracker
 import eu.inmite.prj.ct.ct4.android.awaitMain
 import eu.inmite.prj.ct.ct4.android.tap
 import org.junit.After
@@ -35,9 +37,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
+import java.util.concurrent.TimeUnit
 
 /** The older onboarding, home and podcast tabs under their own application, on REST answers of the content server. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,6 +141,30 @@ class SportHomeAndPodcastsTest {
         awaitMain("the article", 20_000) { detail.requireView().withText("Kometa slaví titul po sedmi zápasech") != null }
         assertTrue(detail.requireView().withText("Brno má pátý titul.") != null)
         assertTrue(detail.requireView().withText("subtitle") == null)
+    }
+
+    @Test
+    fun listVisibilityTrackerStopsOnceItsRowsLeaveTheWindowAndStartsWhenOneComesBack() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        val row = View(activity).also { content.addView(it, 100, 100) }
+        var checks = 0
+        val tracker = VisibilityTracker(activity)
+        tracker.setVisibilityTrackerListener { _, _ -> checks++ }
+        tracker.addView(row, 50)
+        // a draw of the window, then the check that follows it
+        fun draw(): Int {
+            checks = 0
+            activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            return checks
+        }
+        assertEquals(1, draw())
+        content.removeView(row) // its screen is left: one more check follows, then none
+        assertEquals(1, draw())
+        assertEquals(0, draw())
+        content.addView(row) // back on the window without a new bind
+        assertEquals(1, draw())
     }
 
     @Test

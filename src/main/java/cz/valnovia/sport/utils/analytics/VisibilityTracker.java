@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
 /**
  * Tells its listener which of the added views are on screen by at least their minimum percentage
  * of area, and which are not. It checks after each draw of the activity's window, at most every
- * 100 ms.
+ * 100 ms, while any of its views is on that window.
  */
 public class VisibilityTracker {
 
@@ -31,6 +31,30 @@ public class VisibilityTracker {
     private final Rect rect = new Rect();
     private VisibilityTrackerListener listener;
     private boolean checkScheduled;
+    private View root;
+
+    private final ViewTreeObserver.OnPreDrawListener preDraw = new ViewTreeObserver.OnPreDrawListener() {
+        @Override
+        public boolean onPreDraw() {
+            scheduleCheck();
+            // once none of its views is on the window (its screen was left), it stops listening
+            // after this last check; a view added or attached again starts it again
+            for (View view : trackedViews.keySet()) if (view.isAttachedToWindow()) return true;
+            root.getViewTreeObserver().removeOnPreDrawListener(this);
+            return true;
+        }
+    };
+
+    private final View.OnAttachStateChangeListener reattach = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            listen();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+        }
+    };
 
     private final Runnable check = new Runnable() {
         @Override
@@ -47,14 +71,7 @@ public class VisibilityTracker {
 
     public VisibilityTracker(Context context) {
         if (context instanceof Activity) {
-            View root = ((Activity) context).getWindow().getDecorView();
-            root.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                @Override
-                public boolean onPreDraw() {
-                    scheduleCheck();
-                    return true;
-                }
-            });
+            root = ((Activity) context).getWindow().getDecorView();
         }
     }
 
@@ -64,7 +81,16 @@ public class VisibilityTracker {
 
     public void addView(View view, int minPercentageViewed) {
         trackedViews.put(view, minPercentageViewed);
+        view.removeOnAttachStateChangeListener(reattach);
+        view.addOnAttachStateChangeListener(reattach);
+        listen();
         scheduleCheck();
+    }
+
+    private void listen() {
+        if (root == null) return;
+        root.getViewTreeObserver().removeOnPreDrawListener(preDraw);
+        root.getViewTreeObserver().addOnPreDrawListener(preDraw);
     }
 
     public void clearViews() {
